@@ -1,0 +1,9 @@
+package com.ralvevex.app4362.model.eventbus.profile;
+
+/**
+ * Simple event for communicate using {@link org.greenrobot.eventbus.EventBus}
+ * Fired when a user successfully logs in.
+ */
+
+public class UserLoggedInEvent {
+}

@@ -1,0 +1,9 @@
+package com.ralvevex.app4362.model.eventbus.shop;
+
+/**
+ * Simple event for communicate using {@link org.greenrobot.eventbus.EventBus}
+ * Fired when a purchase is finalized.
+ */
+
+public class FinalizePurchaseEvent {
+}

@@ -1,0 +1,12 @@
+package com.ralvevex.app4362.recycler.adapter.booking.category
+
+import com.ralvevex.app4362.R
+import com.ralvevex.app4362.activity.menu.MenuController
+
+/**
+ * Booking category list that uses the substance row layout.
+ */
+class SubstanceBookingCategoryAdapter(menuController: MenuController) : BaseBookingCategoryAdapter(menuController) {
+
+    override fun getItemLayoutRes() = R.layout.item_booking_category_substance
+}

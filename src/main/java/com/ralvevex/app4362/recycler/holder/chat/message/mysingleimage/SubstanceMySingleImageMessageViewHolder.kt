@@ -1,0 +1,28 @@
+package com.ralvevex.app4362.recycler.holder.chat.message.mysingleimage
+
+import android.view.View
+import android.widget.ImageView
+
+import com.ralvevex.app4362.R
+import com.ralvevex.app4362.activity.menu.MenuController
+import com.ralvevex.app4362.fragment.chat.room.BackgroundType
+import com.ralvevex.app4362.model.chat.ChatMessage
+import com.ralvevex.app4362.recycler.adapter.chat.ChatRoomAdapter
+
+class SubstanceMySingleImageMessageViewHolder(root: View,
+                                              menuController: MenuController,
+                                              onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
+    : BaseMySingleImageMessageViewHolder(root, menuController, onMessageItemClicked) {
+
+    private val userLogo = root.findViewById<ImageView>(R.id.user_logo)
+
+    /**
+     * The owner's logo is reloaded on every bind because a recycled holder may still show another
+     * message owner's logo.
+     */
+    override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, isUploading: Boolean) {
+        super.bind(model, messageBackgroundType, isUploading)
+        menuController.imageDownloader
+                .downloadArtyGeekImage(model.owner().imageName(), R.drawable.placeholder_user_image, userLogo)
+    }
+}
