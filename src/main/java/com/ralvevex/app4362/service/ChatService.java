@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.ralvevex.app4362.Configuration;
 import com.ralvevex.app4362.MainApplication;
 import com.ralvevex.app4362.component.AccountManager;
 import com.ralvevex.app4362.component.notification.NotificationHandler;
@@ -139,11 +140,11 @@ public class ChatService extends Service {
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
 
         try {
-            System.out.println("https://app.example/api/signalr");
+            System.out.println(Configuration.url("https://app.example/api/signalr"));
             String accessToken = mAccountManager.restoreAccessToken();
             // The access token goes in the query string as "bearer_token=<token>".
             mHubConnection = new HubConnection(
-                    "https://app.example/api/signalr",
+                    Configuration.url("https://app.example/api/signalr"),
                     "bearer_token=" + accessToken,
                     true, new SignalRLogger());
         } catch (Exception e){

@@ -1,5 +1,7 @@
 package com.ralvevex.app4362.util;
 
+import com.ralvevex.app4362.Configuration;
+
 import java.util.Locale;
 
 /**
@@ -14,19 +16,19 @@ public class ServerUrlBuilder {
     private static final String FILE_FORMAT = "https://app-server.example/api/uploads/files/%s";
 
     public static String imageUrl(String imageName) {
-        return String.format(Locale.US, IMAGE_FORMAT, imageName);
+        return String.format(Locale.US, Configuration.url(IMAGE_FORMAT), imageName);
     }
 
     public static String videoUrl(String videoName) {
-        return String.format(Locale.US, VIDEO_FORMAT, videoName);
+        return String.format(Locale.US, Configuration.url(VIDEO_FORMAT), videoName);
     }
 
     public static String audioUrl(String audioName) {
-        return String.format(Locale.US, AUDIO_FORMAT, audioName);
+        return String.format(Locale.US, Configuration.url(AUDIO_FORMAT), audioName);
     }
 
     public static String fileUrl(String fileName) {
-        return String.format(Locale.US, FILE_FORMAT, fileName);
+        return String.format(Locale.US, Configuration.url(FILE_FORMAT), fileName);
     }
 
 }

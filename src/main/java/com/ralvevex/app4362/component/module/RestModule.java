@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.ralvevex.app4362.AppIdStorage;
+import com.ralvevex.app4362.Configuration;
 import com.ralvevex.app4362.component.AccountManager;
 import com.ralvevex.app4362.component.network.ImageDownloader;
 import com.ralvevex.app4362.component.network.RxErrorHandlingCallAdapterFactory;
@@ -131,7 +132,7 @@ public class RestModule {
      * A plain substring match on the full URL. It also logs on every request.
      */
     private boolean isGeekApsApiCall(Interceptor.Chain chain) {
-        boolean match = chain.request().url().toString().contains("https://backend.example/api/");
+        boolean match = chain.request().url().toString().contains(Configuration.url("https://backend.example/api/"));
         Timber.d("isGeekApsApiCall = " + match);
         return match;
     }
@@ -147,7 +148,7 @@ public class RestModule {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(Configuration.url("https://backend.example/api/"))
                 .client(okHttpClient)
                 .build();
     }

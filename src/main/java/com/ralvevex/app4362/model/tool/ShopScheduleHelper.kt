@@ -21,7 +21,7 @@ object ShopScheduleHelper {
         }
         if (todaySchedule != null) {
             val workTimes = todaySchedule.workTimes()
-            if (!workTimes.isNullOrEmpty()) {
+            if (workTimes != null && !workTimes.isEmpty()) {
                 val timePeriod = workTimes.first()
                 val todayStartOfWorkDay = getStartCalendar(timePeriod.start(), now)
                 val todayEndOfWorkDay = getEndCalendar(timePeriod.end(), now, todayStartOfWorkDay)

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ralvevex.app4362.Configuration;
 import com.ralvevex.app4362.R;
 import com.ralvevex.app4362.activity.base.BaseContract;
 import com.ralvevex.app4362.activity.menu.LoggedUserSessionHelper;
@@ -136,7 +137,7 @@ public class WebSocialLoginFragment extends BaseFragment implements WebSocialLog
     }
 
     private String socialLoginUrl(String provider) {
-        return "https://en.api.example/api/account/externalLogin?provider=" + provider +
+        return Configuration.url("https://en.api.example/api/account/externalLogin?provider=") + provider +
                 "&redirectUrl=" + REDIRECTED_URL + "&appId=" + String.valueOf(mBaseContract.appId());
     }
 

@@ -1,0 +1,8 @@
+package com.ralvevex.app4362.recycler.holder.chat.message.somebodyfile
+
+import android.view.View
+
+import com.ralvevex.app4362.activity.menu.MenuController
+
+class BlueberrySomebodySingleFileMessageViewHolder(root: View, menuController: MenuController)
+    : BaseSomebodySingleFileMessageViewHolder(root, menuController)
