@@ -184,11 +184,17 @@ final class Api {
                 changeEmail(r.app, u, email);
             }
             for (String key : new String[]{"firstName", "lastName", "phoneNumber", "imageName", "coverImageName", "gender",
-                    "birthday", "address", "settings"}) {
+                    "address", "settings"}) {
                 JsonElement v = Store.field(body, key);
                 if (v != null) {
                     u.account.add(key, v.deepCopy());
                 }
+            }
+            // Account.birthday is a Joda DateTime and the app's Gson has no adapter for it: it
+            // sends Gson's reflective form and cannot read any non-null value back (the whole
+            // Account would fail to parse). Keep what it sent, answer null.
+            if (body.has("birthday")) {
+                u.account.add("_birthday", body.get("birthday").deepCopy());
             }
             return profile(r.app, u);
         });
@@ -223,7 +229,6 @@ final class Api {
                     o.addProperty("id", u.id);
                     o.add("firstName", orNull(u.account, "firstName"));
                     o.add("lastName", orNull(u.account, "lastName"));
-                    o.add("imageName", orNull(u.account, "imageName"));
                     a.add(o);
                 }
             }
@@ -794,6 +799,8 @@ final class Api {
             f.addProperty("isFixed", false);
             f.addProperty("ownerType", 1);
             f.addProperty("visibilityType", 0);
+            f.addProperty("pinnedDateTime", 0);
+            f.add("taggedUsers", new JsonArray());
             f.addProperty("_ownerId", r.user().id);
             copyKeys(body, f, "title", "description", "isWithTitle", "url", "imageName", "videoName", "location", "openGraph");
             f.add("attachments", body.has("attachments") && body.get("attachments").isJsonArray() ? body.get("attachments") : new JsonArray());
@@ -1061,7 +1068,7 @@ final class Api {
         });
         post("AlbumFiles/IncrementAmountOfShares/{albumFileId}", P, r -> {
             JsonObject f = r.app.get("albumFiles", "id", r.intGroup(1), "AN_INTERNAL_SERVER_ERROR");
-            f.addProperty("amountOfShares", Store.intv(f, "amountOfShares", 0) + 1);
+            f.addProperty("_amountOfShares", Store.intv(f, "_amountOfShares", 0) + 1);
             return null;
         });
         post("AlbumFileComment", U, r -> {
@@ -1208,6 +1215,12 @@ final class Api {
     }
 
     /** The amount of a price list ([Price]) in a currency, else its first entry. */
+    /** The prices a product or dimension sells at: discountPrices (after a discount) when set, else prices. */
+    private static JsonArray sellingPrices(JsonObject o) {
+        JsonArray discounted = Store.arr(o, "discountPrices");
+        return discounted.size() > 0 ? discounted : Store.arr(o, "prices");
+    }
+
     private static double price(JsonArray prices, int currencyId) {
         for (JsonElement e : prices) {
             if (Store.intv(e.getAsJsonObject(), "currencyId", -1) == currencyId) {
@@ -1267,10 +1280,15 @@ final class Api {
                 applicants.add(id);
             }
         }
-        if (applicants.size() == 0 && !"FREE_SHIPPING".equals(Store.str(c, "type"))) {
+        if (applicants.size() == 0 && !"1".equals(Store.str(c, "type"))) {
             throw ApiError.bad("ERROR_COUPON_CODE_IS_INVALID");
         }
-        JsonObject o = Store.outObj(c);
+        // CouponModel: type "0" discount (percentDiscountAmount set = percent, else the fixed
+        // discounts per currency) or "1" free shipping; applicantIds = the given ids it applies to.
+        JsonObject o = new JsonObject();
+        o.add("type", c.get("type"));
+        o.add("percentDiscountAmount", orNull(c, "percentDiscountAmount"));
+        o.add("discounts", Store.out(Store.arr(c, "discounts")));
         o.add("applicantIds", applicants);
         return o;
     }
@@ -1313,7 +1331,7 @@ final class Api {
             if (amount <= 0 || Store.bool(p, "isOutOfStock")) {
                 throw ApiError.bad("ERROR_PRODUCT_QUANTITY_IS_INCORRECT");
             }
-            JsonArray prices = Store.arr(p, "prices");
+            JsonArray prices = sellingPrices(p);
             String dimensionId = Store.str(order, "dimensionId");
             if (dimensionId != null) {
                 JsonObject dimension = null;
@@ -1329,7 +1347,7 @@ final class Api {
                 if (Store.bool(dimension, "isOutOfStock") || quantity < amount) {
                     throw ApiError.bad("ERROR_PRODUCT_QUANTITY_IS_INCORRECT");
                 }
-                prices = Store.arr(dimension, "prices");
+                prices = sellingPrices(dimension);
                 JsonObject dim = dimension;
                 if (dimension.has("quantity")) {
                     stock.add(() -> {
@@ -1384,7 +1402,7 @@ final class Api {
         JsonObject coupon = null;
         if (code != null && !code.isEmpty()) {
             coupon = findCoupon(t, code, "shop", u);
-            freeShipping = "FREE_SHIPPING".equals(Store.str(coupon, "type"));
+            freeShipping = "1".equals(Store.str(coupon, "type"));
             discount = freeShipping ? 0 : discount(coupon, lines, currencyId);
         }
         for (int i = 0; i < products.size(); i++) {
@@ -1588,7 +1606,6 @@ final class Api {
                 x.add("image", orNull(a, "image"));
                 x.add("duration", a.get("duration"));
                 x.add("prices", Store.out(Store.arr(a, "prices")));
-                x.addProperty("isVisible", true);
                 additional.add(x);
             }
         }
@@ -1727,8 +1744,7 @@ final class Api {
             throw ApiError.bad("ERROR_PHONE_NUMBER_FOR_BOOKING_IS_REQUIRED");
         }
         JsonObject paymentInfo = body.has("paymentInfo") && body.get("paymentInfo").isJsonObject() ? body.getAsJsonObject("paymentInfo") : new JsonObject();
-        String paymentType = String.valueOf(Store.str(paymentInfo, "paymentType"));
-        boolean card = paymentType.toUpperCase(Locale.ROOT).contains("CARD") || paymentType.equals("1");
+        boolean card = "1".equals(Store.str(paymentInfo, "paymentType")); // PaymentType: "0" CASH, "1" CREDIT_CARD
         Integer requestedCurrency = paymentInfo.has("currencyId") && !paymentInfo.get("currencyId").isJsonNull() ? Store.intv(paymentInfo, "currencyId", 0) : null;
         int currencyId = currencyOf(t, u, requestedCurrency);
         List<Slot> pending = new ArrayList<>();
@@ -1922,7 +1938,7 @@ final class Api {
 
     private void registerPages() {
         get("AppPage/Config", P, r -> {
-            JsonObject page = r.app.get("pages", "pageId", r.qInt("pageId"), "AN_INTERNAL_SERVER_ERROR");
+            JsonObject page = r.app.get("pages", "_pageId", r.qInt("pageId"), "AN_INTERNAL_SERVER_ERROR");
             return Store.out(page);
         });
         get("AppPage/Sections", P, r -> {

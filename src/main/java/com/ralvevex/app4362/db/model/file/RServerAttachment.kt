@@ -31,7 +31,7 @@ open class RServerAttachment : RealmObject(), RealmConvertAdapter<ServerAttachme
             // server is stored as 0.
             this.type = serverAttachment.type ?: 0
             this.length = serverAttachment.length ?: 0
-            this.mediaSize = RMediaSize().toRealmObject(realm, serverAttachment.mediaSize) as RMediaSize
+            this.mediaSize = RMediaSize().toRealmObject(realm, serverAttachment.mediaSize) as RMediaSize?
         }
     }
 

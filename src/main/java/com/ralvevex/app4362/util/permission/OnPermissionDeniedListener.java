@@ -1,0 +1,5 @@
+package com.ralvevex.app4362.util.permission;
+
+public interface OnPermissionDeniedListener {
+    void onPermissionDenied();
+}
