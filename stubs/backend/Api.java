@@ -190,11 +190,9 @@ final class Api {
                     u.account.add(key, v.deepCopy());
                 }
             }
-            // Account.birthday is a Joda DateTime and the app's Gson has no adapter for it: it
-            // sends Gson's reflective form and cannot read any non-null value back (the whole
-            // Account would fail to parse). Keep what it sent, answer null.
+            // The birthday travels as epoch milliseconds, like every other date.
             if (body.has("birthday")) {
-                u.account.add("_birthday", body.get("birthday").deepCopy());
+                u.account.add("birthday", body.get("birthday").deepCopy());
             }
             return profile(r.app, u);
         });

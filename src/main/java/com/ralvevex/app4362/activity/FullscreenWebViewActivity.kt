@@ -25,7 +25,7 @@ class FullscreenWebViewActivity : BaseActivity() {
         // always supplies one. A missing link key yields an empty string.
         val webLink = intent.extras!!.getString(EXTRA_WEB_LINK, "")
 
-        val youtubeView = findViewById<YouTubeView>(R.id.youtubeView)
+        val youtubeView = findViewById<YouTubeView>(R.id.youtubeView)!!
         // Runs in onStart, not onCreate, so the link is bound again every time the activity
         // becomes visible.
         youtubeView.bind(webLink)

@@ -52,9 +52,9 @@ class PhotosAdapter(
         val layoutInflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
         val productView = layoutInflater.inflate(R.layout.product_details_photo_item, container, false)
-        val imageView = productView.findViewById<ImageView>(R.id.imageView)
-        val viewFlipper = productView.findViewById<ViewFlipper>(R.id.viewFlipper)
-        val youtubeView = productView.findViewById<YouTubeView>(R.id.youtubeView)
+        val imageView = productView.findViewById<ImageView>(R.id.imageView)!!
+        val viewFlipper = productView.findViewById<ViewFlipper>(R.id.viewFlipper)!!
+        val youtubeView = productView.findViewById<YouTubeView>(R.id.youtubeView)!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only the page at position 0 carries the shared-element name, so the transition
             // matches the first image; other pages get a different name.
@@ -78,7 +78,7 @@ class PhotosAdapter(
             // video file, shown by its preview image with a play button
             1 -> {
                 Timber.d("instantiateItem VIDEO_TYPE")
-                val playButtonContainer = productView.findViewById<View>(R.id.play_button_container)
+                val playButtonContainer = productView.findViewById<View>(R.id.play_button_container)!!
                 if (!isFirstInstantiated) {
                     isFirstInstantiated = true
                     pendingPlayButtonAnimation = PlayButtonAnimationRunnable(playButtonContainer)

@@ -37,7 +37,7 @@ abstract class BasePaginationListFragment : BaseFragment(),
         val view = inflater.inflate(getLayoutRes(), container, false)
         // Every layout returned by getLayoutRes() must contain a view with id pb_loading, or this
         // lookup fails.
-        pbLoading = view.findViewById(R.id.pb_loading)
+        pbLoading = view.findViewById(R.id.pb_loading)!!
         return view
     }
 

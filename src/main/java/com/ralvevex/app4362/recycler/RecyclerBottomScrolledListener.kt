@@ -11,7 +11,7 @@ class RecyclerBottomScrolledListener(
     * Fires on every scroll callback while the last item is on screen, so the listener gets
     * repeated calls and must tolerate duplicates.
     */
-   override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
       super.onScrolled(recyclerView, dx, dy)
       val visibleItemCount = layoutManager.childCount
       val itemCount = layoutManager.itemCount

@@ -11,7 +11,7 @@ class RecyclerTopScrolledListener(
     * Fires on every scroll callback while the condition holds, so repeated calls reach the
     * listener.
     */
-   override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
       super.onScrolled(recyclerView, dx, dy)
       val visibleItemCount = layoutManager.childCount
       val itemCount = layoutManager.itemCount

@@ -23,11 +23,11 @@ class AboutUsHelper(private val appDetails: AppDetailsModel) {
      */
     private lateinit var permissionHelper: PermissionHelper
 
-    fun getSimpleLocations(): List<String> = appDetails.locations().map { it.address() }
+    val simpleLocations: List<String> get() = appDetails.locations().map { it.address() }
 
-    fun getSimplePhones(): List<String> = appDetails.phoneNumbers().map { it.phoneNumber() }
+    val simplePhones: List<String> get() = appDetails.phoneNumbers().map { it.phoneNumber() }
 
-    fun getEmail(): List<String> = listOf(appDetails.email())
+    val email: List<String> get() = listOf(appDetails.email())
 
     fun requestCallPhonePermission(context: Context,
                                    fragment: Fragment,

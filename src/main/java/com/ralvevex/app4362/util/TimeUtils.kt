@@ -42,15 +42,16 @@ fun getRelativeTime(timeMillis: Long): String = DateUtils.getRelativeTimeSpanStr
 fun getFullDateTime(timeMillis: Long): String = LocalDateTime.now(DateTimeZone.UTC).toDateTime().withMillis(timeMillis).toString(FULL_DATE_TIME_FORMAT, Locale.getDefault())
 fun getFullSpaceDateTime(timeMillis: Long): String = LocalDateTime.now().toDateTime().withMillis(timeMillis).toString(FULL_SPACE_DATE_TIME_FORMAT, Locale.getDefault())
 fun getDefaultTime(timeMillis: Long): String = LocalDateTime.now().toDateTime().withMillis(timeMillis).toString(DEFAULT_TIME_FORMAT, Locale.getDefault())
+@JvmName("getDefaultTimeOf") fun Long.getDefaultTime(): String = getDefaultTime(this)
 
-fun getDefaultDateWithDefaultLocale(date: LocalDateTime): String = date.toString(DEFAULT_DATE_FORMAT, Locale.getDefault())
+fun LocalDateTime.getDefaultDateWithDefaultLocale(): String = toString(DEFAULT_DATE_FORMAT, Locale.getDefault())
 fun getDefaultDate(date: LocalDateTime): String = date.toString(DEFAULT_DATE_FORMAT)
 fun getSpaceDate(localDateTime: LocalDateTime): String = localDateTime.toString(SPACE_DATE_FORMAT)
 fun getDotDate(date: LocalDateTime): String = date.toString(DOT_DATE_FORMAT)
-fun getDefaultTime(localTime: LocalTime): String = localTime.toString(DEFAULT_TIME_FORMAT)
-fun getDotTime(localTime: LocalDateTime): String = localTime.toString(DOT_TIME_FORMAT)
-fun getDefaultDayMonth(localDateTime: LocalDateTime): String = localDateTime.toString(DEFAULT_DAY_MONTH_FORMAT)
-fun getMonthDay(localDateTime: LocalDateTime): String = localDateTime.toString(MONTH_DAY_FORMAT)
+fun LocalTime.getDefaultTime(): String = toString(DEFAULT_TIME_FORMAT)
+fun LocalDateTime.getDotTime(): String = toString(DOT_TIME_FORMAT)
+fun LocalDateTime.getDefaultDayMonth(): String = toString(DEFAULT_DAY_MONTH_FORMAT)
+fun LocalDateTime.getMonthDay(): String = toString(MONTH_DAY_FORMAT)
 fun getSpaceDayMonth(date: LocalDateTime): String = date.toString(SPACE_DAY_MONTH_FORMAT)
 fun getTimeWeek(date: LocalDateTime): String = date.toString(TIME_WEEK_FORMAT)
 fun getWeekDate(date: LocalDateTime): String = date.toString(WEEK_DATE_FORMAT)
@@ -58,8 +59,8 @@ fun getWeekDate(date: LocalDateTime): String = date.toString(WEEK_DATE_FORMAT)
 /**
  * Day name follows the default locale, followed by a day.month date such as "05.03".
  */
-fun getBookingComfirmServiceDate(localDateTime: LocalDateTime): String = localDateTime.dayOfWeek().asText + " " + localDateTime.toString(DOT_DAY_MONTH_FORMAT)
-fun getBookingConfirmServiceTime(startDate: LocalDateTime, endDate: LocalDateTime) = startDate.toString(DEFAULT_TIME_FORMAT) + " - " + endDate.toString(AM_PM_TIME_FORMAT)
+fun LocalDateTime.getBookingComfirmServiceDate(): String = dayOfWeek().asText + " " + toString(DOT_DAY_MONTH_FORMAT)
+fun LocalDateTime.getBookingConfirmServiceTime(endDate: LocalDateTime) = toString(DEFAULT_TIME_FORMAT) + " - " + endDate.toString(AM_PM_TIME_FORMAT)
 
 fun getAudioTimeFileName(): String {
     val time = Calendar.getInstance(Configuration.DEFAULT_TIME_ZONE)

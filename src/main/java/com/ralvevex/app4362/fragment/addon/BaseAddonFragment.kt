@@ -56,7 +56,8 @@ abstract class BaseAddonFragment : BaseFragment(), AddonContract.View {
     private val sharePageBtn: FrameLayout by view(R.id.share_page_view)
     private val shareEmailEt: EditText by view(R.id.share_email_et)
 
-    protected lateinit var presenter: AddonContract.Presenter
+    internal lateinit var presenter: AddonContract.Presenter
+    override fun getPresenter() = presenter
     protected lateinit var menuController: MenuController
     private lateinit var emailValidator: EmailValidator
 

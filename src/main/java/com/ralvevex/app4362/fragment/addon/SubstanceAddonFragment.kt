@@ -26,17 +26,17 @@ class SubstanceAddonFragment: BaseAddonFragment() {
         substanceToolbar.setTitle(title)
     }
 
-    override fun getDefaultImage(): Int {
+    override val defaultImage: Int get() {
         return R.drawable.ic_substance_placeholder
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_addon_substance
     }
 
     override fun initToolbar() {
         // This variant differs from other addon pages only in its toolbar, placeholder drawable
         // and layout.
-        ToolbarInitializer.initSubstanceToolbar(getMenuController(), substanceToolbar, getToolbar())
+        ToolbarInitializer.initSubstanceToolbar(menuController, substanceToolbar, toolbar)
     }
 }

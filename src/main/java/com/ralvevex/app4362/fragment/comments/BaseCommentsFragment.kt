@@ -65,7 +65,8 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
     protected lateinit var menuController: MenuController
     protected lateinit var adapter: BaseCommentAdapter
 
-    protected lateinit var presenter: CommentsContract.Presenter
+    internal lateinit var presenter: CommentsContract.Presenter
+    override fun getPresenter() = presenter
 
     protected var feedModel: FeedModel? = null
     private var albumFile: AlbumFile? = null
@@ -154,7 +155,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
         postCommentView.setOnClickListener { createOnEditFeed() }
         saveButton.setOnClickListener { createOnEditFeed() }
         // The last comment id already in the adapter is the cursor for the next page.
-        showMore.setOnClickListener { presenter.requestCommentsPaginationInfo(itemId, adapter.getLastCommentId(), null, true) }
+        showMore.setOnClickListener { presenter.requestCommentsPaginationInfo(itemId, adapter.lastCommentId, null, true) }
 
     }
 

@@ -48,15 +48,15 @@ class SubstanceCommentsFragment : BaseCommentsFragment() {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_comments_substance
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_comments_substance
 
     /**
      * The getter builds a new SubstanceCommentAdapter on every read, so each access yields a
      * separate instance.
      */
-    override val commentAdapter: BaseCommentAdapter
-        get() = SubstanceCommentAdapter(menuController)
+    override fun getCommentAdapter(): BaseCommentAdapter
+        = SubstanceCommentAdapter(menuController)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,7 +28,7 @@ class FullscreenGalleryImageFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        imageLink = arguments!!.getString(IMAGE_LINK_EXTRA)
+        imageLink = arguments!!.getString(IMAGE_LINK_EXTRA)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

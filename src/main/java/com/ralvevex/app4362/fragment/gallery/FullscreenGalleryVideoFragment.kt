@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 
 import com.ralvevex.app4362.R
+import com.ralvevex.app4362.util.extension.android.requireView
 import com.ralvevex.app4362.activity.base.BaseContract
 import com.ralvevex.app4362.model.file.GeekFile
 import com.ralvevex.app4362.model.file.MediaSize

@@ -29,7 +29,7 @@ class FullscreenGalleryYoutubeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no arguments the view is left unbound and nothing is played.
         arguments?.let {
-            val youtubeView = this.view.findViewById(R.id.youtubeView) as YouTubeView
+            val youtubeView = this.view!!.findViewById<YouTubeView>(R.id.youtubeView) as YouTubeView
             youtubeView.bind(it.getString(YOUTUBE_LINK_EXTRA))
         }
     }

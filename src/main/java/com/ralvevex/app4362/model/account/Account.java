@@ -40,8 +40,9 @@ public class Account implements Serializable {
     @SerializedName("gender")
     private int mGender;
 
+    /** Epoch milliseconds, as the backend sends every date. */
     @SerializedName("birthday")
-    private DateTime mBirthday;
+    private Long mBirthday;
 
     @SerializedName("address")
     private AccountAddress mAddress;
@@ -110,11 +111,11 @@ public class Account implements Serializable {
     }
 
     public DateTime birthday() {
-        return mBirthday;
+        return mBirthday == null ? null : new DateTime(mBirthday);
     }
 
     public void setBirthday(DateTime birthday) {
-        mBirthday = birthday;
+        mBirthday = birthday == null ? null : birthday.getMillis();
     }
 
     public AccountAddress address() {

@@ -220,8 +220,8 @@ class ProductCartManager {
                     menuController.navigationController.goMyCart()
                 }, GOTO_CART_DELAY)
             }
-            val cartRedCircle = alertCountMenuView.findViewById<FrameLayout>(R.id.view_alert_red_circle)
-            val cartCountTextView = alertCountMenuView.findViewById<TextView>(R.id.view_alert_count_textview)
+            val cartRedCircle = alertCountMenuView.findViewById<FrameLayout>(R.id.view_alert_red_circle)!!
+            val cartCountTextView = alertCountMenuView.findViewById<TextView>(R.id.view_alert_count_textview)!!
             // Counts cart entries, not summed quantities. Three of one product shows 1.
             val alertCount = cart().size
 

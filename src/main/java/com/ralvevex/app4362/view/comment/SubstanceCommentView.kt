@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 class SubstanceCommentView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0)
             : BaseCommentView(context, attributeSet, defStyleAttr) {
 
-    private var threeDotsMenuView: View = rootView.findViewById<ImageView>(R.id.menu_button)
+    private var threeDotsMenuView: View = rootView.findViewById<ImageView>(R.id.menu_button)!!
 
     override fun getLayoutId(): Int {
         return R.layout.comment_layout_substance

@@ -78,7 +78,7 @@ abstract class BaseFeedCouponView : BaseFeedView {
             // Copies the coupon code to the clipboard
             copyButton.setOnClickListener {
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.primaryClip = ClipData.newPlainText("text", couponCode)
+                clipboard.setPrimaryClip(ClipData.newPlainText("text", couponCode))
                 ShowToastHelper.show(context, context.getString(R.string.COUPON_COPIED), ToastType.INFO)
             }
         }

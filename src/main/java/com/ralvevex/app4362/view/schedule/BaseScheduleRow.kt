@@ -35,8 +35,8 @@ abstract class BaseScheduleRow @JvmOverloads constructor(context: Context, attrs
         Timber.d("init")
         orientation = HORIZONTAL
         val view = View.inflate(getContext(), layoutId, this)
-        dayTextView = view.findViewById(R.id.day_name)
-        workHoursRecycler = view.findViewById(R.id.recycler_work_hours)
+        dayTextView = view.findViewById(R.id.day_name)!!
+        workHoursRecycler = view.findViewById(R.id.recycler_work_hours)!!
         initRecycler()
     }
 

@@ -198,7 +198,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
                     // made in between is honoured.
                     val settings = menuController.appConfigStorage().appSettings()
                     if (settings.isAlbumsOnlyShown) {
-                        openDrawerFragment(menuController.galleryTemplate.getGalleryAlbumsFragment(), addToBackStack, BaseGalleryAlbumsFragment.TAG)
+                        openDrawerFragment(menuController.galleryTemplate.galleryAlbumsFragment, addToBackStack, BaseGalleryAlbumsFragment.TAG)
                     } else {
                         openDrawerFragment(menuController.galleryTemplate.createGalleryFilesFragment(null), addToBackStack, BaseGalleryFilesFragment.TAG)
                     }

@@ -63,10 +63,11 @@ abstract class BaseAboutUsFragment : BaseFragment(), BaseAboutUsContract.View {
 
     protected lateinit var menuController: MenuController
 
-    override val isDrawerEnabled: Boolean
-        get() = true
+    override fun isDrawerEnabled(): Boolean
+        = true
 
-    override lateinit var presenter: BaseAboutUsContract.Presenter
+    internal lateinit var presenter: BaseAboutUsContract.Presenter
+    override fun getPresenter() = presenter
     private lateinit var aboutUsHelper: AboutUsHelper
 
     private lateinit var appDetails: AppDetailsModel
@@ -204,7 +205,7 @@ abstract class BaseAboutUsFragment : BaseFragment(), BaseAboutUsContract.View {
      */
     override fun onMapReady(googleMap: GoogleMap) {
         val locations = appDetails.locations()
-        if (!locations.isNullOrEmpty()) {
+        if (locations?.isEmpty() == false) {
             val locationList = locations!!.toList()
             // The camera centres on the first location only, while every location gets its own
             // marker.
@@ -257,7 +258,7 @@ abstract class BaseAboutUsFragment : BaseFragment(), BaseAboutUsContract.View {
         settings.domStorageEnabled = true
         webChromeClient = WebChromeClient()
         webViewClient = WebViewClient()
-        loadUrl(baiduMarkerUrl())
+        loadUrl(baiduMarkerUrl()!!)
     }
 
     private fun initGoogleMap() {
@@ -266,7 +267,7 @@ abstract class BaseAboutUsFragment : BaseFragment(), BaseAboutUsContract.View {
         view?.let {
             // MapView does not follow the fragment lifecycle by itself, so onCreate and onResume
             // are forwarded here by hand. Without them the map never draws.
-            it.findViewById<ScrollableMapView>(R.id.map).apply {
+            it.findViewById<ScrollableMapView>(R.id.map)!!.apply {
                 onCreate(arguments)
                 onResume()
                 getMapAsync { this@BaseAboutUsFragment.onMapReady(it) }

@@ -59,12 +59,12 @@ class BlueberryAboutUsFragment : BaseAboutUsFragment() {
     }
 
     override fun onViewInflated(root: android.view.View) {
-        toolbar = root.findViewById(R.id.toolbar)
-        appBackgroundView = root.findViewById(R.id.app_background_iv)
-        appLogoView = root.findViewById(R.id.app_logo_iv)
-        appNameView = root.findViewById(R.id.app_name_tv)
-        appBar = root.findViewById(R.id.appbar)
-        businessTermsContainer = root.findViewById(R.id.business_terms_container)
+        toolbar = root.findViewById(R.id.toolbar)!!
+        appBackgroundView = root.findViewById(R.id.app_background_iv)!!
+        appLogoView = root.findViewById(R.id.app_logo_iv)!!
+        appNameView = root.findViewById(R.id.app_name_tv)!!
+        appBar = root.findViewById(R.id.appbar)!!
+        businessTermsContainer = root.findViewById(R.id.business_terms_container)!!
 
         // After this, every scroll of the app bar drives the refresh toggle and the logo animation
         // in onOffsetChanged.

@@ -26,8 +26,8 @@ class SubstanceAboutUsFragment : BaseAboutUsFragment() {
     override fun onViewInflated(root: View) {
         // toolbar and titleLayout must be bound here first, because setTitle and initAppName write
         // to these lateinit fields.
-        toolbar = root.findViewById(R.id.toolbar)
-        titleLayout = root.findViewById(R.id.substance_title_layout)
+        toolbar = root.findViewById(R.id.toolbar)!!
+        titleLayout = root.findViewById(R.id.substance_title_layout)!!
         businessTermsView.setTextColor(menuController.brandColor)
         // Index 0 of compoundDrawablesRelative is the start drawable, tinted to match the
         // brand-coloured text.

@@ -49,7 +49,7 @@ class SubstanceProfileEditBirthPanel : BottomSheetDialogFragment(), SubstancePro
 
         // Arguments must be set through setData before the view is created, or this throws on the
         // null arguments.
-        val listData: List<CharSequence> = arguments!!.getCharSequenceArrayList(EXTRA_LIST_DATA)
+        val listData: List<CharSequence> = arguments!!.getCharSequenceArrayList(EXTRA_LIST_DATA)!!
         // The adapter exists at this point only because initRecyclerView runs first.
         recyclerAdapter.setItems(listData)
     }

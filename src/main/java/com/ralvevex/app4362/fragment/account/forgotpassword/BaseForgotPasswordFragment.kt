@@ -102,7 +102,7 @@ abstract class BaseForgotPasswordFragment : BaseLoginFragment(), ForgotPasswordC
         // suffixPaintFlag, which is applied right after it.
         initBackToSignInLabel()
 
-        this.view!!.findViewById<LinearLayout>(R.id.goToSignInBtn).setOnClickListener(object : View.OnClickListener{
+        this.view!!.findViewById<LinearLayout>(R.id.goToSignInBtn)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 mLoginNavigationController.goLogin()
             }
@@ -123,8 +123,8 @@ abstract class BaseForgotPasswordFragment : BaseLoginFragment(), ForgotPasswordC
 
     private fun initBackToSignInLabel() {
         initBackToSignInSuffix()
-        view!!.findViewById<TextView>(R.id.goToSignInBtnSuffix).setPaintFlags(suffixPaintFlag)
-        view!!.findViewById<TextView>(R.id.goToSignInBtnSuffix).setTextColor(suffixColor)
+        view!!.findViewById<TextView>(R.id.goToSignInBtnSuffix)!!.setPaintFlags(suffixPaintFlag)
+        view!!.findViewById<TextView>(R.id.goToSignInBtnSuffix)!!.setTextColor(suffixColor)
     }
 
     override fun onPause() {

@@ -39,7 +39,7 @@ class BlueberryForgotPasswordFragment : BaseForgotPasswordFragment() {
             }
         })
 
-        this.view!!.findViewById<ImageView>(R.id.backBtn).setOnClickListener(object : View.OnClickListener{
+        this.view!!.findViewById<ImageView>(R.id.backBtn)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 // The on-screen back button goes to sign in, unlike the hardware back key, which
                 // goes to login.
@@ -51,7 +51,7 @@ class BlueberryForgotPasswordFragment : BaseForgotPasswordFragment() {
     override fun initBackToSignInSuffix() {
         // Adds underline to the suffix's existing paint flags and keeps the rest; the base class
         // applies the result.
-        suffixPaintFlag = view!!.findViewById<TextView>(R.id.goToSignInBtnSuffix).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        suffixPaintFlag = view!!.findViewById<TextView>(R.id.goToSignInBtnSuffix)!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import com.ralvevex.app4362.R
+import com.ralvevex.app4362.util.extension.android.requireView
 import com.ralvevex.app4362.util.stylefactory.substanceButtonBg
 import com.ralvevex.app4362.view.cpb.CircularProgressButton
 import com.ralvevex.app4362.view.substance.SubstanceGradientFrame
@@ -47,7 +48,7 @@ class SubstanceForgotPasswordFragment : BaseForgotPasswordFragment() {
     /**
      * This layout has no CircularProgressButton, so null is returned.
      */
-    override fun getForgotPasswordButton(): CircularProgressButton? = null
+    override val forgotPasswordButton: CircularProgressButton? = null
 
     override fun layoutRes(): Int = R.layout.fragment_substance_forgot_password
 

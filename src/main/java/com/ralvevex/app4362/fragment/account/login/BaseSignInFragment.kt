@@ -173,13 +173,13 @@ abstract class BaseSignInFragment : BaseLoginFragment(), LoginContract.View {
 
     private fun initSignInLoginButtons() {
         getLoginButton()?.setIdleText(resources.getString(R.string.SIGN_IN))
-        view!!.findViewById<TextView>(R.id.goToSignUpBtnPrefix).text = view!!.findViewById<TextView>(R.id.goToSignUpBtnPrefix).context.getString(R.string.DONT_HAVE_ACCOUNT_PREFIX)
-        view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix).text = view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix).context.getString(R.string.DONT_HAVE_ACCOUNT_SUFFIX)
+        view!!.findViewById<TextView>(R.id.goToSignUpBtnPrefix)!!.text = view!!.findViewById<TextView>(R.id.goToSignUpBtnPrefix)!!.context.getString(R.string.DONT_HAVE_ACCOUNT_PREFIX)
+        view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix)!!.text = view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix)!!.context.getString(R.string.DONT_HAVE_ACCOUNT_SUFFIX)
         // Called before suffixPaintFlag and suffixColor are applied, so an implementation can set
         // them here.
         initSuffixStyle()
-        view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix).paintFlags = suffixPaintFlag
-        view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix).setTextColor(suffixColor)
+        view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix)!!.paintFlags = suffixPaintFlag
+        view!!.findViewById<TextView>(R.id.goToSignUpBtnSuffix)!!.setTextColor(suffixColor)
     }
 
     private val onUseMockedDataPerformer : ConfigurationHelper.OnCheckConfigurationPerformer =

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.ralvevex.app4362.R
+import com.ralvevex.app4362.util.extension.android.requireView
 import com.ralvevex.app4362.fragment.account.OnLoginCompletedListener
 import com.ralvevex.app4362.util.ColorFilterHelper
 import com.ralvevex.app4362.util.extension.android.view
@@ -13,7 +14,8 @@ import kotlin.jvm.JvmStatic
 
 class BlueberrySignInFragment : BaseSignInFragment() {
 
-    override val loginButton: CircularProgressButton by view(R.id.login_btn)
+    private val loginButton: CircularProgressButton by view(R.id.login_btn)
+    override fun getLoginButton() = loginButton
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
@@ -37,7 +39,7 @@ class BlueberrySignInFragment : BaseSignInFragment() {
         fun newInstance(onLoginCompletedListener: OnLoginCompletedListener): BlueberrySignInFragment {
             // The listener is set on the new instance before it is returned, so callers never get
             // an unwired fragment.
-            return BlueberrySignInFragment().apply { setOnLoginCompletedListener(onLoginCompletedListener) }
+            return BlueberrySignInFragment().apply { this.onLoginCompletedListener = onLoginCompletedListener }
         }
     }
 }

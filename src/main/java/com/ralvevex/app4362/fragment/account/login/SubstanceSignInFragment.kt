@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import com.ralvevex.app4362.R
+import com.ralvevex.app4362.util.extension.android.requireView
 import com.ralvevex.app4362.fragment.account.OnLoginCompletedListener
 import com.ralvevex.app4362.util.stylefactory.substanceButtonBg
 import com.ralvevex.app4362.view.cpb.CircularProgressButton
@@ -40,15 +41,15 @@ class SubstanceSignInFragment : BaseSignInFragment() {
     /**
      * Null, because this layout's login button is a plain Button, not a CircularProgressButton.
      */
-    override val loginButton: CircularProgressButton?
-        get() = null
+    override fun getLoginButton(): CircularProgressButton?
+        = null
 
     override fun layoutRes(): Int = R.layout.fragment_login_substance
 
     companion object {
         @JvmStatic
         fun newInstance(onLoginCompletedListener: OnLoginCompletedListener): SubstanceSignInFragment {
-            return SubstanceSignInFragment().apply { setOnLoginCompletedListener(onLoginCompletedListener) }
+            return SubstanceSignInFragment().apply { this.onLoginCompletedListener = onLoginCompletedListener }
         }
     }
 }

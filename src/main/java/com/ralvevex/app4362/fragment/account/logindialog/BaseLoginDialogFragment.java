@@ -253,7 +253,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment
         mViewFlipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in));
     }
 
-    @OnClick(R.id.back_to_sign_in_btn)
+    @OnClick(R.id.go_to_sign_in_btn_dialog)
     public void onBackToSignInClicked() {
         mViewFlipper.setDisplayedChild(LOGIN_CHILD);
     }
@@ -280,7 +280,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment
         }
     }
 
-    @OnClick(R.id.popup_close_btn)
+    @OnClick(R.id.close_login_dialog_popup)
     public void onCloseClicked() {
         dismiss();
     }
@@ -305,7 +305,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment
         }
     }
 
-    @OnClick(R.id.go_to_login_btn)
+    @OnClick(R.id.go_to_sign_in_btn)
     public void onGoToLoginButtonClicked() {
         mViewFlipper.setDisplayedChild(LOGIN_CHILD);
         mTitleTv.setText(R.string.LOGIN_DIALOG_TITLE);

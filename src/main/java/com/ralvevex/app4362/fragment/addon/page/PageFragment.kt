@@ -76,7 +76,7 @@ class PageFragment : BasePaginationListFragment(), PageContract.View {
         sectionsRecyclerView.addItemDecoration(DividerItemDecoration(sectionsRecyclerView.context, DividerItemDecoration.HORIZONTAL))
         // Интерсепт для скролла
         sectionsRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
-            override fun onInterceptTouchEvent(rv: RecyclerView?, e: MotionEvent?): Boolean {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 if (e != null && e.action == MotionEvent.ACTION_SCROLL
                         || e != null && e.action == MotionEvent.ACTION_MOVE) {
                     // отклоняем вызов метода onInterceptTouchEvent() у родительских views
@@ -87,7 +87,7 @@ class PageFragment : BasePaginationListFragment(), PageContract.View {
                 return false
             }
 
-            override fun onTouchEvent(rv: RecyclerView?, e: MotionEvent?) {
+            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
             }
 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {

@@ -38,7 +38,8 @@ abstract class BaseBookingCategoryFragment : BaseFragment(), BookingCategoryCont
     protected val placeholder: PlaceholderView by view(R.id.empty_placeholder)
 
     protected lateinit var menuController: MenuController
-    protected lateinit var presenter: BookingCategoryContract.Presenter
+    internal lateinit var presenter: BookingCategoryContract.Presenter
+    override fun getPresenter() = presenter
     private lateinit var recyclerAdapter: BaseBookingCategoryAdapter
 
     override fun onAttach(activity: Activity) {

@@ -56,7 +56,8 @@ abstract class BaseBookingConfirmFragment : BaseFragment(), BookingConfirmContra
     protected lateinit var bookingConfirmServicesAdapter: BaseBookingConfirmServiceAdapter
     protected lateinit var menuController: MenuController
 
-    protected lateinit var presenter: BookingConfirmContract.Presenter
+    internal lateinit var presenter: BookingConfirmContract.Presenter
+    override fun getPresenter() = presenter
     protected lateinit var panelFragment: BasePaymentPanelFragment
 
     override fun onAttach(activity: Activity) {

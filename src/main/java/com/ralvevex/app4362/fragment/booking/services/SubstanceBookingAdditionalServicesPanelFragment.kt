@@ -66,7 +66,7 @@ class SubstanceBookingAdditionalServicesPanelFragment : BottomSheetDialogFragmen
 
         // Reads the list stored by setAdditionalServices. That setter must be called before
         // showing, or the arguments are null here and this throws.
-        val additionalServices: List<AdditionalService> = arguments!!.getParcelableArrayList<AdditionalService>(EXTRA_ADDITIONAL_SERVICES)
+        val additionalServices: List<AdditionalService> = arguments!!.getParcelableArrayList<AdditionalService>(EXTRA_ADDITIONAL_SERVICES)!!
         additionalRecyclerAdapter.setAdditionalServices(additionalServices)
         // Runs after the list is set so it applies to the items just loaded, each time the view is
         // built.

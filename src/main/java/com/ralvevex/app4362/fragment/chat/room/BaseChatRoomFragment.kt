@@ -138,8 +138,8 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
         setHasOptionsMenu(true)
         // If the argument is missing, conversationData stays uninitialized, and the first read in
         // onViewCreated throws.
-        if (arguments != null && arguments.containsKey(CHAT_CONVERSATION_DATA)) {
-            conversationData = arguments.getSerializable(CHAT_CONVERSATION_DATA) as ChatConversationData
+        if (arguments != null && arguments!!.containsKey(CHAT_CONVERSATION_DATA)) {
+            conversationData = arguments!!.getSerializable(CHAT_CONVERSATION_DATA) as ChatConversationData
         }
     }
 

@@ -17,7 +17,7 @@ class BlueberryChatRoomFragment : BaseChatRoomFragment() {
         // The status bar is looked up from the fragment's view on each call, so this only works
         // while that view exists.
         ToolbarInitializer.initBlueberryToolbarAndStatusBar(menuController, toolbar,
-                view.findViewById<View>(R.id.statusBar))
+                view!!.findViewById<View>(R.id.statusBar))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

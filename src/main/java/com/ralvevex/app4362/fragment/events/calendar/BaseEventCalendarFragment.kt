@@ -45,7 +45,8 @@ abstract class BaseEventCalendarFragment : BaseFragment(), EventCalendarContract
         private const val CONTENT_VIEW_CHILD_ID = 1
     }
 
-    protected lateinit var presenter: EventCalendarContract.Presenter
+    internal lateinit var presenter: EventCalendarContract.Presenter
+    override fun getPresenter() = presenter
 
     protected lateinit var menuController: MenuController
 
@@ -66,8 +67,8 @@ abstract class BaseEventCalendarFragment : BaseFragment(), EventCalendarContract
 
     protected val eventsRecycler: RecyclerView by view(com.ralvevex.app4362.R.id.events_recycler)
 
-    override val isDrawerEnabled: Boolean
-        get() = false
+    override fun isDrawerEnabled(): Boolean
+        = false
 
     abstract fun setToolbarTitle(title: String)
 

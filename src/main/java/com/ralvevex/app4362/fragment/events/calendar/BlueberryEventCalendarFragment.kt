@@ -76,7 +76,7 @@ class BlueberryEventCalendarFragment : BaseEventCalendarFragment() {
         super.onLoadEventsSuccess(events)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_event_calendar_blueberry
     }
 

@@ -37,7 +37,7 @@ class SubstanceEventCalendarFragment : BaseEventCalendarFragment() {
      */
     override val recyclerAdapter: EventCalendarRecyclerAdapter by lazy { EventCalendarRecyclerAdapter(menuController, this) }
 
-    override fun getLayoutRes() = R.layout.fragment_event_calendar_substance
+    override val layoutRes get() = R.layout.fragment_event_calendar_substance
 
     override fun setToolbarTitle(title: String) {
         substanceToolbar.setTitle(title)

@@ -58,7 +58,8 @@ abstract class BaseEventDetailsFragment : BaseFragment(),
     protected val placeholderView: View by view(R.id.placehoder)
 
     protected lateinit var menuController: MenuController
-    protected lateinit var presenter: EventDetailsContract.Presenter
+    internal lateinit var presenter: EventDetailsContract.Presenter
+    override fun getPresenter() = presenter
 
     abstract fun setToolbarTitle(title: String)
 

@@ -41,7 +41,7 @@ class BlueberryEventDetailsFragment : BaseEventDetailsFragment() {
     private val containerShare: LinearLayout by view(R.id.container_share)
     private val containerLocation: LinearLayout by view(R.id.container_location)
 
-    override fun getLayoutRes() = R.layout.fragment_event_details_blueberry
+    override val layoutRes get() = R.layout.fragment_event_details_blueberry
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before super.onViewCreated, so the toolbar and status bar are styled before the

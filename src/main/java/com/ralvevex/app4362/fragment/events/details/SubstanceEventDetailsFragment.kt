@@ -119,7 +119,7 @@ class SubstanceEventDetailsFragment : BaseEventDetailsFragment() {
         )
     }
 
-    override fun getLayoutRes() = R.layout.fragment_event_details_substance
+    override val layoutRes get() = R.layout.fragment_event_details_substance
 
     companion object {
 

@@ -141,7 +141,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
             serverAttachments = model.attachments()
             // The list restored from saved state is replaced only when the edited feed has
             // attachments.
-            if (serverAttachments.isNullOrEmpty().not()) {
+            if (serverAttachments?.isEmpty() == false) {
                 attachments.clear()
                 val attachmentsConverted = serverAttachments!!.map(FeedAttachment::newServerAttachmentInstance)
                 attachments.addAll(attachmentsConverted)
@@ -154,7 +154,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
 
             val openGraph = model.getOpenGraph()
             if (openGraph != null) {
-                setupOgView(ogView, openGraph)
+                setupOgView(getOgView(), openGraph)
                 presenter.setOgiExists(true)
             }
 

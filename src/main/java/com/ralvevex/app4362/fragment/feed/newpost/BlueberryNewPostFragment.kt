@@ -46,11 +46,11 @@ class BlueberryNewPostFragment : BaseNewPostFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_new_post_blueberry
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
+    override val layoutManager: RecyclerView.LayoutManager get() {
         return LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 

@@ -40,22 +40,22 @@ class SubstanceNewPostFragment : BaseNewPostFragment() {
 
         // The fragment's root view, not the parameter, holds the toolbar
         ToolbarInitializer.initSubstanceToolbar(menuController,
-                getView()!!.findViewById(R.id.substanceToolbar) as SubstanceToolbarLayout,
+                getView()!!.findViewById<SubstanceToolbarLayout>(R.id.substanceToolbar) as SubstanceToolbarLayout,
                 toolbar)
 
         super.onViewCreated(view, savedInstanceState)
     }
 
     override fun setToolbarTitle(title: String) {
-        (view!!.findViewById(R.id.substanceToolbar) as SubstanceToolbarLayout)
+        (view!!.findViewById<SubstanceToolbarLayout>(R.id.substanceToolbar) as SubstanceToolbarLayout)
                 .title = title
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_new_post_substance
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
+    override val layoutManager: RecyclerView.LayoutManager get() {
         return GridLayoutManager(context, ATTACHMENT_COLUMN_COUNT)
     }
 

@@ -63,7 +63,8 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
     }
 
     protected lateinit var menuController: MenuController
-    protected lateinit var presenter: NewsFeedContract.Presenter
+    internal lateinit var presenter: NewsFeedContract.Presenter
+    override fun getPresenter() = presenter
     protected lateinit var adapter: BaseFeedAdapter
 
     val toolbar by view<Toolbar>(R.id.toolbar)

@@ -29,7 +29,7 @@ class BlueberryNewsFeedFragment : BaseNewsFeedFragment() {
         // The fragment view is already set when onViewCreated runs, so view!! does not throw here.
         val statusBar = view!!.findViewById<View>(R.id.statusBar)
         ToolbarInitializer.initBlueberryToolbarAndStatusBar(menuController, toolbar, statusBar)
-        val newPostButton = view!!.findViewById<FrameLayout>(R.id.newPostButton)
+        val newPostButton = view!!.findViewById<FrameLayout>(R.id.newPostButton)!!
         // Visibility follows the presenter's canUserPostFeed; the brand tint is applied only when
         // the button will be shown.
         newPostButton.visibility = if (presenter.canUserPostFeed()) View.VISIBLE else View.GONE
@@ -46,7 +46,7 @@ class BlueberryNewsFeedFragment : BaseNewsFeedFragment() {
 
     private fun hideNewPostButtonIfNeed() {
         if (!menuController.appConfigStorage().appSettings().canUserPostFeed()) {
-            view!!.findViewById<FrameLayout>(R.id.newPostButton).visibility = View.GONE
+            view!!.findViewById<FrameLayout>(R.id.newPostButton)!!.visibility = View.GONE
         }
     }
 
@@ -59,9 +59,9 @@ class BlueberryNewsFeedFragment : BaseNewsFeedFragment() {
         menuController.navigationController.goNewPost()
     }
 
-    override val menuResource: Int
-        get() = R.menu.menu_blueberry_cart
+    override fun getMenuResource(): Int
+        = R.menu.menu_blueberry_cart
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_news_feed_blueberry
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_news_feed_blueberry
 }

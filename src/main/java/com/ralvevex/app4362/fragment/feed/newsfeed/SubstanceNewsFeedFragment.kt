@@ -25,7 +25,7 @@ class SubstanceNewsFeedFragment : BaseNewsFeedFragment() {
     }
 
     override fun setToolbarTitle(title: String?) {
-        view!!.findViewById<SubstanceToolbarLayout>(R.id.substanceToolbar).setTitle(title)
+        view!!.findViewById<SubstanceToolbarLayout>(R.id.substanceToolbar)!!.setTitle(title)
     }
 
     override fun itemDecoration(): DividerItemDecoration {

@@ -31,11 +31,11 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
      * array then keeps the buttons of that first view.
      */
     private val radioButtons: Array<AppCompatRadioButton> by lazy {
-        arrayOf(
+        arrayOf<AppCompatRadioButton?>(
                 view!!.findViewById(R.id.reportOption1),
                 view!!.findViewById(R.id.reportOption2),
                 view!!.findViewById(R.id.reportOption3)
-        )
+        ).requireNoNulls()
     }
     /**
      * Delays the final UI steps by 1100, in PendingUIExecutor's units, so they run after the
@@ -77,7 +77,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
         // getPresenter is only valid after this line, because presenter is lateinit.
         presenter = ReportFeedPresenter(this, menuController)
 
-        val reportButton = this.view!!.findViewById<CircularProgressButton>(R.id.reportButton)
+        val reportButton = this.view!!.findViewById<CircularProgressButton>(R.id.reportButton)!!
         // Indeterminate mode keeps the button spinning after setProgressStart until a success or
         // error state is set.
         reportButton.setIndeterminateProgressMode(true)
@@ -122,7 +122,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
         // because isSomethingChosen passed.
         val chosenIndex = chosenIndex()
         val report = ReportModel(feedId, chosenIndex)
-        view!!.findViewById<CircularProgressButton>(R.id.reportButton).setProgressStart()
+        view!!.findViewById<CircularProgressButton>(R.id.reportButton)!!.setProgressStart()
         presenter.reportFeed(report)
     }
 
@@ -137,7 +137,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
 
     override fun onReportFeedSuccess() {
         Timber.v(TAG, "onReportFeedSuccess")
-        view!!.findViewById<CircularProgressButton>(R.id.reportButton).setProgressSuccess()
+        view!!.findViewById<CircularProgressButton>(R.id.reportButton)!!.setProgressSuccess()
         // The success state shows at once, while the toast and popBackStack wait for the morph.
         afterMorphingExecutor.runPending {
             ShowToastHelper.show(context, R.string.FEED_WAS_REPORTED, ToastType.SUCCESS)
@@ -149,7 +149,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
         Timber.v(TAG, "onReportFeedError")
         afterMorphingExecutor.runPending {
             // Unlike success, the error state itself is set only after the delay.
-            view!!.findViewById<CircularProgressButton>(R.id.reportButton).setProgressError()
+            view!!.findViewById<CircularProgressButton>(R.id.reportButton)!!.setProgressError()
             ErrorHelper.showToast(context, errorId, errorMsg)
         }
     }

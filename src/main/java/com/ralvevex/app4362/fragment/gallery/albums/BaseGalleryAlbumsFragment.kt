@@ -52,8 +52,8 @@ abstract class BaseGalleryAlbumsFragment: BaseFragment(), GalleryAlbumsContract.
     @LayoutRes
     abstract fun getLayoutId(): Int
 
-    override val isDrawerEnabled: Boolean
-        get() = true
+    override fun isDrawerEnabled(): Boolean
+        = true
 
     override fun onAttach(activity: Activity?) {
         super.onAttach(activity)

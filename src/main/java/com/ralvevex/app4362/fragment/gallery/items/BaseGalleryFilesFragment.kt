@@ -139,7 +139,7 @@ abstract class BaseGalleryFilesFragment : BaseFragment(), GalleryFilesContract.V
         paginationResponse = response
 
         // Null or empty data shows the placeholder and leaves the adapter untouched.
-        if (response.data.isNullOrEmpty()) {
+        if (response.data?.isEmpty() != false) {
             placeholder.showText()
             return
         }
@@ -185,7 +185,7 @@ abstract class BaseGalleryFilesFragment : BaseFragment(), GalleryFilesContract.V
     }
 
     companion object {
-        private val TAG: String = BaseGalleryFilesFragment::class.java.simpleName!!
+        val TAG: String = BaseGalleryFilesFragment::class.java.simpleName!!
         private const val ALBUM_EXTRA = "ALBUM_EXTRA"
 
         @JvmStatic

@@ -73,7 +73,7 @@ class BlueberryGalleryFilesFragment : BaseGalleryFilesFragment() {
 
     /* Requests the next page once the last item is completely visible */
     val listener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
             // A staggered grid returns one position per span, and the spans fill unevenly. Sorting

@@ -451,7 +451,7 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
         setDeliveryVisibility(false);
     }
 
-    @OnClick(R.id.add_payment_info_btn)
+    @OnClick(R.id.confirm_purchase_button)
     public void onAddPaymentInfoClicked() {
         Timber.d("onAddPaymentInfoClicked");
         if (isAllFieldsValid()) {

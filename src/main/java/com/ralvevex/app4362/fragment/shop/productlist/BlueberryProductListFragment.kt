@@ -34,13 +34,13 @@ class BlueberryProductListFragment : BaseProductListFragment() {
     override fun initToolbar() {
         // The toolbar is looked up in the fragment's view on each call, so this needs the view to
         // exist already.
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        ToolbarInitializer.initBlueberryToolbarAndStatusBar(getMenuController(), toolbar,
-                view.findViewById(R.id.statusBar))
+        val toolbar = view!!.findViewById<Toolbar>(R.id.toolbar)!!
+        ToolbarInitializer.initBlueberryToolbarAndStatusBar(menuController, toolbar,
+                view!!.findViewById(R.id.statusBar))
     }
 
     override fun setTitle(title: String) {
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view!!.findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.title = title
     }
 

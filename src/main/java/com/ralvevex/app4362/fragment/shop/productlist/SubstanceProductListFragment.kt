@@ -39,7 +39,7 @@ class SubstanceProductListFragment : BaseProductListFragment() {
         // The title goes onto substanceToolbar before ToolbarInitializer configures the toolbars.
         val title = toolbarTitle()
         setTitle(title)
-        ToolbarInitializer.initSubstanceToolbar(getMenuController(), substanceToolbar, toolbar)
+        ToolbarInitializer.initSubstanceToolbar(menuController, substanceToolbar, toolbar)
     }
 
     /**

@@ -404,7 +404,7 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
         }
     }
 
-    @OnClick(R.id.go_to_nearby_fl)
+    @OnClick(R.id.go_to_nearby_fab)
     public void onGoToNearbyClicked() {
         EventBus.getDefault().post(new GoToNearbyEvent());
     }

@@ -16,13 +16,13 @@ import com.ralvevex.app4362.model.gallery.AlbumFile
  */
 abstract class AbstractGalleryTemplate {
 
-    @LayoutRes
-    abstract fun getGalleryItemRes(): Int
+    @get:LayoutRes
+    abstract val galleryItemRes: Int
 
-    @DrawableRes
-    abstract fun getCommentDrawable(): Int
+    @get:DrawableRes
+    abstract val commentDrawable: Int
 
-    abstract fun getGalleryAlbumsFragment(): Fragment
+    abstract val galleryAlbumsFragment: Fragment
 
     /**
      * The album is nullable, so implementations must accept null.

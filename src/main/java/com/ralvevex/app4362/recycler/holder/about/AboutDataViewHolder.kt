@@ -16,8 +16,8 @@ class AboutDataViewHolder(private val root: View, private val listener: (Section
      * exist.
      */
     private val sectionIv = root.findViewById<ImageView>(R.id.section_logo_iv)
-    private val sectionNameTv = root.findViewById<TextView>(R.id.section_name_tv)
-    private val dataListTv = root.findViewById<TextView>(R.id.data_list_tv)
+    private val sectionNameTv = root.findViewById<TextView>(R.id.section_name_tv)!!
+    private val dataListTv = root.findViewById<TextView>(R.id.data_list_tv)!!
 
     fun bind(appDataModel: AppDataModel) {
         sectionIv?.setImageResource(appDataModel.sectionLogoId)

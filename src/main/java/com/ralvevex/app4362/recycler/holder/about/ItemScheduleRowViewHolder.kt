@@ -12,7 +12,7 @@ class ItemScheduleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
      * All rendering is left to the BaseScheduleRow. The inflated layout must contain schedule_row,
      * or bind throws.
      */
-    private val scheduleRow = itemView.findViewById<BaseScheduleRow>(R.id.schedule_row)
+    private val scheduleRow = itemView.findViewById<BaseScheduleRow>(R.id.schedule_row)!!
 
     fun bind(dailySchedule: DailySchedule) {
         scheduleRow.setDailySchedule(dailySchedule)

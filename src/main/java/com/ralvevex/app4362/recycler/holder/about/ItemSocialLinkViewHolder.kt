@@ -11,7 +11,7 @@ import com.ralvevex.app4362.util.extension.android.colorifyBackgroundShape
 
 class ItemSocialLinkViewHolder(itemView: View, private val menuController: MenuController) : RecyclerView.ViewHolder(itemView) {
 
-    private val socialLinkIv: ImageView = itemView.findViewById(R.id.social_link_iv)
+    private val socialLinkIv: ImageView = itemView.findViewById(R.id.social_link_iv)!!
 
     fun bind(socialModel: SocialModel) {
         socialLinkIv.setImageResource(socialModel.socialIconDrawableRes)

@@ -11,7 +11,7 @@ import java.util.Locale
 
 class WorkingHoursViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val workHourView = itemView.findViewById<TextView>(R.id.work_hour)
+    private val workHourView = itemView.findViewById<TextView>(R.id.work_hour)!!
 
     fun bind(timePeriod: TimePeriod) {
         val startHourText = formatHour(timePeriod.start())

@@ -14,7 +14,7 @@ abstract class BaseCommentViewHolder(private val root: View,
     open fun bind(model: CommentModel, editingCommentId: Int?) {
         // The comment view is looked up on each bind. Subclasses call this first, so the view
         // holds its data before their own changes.
-        val viewContainer = root.findViewById<BaseCommentView>(2131296460)
+        val viewContainer = root.findViewById<BaseCommentView>(2131296460)!!
         viewContainer.setImageDownloader(menuController.imageDownloader)
         viewContainer.setMenuView(menuController)
         viewContainer.setData(model)

@@ -17,7 +17,7 @@ class SubstanceCommentViewHolder(override val containerView: View,
         val isEditable = editingCommentId == null || model.id() != editingCommentId
         // The three-dots menu appears only for the logged user's own comment, and only when that
         // comment is not the one being edited.
-        containerView.findViewById<SubstanceCommentView>(R.id.commentView).setThreeDotsVisible(isEditable && isMyComment(model))
+        containerView.findViewById<SubstanceCommentView>(R.id.commentView)!!.setThreeDotsVisible(isEditable && isMyComment(model))
     }
 
     private fun isMyComment(model: CommentModel): Boolean =

@@ -14,7 +14,7 @@ import com.ralvevex.app4362.model.file.ServerAttachment
 import com.ralvevex.app4362.recycler.adapter.feed.PostAttachmentAdapter
 import com.ralvevex.app4362.util.BitmapUtils
 
-internal class PostAttachmentViewHolder(
+class PostAttachmentViewHolder(
         root: View,
         templateType: Int,
         private val menuController: MenuController,
@@ -22,13 +22,13 @@ internal class PostAttachmentViewHolder(
         private val onAttachmentDeleteClickedListener: PostAttachmentAdapter.OnAttachmentDeleteClickedListener
 ) : RecyclerView.ViewHolder(root) {
 
-    val imageView: ImageView = root.findViewById(R.id.image)
-    private val removeBtn: FrameLayout = root.findViewById(R.id.button_remove)
-    private val removeIcon: ImageView = root.findViewById(R.id.icon_remove)
-    private val videoMarkerView: View = root.findViewById(R.id.video_marker_area)
-    private val progressView: View = root.findViewById(R.id.progress_bar_area)
-    private val uploadDoneOverlay: View = root.findViewById(R.id.upload_done_overlay)
-    private val cropView: View = root.findViewById(R.id.crop)
+    val imageView: ImageView = root.findViewById(R.id.image)!!
+    private val removeBtn: FrameLayout = root.findViewById(R.id.button_remove)!!
+    private val removeIcon: ImageView = root.findViewById(R.id.icon_remove)!!
+    private val videoMarkerView: View = root.findViewById(R.id.video_marker_area)!!
+    private val progressView: View = root.findViewById(R.id.progress_bar_area)!!
+    private val uploadDoneOverlay: View = root.findViewById(R.id.upload_done_overlay)!!
+    private val cropView: View = root.findViewById(R.id.crop)!!
 
     private var attachment: FeedAttachment? = null
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 import ru.rambler.libs.swipe_layout.SwipeLayout
 
-internal open class SwipeableFeedViewHolder(val root: View, private val mMenuController: MenuController) : BaseFeedViewHolder(root) {
+open class SwipeableFeedViewHolder(val root: View, private val mMenuController: MenuController) : BaseFeedViewHolder(root) {
 
     /**
      * Fails at construction if the layout has no swipe_layout.
@@ -30,11 +30,11 @@ internal open class SwipeableFeedViewHolder(val root: View, private val mMenuCon
         // Closes any swipe left open by the item this recycled row showed before.
         swipeLayout.reset()
         setSwipeEnable(model)
-        root.findViewById<View>(R.id.edit_feed).setOnClickListener {
+        root.findViewById<View>(R.id.edit_feed)!!.setOnClickListener {
             // Reads feedModel when clicked, so it posts the most recently bound model.
             EventBus.getDefault().post(FeedEditEvent(feedModel))
         }
-        root.findViewById<View>(R.id.delete_feed).setOnClickListener {
+        root.findViewById<View>(R.id.delete_feed)!!.setOnClickListener {
             EventBus.getDefault().post(FeedDeleteEvent(feedModel))
         }
     }

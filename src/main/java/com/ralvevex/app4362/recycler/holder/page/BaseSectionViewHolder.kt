@@ -25,10 +25,10 @@ abstract class BaseSectionViewHolder(itemView: View,
      */
     protected lateinit var sectionItem: TabSectionsItem
 
-    protected val sectionNameTv = itemView.findViewById<TextView>(R.id.section_name_tv)
-    protected val sectionDescriptionTv = itemView.findViewById<TextView>(R.id.section_description_tv)
-    protected val buttonsRecyclerView = itemView.findViewById<RecyclerView>(R.id.buttons_recycler_view)
-    protected val shareButtonView = itemView.findViewById<CheckedTextView>(R.id.section_send_by_email_tv)
+    protected val sectionNameTv = itemView.findViewById<TextView>(R.id.section_name_tv)!!
+    protected val sectionDescriptionTv = itemView.findViewById<TextView>(R.id.section_description_tv)!!
+    protected val buttonsRecyclerView = itemView.findViewById<RecyclerView>(R.id.buttons_recycler_view)!!
+    protected val shareButtonView = itemView.findViewById<CheckedTextView>(R.id.section_send_by_email_tv)!!
     protected var sectionButtonsRecyclerAdapter: SectionButtonsRecyclerAdapter
 
     /**

@@ -12,7 +12,7 @@ import com.ralvevex.app4362.util.IntentUtils
 class ItemButtonLinkViewHolder(itemView: View, private val menuController: MenuController)
     : RecyclerView.ViewHolder(itemView) {
 
-    private val button = itemView.findViewById<Button>(R.id.section_link_btn)
+    private val button = itemView.findViewById<Button>(R.id.section_link_btn)!!
 
     fun bind(buttonsItem: ButtonsItem) = button.apply {
         val mainTemplate = menuController.mainTemplate

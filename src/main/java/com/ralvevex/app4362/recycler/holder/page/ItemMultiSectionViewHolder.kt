@@ -13,8 +13,8 @@ import com.ralvevex.app4362.view.PlaceholderCardView
 class ItemMultiSectionViewHolder(itemView: View, menuController: MenuController)
     : BaseSectionViewHolder(itemView, menuController) {
 
-    private val multiSectionIv = itemView.findViewById<ImageView>(R.id.multi_section_iv)
-    private val multiSectionImageCv = itemView.findViewById<PlaceholderCardView>(R.id.multi_section_image_cv)
+    private val multiSectionIv = itemView.findViewById<ImageView>(R.id.multi_section_iv)!!
+    private val multiSectionImageCv = itemView.findViewById<PlaceholderCardView>(R.id.multi_section_image_cv)!!
 
     override fun initSectionPhotos(sectionItem: TabSectionsItem) {
         val sectionPreviewImageUrl = sectionItem.imagePreview

@@ -13,7 +13,7 @@ import com.ralvevex.app4362.util.IntentUtils
 class ItemTextLinkViewHolder(itemView: View, private val menuController: MenuController)
     : RecyclerView.ViewHolder(itemView) {
 
-    private val textLink = itemView.findViewById<TextView>(R.id.section_link_tv)
+    private val textLink = itemView.findViewById<TextView>(R.id.section_link_tv)!!
 
     fun bind(buttonsItem: ButtonsItem): TextView = textLink.apply {
         // One menu-config color tints both the start drawable and the text, so the icon and the

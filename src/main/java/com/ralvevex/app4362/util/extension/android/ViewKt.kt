@@ -18,4 +18,8 @@ var View.isVisible: Boolean
     }
     get() = visibility == View.VISIBLE
 
+@JvmName("setVisibleFun") fun View.setVisible(value: Boolean) { isVisible = value }
+@JvmName("isVisibleFun") fun View.isVisible(): Boolean = isVisible
+@JvmName("setVisibleOf") fun setVisible(view: View, value: Boolean) { view.isVisible = value }
+
 fun View.colorifyBackgroundShape(@ColorInt color: Int) = ColorFilterHelper.colorifyBackgroundShape(this, color)

@@ -103,7 +103,7 @@ abstract class BaseBookingCalendarFragment : BaseFragment(), BookingCalendarCont
 
         // The fragment must be created with arguments holding both extras, or this line throws.
         val serviceId = arguments!!.getInt(EXTRA_SERVICE_ID)
-        val additionalServiceIds = arguments!!.getIntegerArrayList(EXTRA_ADDITIONAL_SERVICE_IDS)
+        val additionalServiceIds = arguments!!.getIntegerArrayList(EXTRA_ADDITIONAL_SERVICE_IDS)!!
 
         // Assigned before the subclass hooks and recyclers below, which may use the presenter.
         presenter = getBookingCalendarPresenter(serviceId, additionalServiceIds)

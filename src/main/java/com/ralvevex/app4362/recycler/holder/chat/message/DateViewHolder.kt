@@ -11,7 +11,7 @@ import com.ralvevex.app4362.util.getDefaultDateWithDefaultLocale
 import org.joda.time.LocalDateTime
 
 class DateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val chatDate = itemView.findViewById<TextView>(R.id.chat_date)
+    private val chatDate = itemView.findViewById<TextView>(R.id.chat_date)!!
 
     fun bind(dateItem: DateItem) {
         // The date's fields are read in the default time zone before being formatted with the

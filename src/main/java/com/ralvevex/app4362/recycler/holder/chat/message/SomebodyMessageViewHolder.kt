@@ -19,11 +19,11 @@ import com.ralvevex.app4362.util.extension.android.isVisible
 import com.ralvevex.app4362.util.extension.android.setVisible
 
 class SomebodyMessageViewHolder(root: View, private val menuController: MenuController) : RecyclerView.ViewHolder(root) {
-    private val userLogo = root.findViewById<ImageView>(R.id.user_logo)
-    private val messageTextView = root.findViewById<TextView>(R.id.message)
-    private val messageContainer = root.findViewById<View>(R.id.message_container)
+    private val userLogo = root.findViewById<ImageView>(R.id.user_logo)!!
+    private val messageTextView = root.findViewById<TextView>(R.id.message)!!
+    private val messageContainer = root.findViewById<View>(R.id.message_container)!!
     private val userPhotoCardView = root.findViewById<CardView>(R.id.user_photo_card_view)
-    private val messageDate = root.findViewById<TextView>(R.id.message_date)
+    private val messageDate = root.findViewById<TextView>(R.id.message_date)!!
 
     fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {
         // The background is set up before it is tinted, so the tint lands on the drawable the

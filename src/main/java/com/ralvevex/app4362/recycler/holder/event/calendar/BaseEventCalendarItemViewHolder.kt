@@ -10,8 +10,8 @@ import com.ralvevex.app4362.model.event.Event
 
 abstract class BaseEventCalendarItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val nameView: TextView = itemView.findViewById(R.id.name)
-    private val locationView: TextView = itemView.findViewById(R.id.location_text)
+    private val nameView: TextView = itemView.findViewById(R.id.name)!!
+    private val locationView: TextView = itemView.findViewById(R.id.location_text)!!
 
     /**
      * Subclasses must call this first so the name and address are set before their own styling

@@ -13,8 +13,8 @@ class BlueberryEventCalendarItemViewHolder(itemView: View,
                                            private val menuController: MenuController
 ) : BaseEventCalendarItemViewHolder(itemView) {
 
-    private val selectedShape: ImageView = itemView.findViewById(R.id.selected_shape)
-    private val defaultShape: ImageView = itemView.findViewById(R.id.default_shape)
+    private val selectedShape: ImageView = itemView.findViewById(R.id.selected_shape)!!
+    private val defaultShape: ImageView = itemView.findViewById(R.id.default_shape)!!
 
     override fun bind(event: Event) {
         super.bind(event)

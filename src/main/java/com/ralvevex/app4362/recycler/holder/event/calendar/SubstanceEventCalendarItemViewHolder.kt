@@ -12,7 +12,7 @@ class SubstanceEventCalendarItemViewHolder(itemView: View,
                                            private val menuController: MenuController
 ) : BaseEventCalendarItemViewHolder(itemView) {
 
-    private val line: View = itemView.findViewById(R.id.line)
+    private val line: View = itemView.findViewById(R.id.line)!!
 
     override fun bind(event: Event) {
         super.bind(event)

@@ -24,11 +24,11 @@ abstract class BaseEventViewHolder(itemView: View,
                                    protected val onEventLocationClickListener: BaseEventAdapter.OnEventLocationClickListener
 ) : RecyclerView.ViewHolder(itemView) {
 
-    protected val titleView: TextView = itemView.findViewById(R.id.title)
-    protected val imageView: ImageView = itemView.findViewById(com.ralvevex.app4362.R.id.image)
-    protected val locationView: TextView = itemView.findViewById(com.ralvevex.app4362.R.id.location)
-    protected val containerFinished: LinearLayout = itemView.findViewById(com.ralvevex.app4362.R.id.container_finished)
-    protected val placeholderView: View = itemView.findViewById(com.ralvevex.app4362.R.id.placehoder)
+    protected val titleView: TextView = itemView.findViewById(R.id.title)!!
+    protected val imageView: ImageView = itemView.findViewById(com.ralvevex.app4362.R.id.image)!!
+    protected val locationView: TextView = itemView.findViewById(com.ralvevex.app4362.R.id.location)!!
+    protected val containerFinished: LinearLayout = itemView.findViewById(com.ralvevex.app4362.R.id.container_finished)!!
+    protected val placeholderView: View = itemView.findViewById(com.ralvevex.app4362.R.id.placehoder)!!
 
     @CallSuper
     open fun bind(event: Event) {

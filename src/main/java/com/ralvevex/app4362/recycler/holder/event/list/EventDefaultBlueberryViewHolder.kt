@@ -29,9 +29,9 @@ class EventDefaultBlueberryViewHolder(itemView: View,
                                       onEventLocationClickListener: BaseEventAdapter.OnEventLocationClickListener
 ) : EventFinishedBlueberryViewHolder(itemView, menuController, onEventShareItemClickListener, onEventLocationClickListener) {
 
-    private val containerAttend: LinearLayout = itemView.findViewById(R.id.container_attend)
-    private val attendIconView: ImageView = itemView.findViewById(R.id.attend_icon)
-    private val attendTextView: TextView = itemView.findViewById(R.id.attend_text)
+    private val containerAttend: LinearLayout = itemView.findViewById(R.id.container_attend)!!
+    private val attendIconView: ImageView = itemView.findViewById(R.id.attend_icon)!!
+    private val attendTextView: TextView = itemView.findViewById(R.id.attend_text)!!
 
     override fun bind(event: Event) {
         super.bind(event)

@@ -20,16 +20,16 @@ open class EventFinishedBlueberryViewHolder(itemView: View,
                                             onEventLocationClickListener: BaseEventAdapter.OnEventLocationClickListener
 ) : BaseEventViewHolder(itemView, menuController, onEventShareItemClickListener, onEventLocationClickListener) {
 
-    private val descriptionView: TextView = itemView.findViewById(R.id.description)
-    private val dateView: TextView = itemView.findViewById(R.id.date)
-    private val shareContainer: LinearLayout = itemView.findViewById(R.id.container_share)
-    private val locationContainer: LinearLayout = itemView.findViewById(R.id.container_location)
+    private val descriptionView: TextView = itemView.findViewById(R.id.description)!!
+    private val dateView: TextView = itemView.findViewById(R.id.date)!!
+    private val shareContainer: LinearLayout = itemView.findViewById(R.id.container_share)!!
+    private val locationContainer: LinearLayout = itemView.findViewById(R.id.container_location)!!
 
     @CallSuper
     override fun bind(event: Event) {
         super.bind(event)
         descriptionView.text = event.description
-        dateView.text = event.startDate.getDefaultDate()
+        dateView.text = getDefaultDate(event.startDate)
         // This fills the location view from the base class, which the base bind leaves untouched.
         locationView.text = event.location.address()
     }

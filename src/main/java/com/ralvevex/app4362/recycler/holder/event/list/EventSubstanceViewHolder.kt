@@ -32,10 +32,10 @@ internal class EventSubstanceViewHolder(
         onEventLocationClickListener: BaseEventAdapter.OnEventLocationClickListener
 ) : BaseEventViewHolder(itemView, menuController, onEventShareItemClickListener, onEventLocationClickListener) {
 
-    private val share = itemView.findViewById<ImageView>(R.id.share)
-    private val containerAttend = itemView.findViewById<LinearLayout>(R.id.container_attend)
-    private val attendIconView = itemView.findViewById<ImageView>(R.id.attend_icon)
-    private val attendTextView = itemView.findViewById<TextView>(R.id.attend_text)
+    private val share = itemView.findViewById<ImageView>(R.id.share)!!
+    private val containerAttend = itemView.findViewById<LinearLayout>(R.id.container_attend)!!
+    private val attendIconView = itemView.findViewById<ImageView>(R.id.attend_icon)!!
+    private val attendTextView = itemView.findViewById<TextView>(R.id.attend_text)!!
 
     @SuppressLint("SetTextI18n")
     override fun bind(event: Event) {

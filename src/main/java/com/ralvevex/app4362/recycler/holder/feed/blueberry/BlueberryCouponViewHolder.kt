@@ -18,7 +18,7 @@ class BlueberryCouponViewHolder(root: View, menuController: MenuController) : Ba
     /**
      * The root layout must contain a feed_view of this type, or construction fails.
      */
-    private val feedView: BaseFeedCouponView = root.findViewById(R.id.feed_view)
+    private val feedView: BaseFeedCouponView = root.findViewById(R.id.feed_view)!!
 
     init {
         feedView.setMenuController(menuController)

@@ -15,7 +15,7 @@ import com.ralvevex.app4362.view.feed.BaseFeedBookingView
  */
 class BlueberryFeedBookingViewHolder(root: View, menuController: MenuController) : BaseFeedViewHolder(root) {
 
-    private val feedView: BaseFeedBookingView = root.findViewById(R.id.feed_view)
+    private val feedView: BaseFeedBookingView = root.findViewById(R.id.feed_view)!!
 
     init {
         // This is set once per holder rather than on each bind, because the same view is reused

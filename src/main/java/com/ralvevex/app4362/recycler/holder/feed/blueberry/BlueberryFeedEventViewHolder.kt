@@ -14,7 +14,7 @@ import com.ralvevex.app4362.view.feed.BaseFeedEventView
  */
 class BlueberryFeedEventViewHolder(root: View, menuController: MenuController) : BaseFeedViewHolder(root) {
 
-    private val feedView: BaseFeedEventView = root.findViewById(R.id.feed_view)
+    private val feedView: BaseFeedEventView = root.findViewById(R.id.feed_view)!!
 
     init {
         feedView.setMenuController(menuController)

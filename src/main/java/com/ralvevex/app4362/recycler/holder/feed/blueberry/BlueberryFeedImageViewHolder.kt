@@ -17,7 +17,7 @@ import com.ralvevex.app4362.view.feed.BaseFeedImageView
 class BlueberryFeedImageViewHolder(root: View, likeAnimation: Animation, menuController: MenuController) :
         SwipeableFeedViewHolder(root, menuController) {
 
-    val feedView: BaseFeedImageView = root.findViewById(R.id.feed_view)
+    val feedView: BaseFeedImageView = root.findViewById(R.id.feed_view)!!
 
     init {
         // setLikeAnimation returns the view, which lets the calls chain. Both values are set once

@@ -14,7 +14,7 @@ class BlueberryFeedMultipleViewHolder(root: View, menuController: MenuController
     /**
      * This is public, unlike in the non-swipeable holders, so outside code can reach the view.
      */
-    val feedView: BaseFeedMultipleView = root.findViewById(R.id.feed_view)
+    val feedView: BaseFeedMultipleView = root.findViewById(R.id.feed_view)!!
 
     init {
         feedView.setMenuController(menuController)

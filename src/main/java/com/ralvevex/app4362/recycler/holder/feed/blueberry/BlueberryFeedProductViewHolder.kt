@@ -14,7 +14,7 @@ class BlueberryFeedProductViewHolder(root: View, menuController: MenuController)
     /**
      * Public so callers can reach the product view. The layout must hold a feed_view of this type.
      */
-    val feedView: BaseFeedProductView = root.findViewById(R.id.feed_view)
+    val feedView: BaseFeedProductView = root.findViewById(R.id.feed_view)!!
 
     init {
         feedView.setMenuController(menuController)

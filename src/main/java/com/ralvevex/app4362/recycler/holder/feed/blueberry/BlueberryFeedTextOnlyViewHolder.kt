@@ -14,7 +14,7 @@ class BlueberryFeedTextOnlyViewHolder(root: View, menuController: MenuController
     /**
      * Public access to the view. A missing or wrongly typed feed_view fails at construction.
      */
-    val feedView: BaseFeedTextOnlyView = root.findViewById(R.id.feed_view)
+    val feedView: BaseFeedTextOnlyView = root.findViewById(R.id.feed_view)!!
 
     init {
         feedView.setMenuController(menuController)

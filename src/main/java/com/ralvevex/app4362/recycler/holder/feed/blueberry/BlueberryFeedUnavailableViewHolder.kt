@@ -14,7 +14,7 @@ class BlueberryFeedUnavailableViewHolder(root: View, menuController: MenuControl
     /**
      * Public so callers can reach the view; feed_view must be this type in the layout.
      */
-    val feedView: BaseFeedUnavailableView = root.findViewById(R.id.feed_view)
+    val feedView: BaseFeedUnavailableView = root.findViewById(R.id.feed_view)!!
 
     init {
         feedView.setMenuController(menuController)

@@ -18,7 +18,7 @@ import com.ralvevex.app4362.view.feed.BaseFeedVideoView
 class BlueberryFeedVideoViewHolder(root: View, likeAnimation: Animation, menuController: MenuController) :
         SwipeableFeedViewHolder(root, menuController), PlayableViewHolder {
 
-    val feedView: BaseFeedVideoView = root.findViewById(R.id.feed_view)
+    val feedView: BaseFeedVideoView = root.findViewById(R.id.feed_view)!!
 
     init {
         // The like animation and menu controller are set once; setLikeAnimation returns the view

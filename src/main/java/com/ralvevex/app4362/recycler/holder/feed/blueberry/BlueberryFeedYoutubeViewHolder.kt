@@ -14,7 +14,7 @@ class BlueberryFeedYoutubeViewHolder(root: View, menuController: MenuController)
     /**
      * Public so callers can reach the view; the layout must hold a feed_view of this type.
      */
-    val feedView: BaseFeedYoutubeView = root.findViewById(R.id.feed_view)
+    val feedView: BaseFeedYoutubeView = root.findViewById(R.id.feed_view)!!
 
     init {
         feedView.setMenuController(menuController)

@@ -14,7 +14,7 @@ class SubstanceFeedCouponViewHolder(root: View, menuController: MenuController) 
      * The feed view is a child with id feed_view, not the root. A missing id or another view type
      * makes this cast throw.
      */
-    private val feedView = root.findViewById(R.id.feed_view) as BaseFeedCouponView
+    private val feedView = root.findViewById<BaseFeedCouponView>(R.id.feed_view) as BaseFeedCouponView
 
     init {
         feedView.setMenuController(menuController)

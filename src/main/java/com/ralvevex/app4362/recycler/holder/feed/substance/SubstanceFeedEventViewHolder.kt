@@ -14,7 +14,7 @@ class SubstanceFeedEventViewHolder(root: View, menuController: MenuController) :
      * The feed view is looked up by id feed_view inside root. If it is absent or of another type,
      * construction throws.
      */
-    private val feedView = root.findViewById(R.id.feed_view) as BaseFeedEventView
+    private val feedView = root.findViewById<BaseFeedEventView>(R.id.feed_view) as BaseFeedEventView
 
     init {
         feedView.setMenuController(menuController)

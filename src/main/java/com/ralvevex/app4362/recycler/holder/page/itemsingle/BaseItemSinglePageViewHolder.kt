@@ -21,8 +21,8 @@ import com.ralvevex.app4362.util.extension.android.setVisible
 abstract class BaseItemSinglePageViewHolder(itemView: View, menuController: MenuController)
     : BaseSectionViewHolder(itemView, menuController), PhotosAdapter.OnPhotoClickedListener {
 
-    protected val singleImageView = itemView.findViewById<ImageView>(R.id.single_image_view)
-    protected val sectionPhotoViewPager = itemView.findViewById<ViewPager>(R.id.section_photos_view_pager)
+    protected val singleImageView = itemView.findViewById<ImageView>(R.id.single_image_view)!!
+    protected val sectionPhotoViewPager = itemView.findViewById<ViewPager>(R.id.section_photos_view_pager)!!
 
     /**
      * Replaced on every bind. The click handlers read it at click time, so they always open the

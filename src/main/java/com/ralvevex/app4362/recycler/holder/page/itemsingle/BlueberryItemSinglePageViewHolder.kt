@@ -14,7 +14,7 @@ import me.relex.circleindicator.CircleIndicator
 class BlueberryItemSinglePageViewHolder(itemView: View, menuController: MenuController)
     : BaseItemSinglePageViewHolder(itemView, menuController) {
 
-    private val pageIndicator = itemView.findViewById<CircleIndicator>(R.id.pager_indicator)
+    private val pageIndicator = itemView.findViewById<CircleIndicator>(R.id.pager_indicator)!!
 
     override fun hideAllImageViews() {
         super.hideAllImageViews()

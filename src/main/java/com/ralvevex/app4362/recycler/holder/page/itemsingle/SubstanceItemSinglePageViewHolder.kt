@@ -11,7 +11,7 @@ import com.rd.PageIndicatorView
 class SubstanceItemSinglePageViewHolder(itemView: View, menuController: MenuController)
     : BaseItemSinglePageViewHolder(itemView, menuController) {
 
-    private val pageIndicator = itemView.findViewById<PageIndicatorView>(R.id.pager_indicator)
+    private val pageIndicator = itemView.findViewById<PageIndicatorView>(R.id.pager_indicator)!!
 
     override fun hideAllImageViews() {
         super.hideAllImageViews()

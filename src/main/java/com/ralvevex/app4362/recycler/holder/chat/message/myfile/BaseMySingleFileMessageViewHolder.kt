@@ -21,10 +21,10 @@ abstract class BaseMySingleFileMessageViewHolder(root: View,
                                                  protected val menuController: MenuController,
                                                  protected val onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : RecyclerView.ViewHolder(root) {
-    protected val messageView = root.findViewById<View>(R.id.message_container)
-    protected val fileNameView = root.findViewById<TextView>(R.id.file_name)
+    protected val messageView = root.findViewById<View>(R.id.message_container)!!
+    protected val fileNameView = root.findViewById<TextView>(R.id.file_name)!!
     protected val messageDate  = root.findViewById<TextView>(R.id.message_date)
-    protected val retryButton  = root.findViewById<ImageView>(R.id.retry_button)
+    protected val retryButton  = root.findViewById<ImageView>(R.id.retry_button)!!
 
     @CallSuper open fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, uploading: Boolean) {
         ChatRoomHelper.setupMessageBackground(menuController, messageBackgroundType, messageView, true)

@@ -16,8 +16,8 @@ class BlueberryMySingleFileMessageViewHolder(root: View,
                                              menuController: MenuController,
                                              onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : BaseMySingleFileMessageViewHolder(root, menuController, onMessageItemClicked) {
-    private val swipeLayout = root.findViewById<SwipeLayout>(R.id.my_file_swipe_layout)
-    private val removeMessageButton = root.findViewById<FrameLayout>(R.id.remove_message_button)
+    private val swipeLayout = root.findViewById<SwipeLayout>(R.id.my_file_swipe_layout)!!
+    private val removeMessageButton = root.findViewById<FrameLayout>(R.id.remove_message_button)!!
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, uploading: Boolean) {
         super.bind(model, messageBackgroundType, uploading)

@@ -21,8 +21,8 @@ abstract class BaseMyLocationMessageViewHolder(root: View,
                                                protected val menuController: MenuController,
                                                protected val onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : RecyclerView.ViewHolder(root) {
-    protected val messageContainer = root.findViewById<View>(R.id.location_message_container)
-    protected val addressTv        = root.findViewById<TextView>(R.id.address_tv)
+    protected val messageContainer = root.findViewById<View>(R.id.location_message_container)!!
+    protected val addressTv        = root.findViewById<TextView>(R.id.address_tv)!!
     protected val messageDate      = root.findViewById<TextView>(R.id.message_date)
     protected val retryButton      = root.findViewById<ImageView>(R.id.retry_button)
 

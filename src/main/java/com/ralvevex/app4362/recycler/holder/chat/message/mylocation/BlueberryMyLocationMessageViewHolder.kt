@@ -16,7 +16,7 @@ class BlueberryMyLocationMessageViewHolder(root: View,
                                            onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : BaseMyLocationMessageViewHolder(root, menuController, onMessageItemClicked) {
     private val mapIv              = root.findViewById<ImageView>(R.id.my_location_msg_map)
-    private val removeMessageButton = root.findViewById<View>(R.id.remove_message_button)
+    private val removeMessageButton = root.findViewById<View>(R.id.remove_message_button)!!
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {
         super.bind(model, messageBackgroundType)

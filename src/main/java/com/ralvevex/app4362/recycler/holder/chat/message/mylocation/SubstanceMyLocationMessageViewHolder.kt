@@ -15,7 +15,7 @@ class SubstanceMyLocationMessageViewHolder(root: View,
                                            onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : BaseMyLocationMessageViewHolder(root, menuController, onMessageItemClicked) {
     private val userLogo     = root.findViewById<ImageView>(R.id.user_logo)
-    private val locationIcon = root.findViewById<ImageView>(R.id.location_icon)
+    private val locationIcon = root.findViewById<ImageView>(R.id.location_icon)!!
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {
         super.bind(model, messageBackgroundType)

@@ -36,9 +36,9 @@ abstract class BaseMyMessageViewHolder : RecyclerView.ViewHolder {
         this.root = root
         this.menuController = menuController
         this.onMessageItemClicked = onMessageItemClicked
-        this.messageTextView = root.findViewById(R.id.message_text)
-        this.messageDate = root.findViewById(R.id.message_status)
-        this.retryButton = root.findViewById(R.id.retry_button)
+        this.messageTextView = root.findViewById(R.id.message_text)!!
+        this.messageDate = root.findViewById(R.id.message_status)!!
+        this.retryButton = root.findViewById(R.id.retry_button)!!
     }
 
     /**

@@ -24,8 +24,8 @@ class BlueberryMyMessageViewHolder : BaseMyMessageViewHolder {
     constructor(root: View,
                 menuController: MenuController,
                 onMessageItemClicked: MessagesActionCallback) : super(root, menuController, onMessageItemClicked) {
-        swipeLayout = root.findViewById(R.id.swipe_layout)
-        editMessageButton = root.findViewById(R.id.edit_message_button)
+        swipeLayout = root.findViewById(R.id.swipe_layout)!!
+        editMessageButton = root.findViewById(R.id.edit_message_button)!!
     }
 
     override fun bind(model: ChatMessage, backgroundType: BackgroundType, isSelected: Boolean) {

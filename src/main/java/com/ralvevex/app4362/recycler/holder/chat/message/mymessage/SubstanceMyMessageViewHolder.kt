@@ -24,8 +24,8 @@ class SubstanceMyMessageViewHolder : BaseMyMessageViewHolder {
     constructor(root: View,
                 menuController: MenuController,
                 onMessageItemClicked: MessagesActionCallback) : super(root, menuController, onMessageItemClicked) {
-        userLogo = root.findViewById(R.id.user_logo)
-        editMessageButton = root.findViewById(R.id.edit_message_button)
+        userLogo = root.findViewById(R.id.user_logo)!!
+        editMessageButton = root.findViewById(R.id.edit_message_button)!!
     }
 
     override fun bind(model: ChatMessage, backgroundType: BackgroundType, isSelected: Boolean) {

@@ -36,10 +36,10 @@ abstract class BaseMySingleAudioMessageViewHolder : RecyclerView.ViewHolder {
                 onMessageItemClicked: MessagesActionCallback) : super(root) {
         this.menuController = menuController
         this.onMessageItemClicked = onMessageItemClicked
-        this.messageView = root.findViewById(R.id.message_container)
-        this.audioView = root.findViewById(R.id.audio_view)
-        this.messageDate = root.findViewById(R.id.message_date)
-        this.retryButton = root.findViewById(R.id.retry_button)
+        this.messageView = root.findViewById(R.id.message_container)!!
+        this.audioView = root.findViewById(R.id.audio_view)!!
+        this.messageDate = root.findViewById(R.id.message_date)!!
+        this.retryButton = root.findViewById(R.id.retry_button)!!
     }
 
     @CallSuper

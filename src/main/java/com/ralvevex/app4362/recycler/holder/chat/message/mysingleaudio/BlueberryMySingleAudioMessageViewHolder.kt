@@ -25,8 +25,8 @@ class BlueberryMySingleAudioMessageViewHolder : BaseMySingleAudioMessageViewHold
     constructor(root: View,
                 menuController: MenuController,
                 onMessageItemClicked: MessagesActionCallback) : super(root, menuController, onMessageItemClicked) {
-        swipeLayout = root.findViewById(R.id.swipe_layout)
-        removeMessageButton = root.findViewById(R.id.remove_message_button)
+        swipeLayout = root.findViewById(R.id.swipe_layout)!!
+        removeMessageButton = root.findViewById(R.id.remove_message_button)!!
     }
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, isUploading: Boolean,

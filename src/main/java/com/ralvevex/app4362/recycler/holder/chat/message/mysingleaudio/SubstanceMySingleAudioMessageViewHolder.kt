@@ -20,7 +20,7 @@ class SubstanceMySingleAudioMessageViewHolder : BaseMySingleAudioMessageViewHold
     constructor(root: View,
                 menuController: MenuController,
                 onMessageItemClicked: MessagesActionCallback) : super(root, menuController, onMessageItemClicked) {
-        userLogo = root.findViewById(R.id.user_logo)
+        userLogo = root.findViewById(R.id.user_logo)!!
     }
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, isUploading: Boolean,

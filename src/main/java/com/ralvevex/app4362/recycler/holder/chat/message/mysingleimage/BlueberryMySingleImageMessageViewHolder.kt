@@ -16,8 +16,8 @@ class BlueberryMySingleImageMessageViewHolder(root: View,
                                               onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : BaseMySingleImageMessageViewHolder(root, menuController, onMessageItemClicked) {
 
-    private val swipeLayout = root.findViewById<SwipeLayout>(R.id.swipe_layout)
-    private val removeMessageButton = root.findViewById<View>(R.id.remove_message_button)
+    private val swipeLayout = root.findViewById<SwipeLayout>(R.id.swipe_layout)!!
+    private val removeMessageButton = root.findViewById<View>(R.id.remove_message_button)!!
 
     /**
      * Runs after super.bind, so the background is applied to the image view once the image has

@@ -20,10 +20,10 @@ abstract class BaseMySingleVideoMessageViewHolder internal constructor(root: Vie
                                                                        protected val onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : RecyclerView.ViewHolder(root) {
 
-    protected val messageImageView = root.findViewById<SelectableRoundedImageView>(R.id.image_message)
+    protected val messageImageView = root.findViewById<SelectableRoundedImageView>(R.id.image_message)!!
     protected val messageDate = root.findViewById<TextView>(R.id.message_date)
-    protected val retryButton = root.findViewById<ImageView>(R.id.retry_button)
-    protected val loadingViewFlipper = root.findViewById<ViewFlipper>(R.id.loading_view_flipper)
+    protected val retryButton = root.findViewById<ImageView>(R.id.retry_button)!!
+    protected val loadingViewFlipper = root.findViewById<ViewFlipper>(R.id.loading_view_flipper)!!
 
     @CallSuper
     open fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, isUploading: Boolean) {

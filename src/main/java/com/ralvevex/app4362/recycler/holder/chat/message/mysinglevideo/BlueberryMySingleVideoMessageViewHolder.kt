@@ -16,8 +16,8 @@ class BlueberryMySingleVideoMessageViewHolder(root: View,
                                               onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : BaseMySingleVideoMessageViewHolder(root, menuController, onMessageItemClicked) {
 
-    private val swipeLayout = root.findViewById<SwipeLayout>(R.id.swipe_layout)
-    private val removeButton = root.findViewById<View>(R.id.remove_message_button)
+    private val swipeLayout = root.findViewById<SwipeLayout>(R.id.swipe_layout)!!
+    private val removeButton = root.findViewById<View>(R.id.remove_message_button)!!
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, isUploading: Boolean) {
         super.bind(model, messageBackgroundType, isUploading)

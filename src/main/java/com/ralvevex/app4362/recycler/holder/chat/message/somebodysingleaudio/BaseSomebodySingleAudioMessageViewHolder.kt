@@ -24,10 +24,10 @@ import com.geekapps.geekmedia.audio.ExoAudioPlayer
  */
 abstract class BaseSomebodySingleAudioMessageViewHolder(root: View, protected val menuController: MenuController) : RecyclerView.ViewHolder(root) {
 
-    protected val userLogo: ImageView = root.findViewById(R.id.user_logo) as ImageView
-    protected val messageContainer: View = root.findViewById(R.id.message_container)
-    protected val audioView: AudioView = root.findViewById(R.id.audio_view) as AudioView
-    protected val messageDate: TextView = root.findViewById(R.id.message_date) as TextView
+    protected val userLogo: ImageView = root.findViewById<ImageView>(R.id.user_logo) as ImageView
+    protected val messageContainer: View = root.findViewById(R.id.message_container)!!
+    protected val audioView: AudioView = root.findViewById<AudioView>(R.id.audio_view) as AudioView
+    protected val messageDate: TextView = root.findViewById<TextView>(R.id.message_date) as TextView
 
     init {
         // The player is attached once per holder, not per bind, so every message shown in this

@@ -24,9 +24,9 @@ abstract class BaseSomebodySingleImageMessageViewHolder(root: View, protected va
     protected val messageDate: TextView
 
     init {
-        userLogo = root.findViewById(R.id.user_logo) as ImageView
-        imageView = root.findViewById(R.id.image_message) as SelectableRoundedImageView
-        messageDate = root.findViewById(R.id.message_date) as TextView
+        userLogo = root.findViewById<ImageView>(R.id.user_logo) as ImageView
+        imageView = root.findViewById<SelectableRoundedImageView>(R.id.image_message) as SelectableRoundedImageView
+        messageDate = root.findViewById<TextView>(R.id.message_date) as TextView
     }
 
     /**

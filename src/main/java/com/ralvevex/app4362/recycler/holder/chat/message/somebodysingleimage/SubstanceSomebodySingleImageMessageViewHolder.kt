@@ -15,7 +15,7 @@ class SubstanceSomebodySingleImageMessageViewHolder(root: View, menuController: 
     private val containerImageMessage: View
 
     init {
-        containerImageMessage = root.findViewById(R.id.container_image_message)
+        containerImageMessage = root.findViewById(R.id.container_image_message)!!
     }
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {

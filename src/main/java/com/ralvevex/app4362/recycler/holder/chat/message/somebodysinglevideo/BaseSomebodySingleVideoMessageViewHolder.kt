@@ -19,10 +19,10 @@ import com.joooonho.SelectableRoundedImageView
  */
 abstract class BaseSomebodySingleVideoMessageViewHolder(root: View, protected val menuController: MenuController) : RecyclerView.ViewHolder(root) {
 
-    protected val userLogo: ImageView = root.findViewById(R.id.user_logo)
-    protected val videoContainer: View = root.findViewById(R.id.preview_placeholder)
-    protected val imageMessage: SelectableRoundedImageView = root.findViewById(R.id.image_message)
-    protected val messageDate: TextView = root.findViewById(R.id.message_date)
+    protected val userLogo: ImageView = root.findViewById(R.id.user_logo)!!
+    protected val videoContainer: View = root.findViewById(R.id.preview_placeholder)!!
+    protected val imageMessage: SelectableRoundedImageView = root.findViewById(R.id.image_message)!!
+    protected val messageDate: TextView = root.findViewById(R.id.message_date)!!
 
     @CallSuper
     open fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {
