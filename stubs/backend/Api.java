@@ -102,14 +102,6 @@ final class Api {
             Tenant t = appFromForm(r, form);
             String email = BackendServer.formValue(form, "email");
             String password = BackendServer.formValue(form, "Password");
-            String firstName = "";
-            // SignUpPresenter passes its arguments shifted: email = first name, Password = email,
-            // path = password. Take them as meant.
-            if (email != null && !email.contains("@") && password != null && password.contains("@")) {
-                firstName = email;
-                email = password;
-                password = r.group(1);
-            }
             if (email == null || !email.contains("@")) {
                 throw ApiError.bad("ERROR_USERNAME_OR_PASSWORD_IS_INVALID");
             }
@@ -119,7 +111,7 @@ final class Api {
             if (store.userByEmail(t, email.trim()) != null) {
                 throw ApiError.bad("ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS");
             }
-            User u = store.createUser(t, email.trim(), password, firstName);
+            User u = store.createUser(t, email.trim(), password, "");
             t.devices.computeIfAbsent(r.group(1), k -> new JsonObject()).addProperty("_userId", u.id);
             return store.issueTokens(t, u);
         });

@@ -15,4 +15,10 @@ class PaginationResponse<out T>(@SerializedName("data") val data: List<T>,
      */
     @JvmName("dataList")
     fun getData(): List<T> = data
+
+    /**
+     * For Kotlin callers that write isLast(); Java callers get the property getter isLast().
+     */
+    @JvmName("isLastPage")
+    fun isLast(): Boolean = isLast
 }

@@ -215,7 +215,7 @@ class SplashPresenter implements SplashContract.Presenter {
                 mView.cancelRefreshing();
                 // The write result is only logged. The next pass decides from whether the file
                 // exists.
-                boolean writtenToDisk = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, fileName, responseBody);
+                boolean writtenToDisk = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, fileName, responseBody) != null;
                 Timber.d("createImageDownloaderSubscriber, writtenToDisk: " + writtenToDisk);
                 attemptImageDownloading();
             }

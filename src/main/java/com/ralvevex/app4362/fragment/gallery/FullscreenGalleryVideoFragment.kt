@@ -69,7 +69,7 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
             it.setLooping(true)
             val pref = file.mediaSize()
             pref?.let {
-                requireView().findViewById<AspectRatioFrameLayout>(R.id.surfaceHolder).setAspectRatio(pref.aspectRatio())
+                requireView().findViewById<AspectRatioFrameLayout>(R.id.surfaceHolder)!!.setAspectRatio(pref.aspectRatio())
             }
             play()
             it.addOnProgressChangeListener(this)
@@ -81,12 +81,12 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
     }
 
     private fun initProgressBar() {
-        val view = requireView().findViewById<CircularProgressView>(R.id.progressBar)
+        val view = requireView().findViewById<CircularProgressView>(R.id.progressBar)!!
         view.setColor(baseContract.brandColor)
     }
 
     private fun initPlayPause() {
-        requireView().findViewById<View>(R.id.playPause)
+        requireView().findViewById<View>(R.id.playPause)!!
                 .setOnClickListener {
                     if (player?.isPlaying() == true) {
                         pause()
@@ -97,7 +97,7 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
     }
 
     private fun initTexture() {
-        val surfaceTexture = requireView().findViewById<TextureView>(R.id.surface).surfaceTexture
+        val surfaceTexture = requireView().findViewById<TextureView>(R.id.surface)!!.surfaceTexture
         surfaceTexture?.let { _ ->
             player?.let {
                 it.setSurfaceTexture(surfaceTexture)
@@ -105,11 +105,11 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
             }
         }
         // No texture or player yet: attach the surface once it becomes available
-        requireView().findViewById<TextureView>(R.id.surface).surfaceTextureListener = this
+        requireView().findViewById<TextureView>(R.id.surface)!!.surfaceTextureListener = this
     }
 
     private fun initSeekBar(): SeekBar? {
-        val seekBar = requireView().findViewById<SeekBar>(R.id.seekBar)
+        val seekBar = requireView().findViewById<SeekBar>(R.id.seekBar)!!
         seekBar?.let {
             SeekBarUtils.applyColor(seekBar, seekBar.resources.getColor(android.R.color.white))
             seekBar.setOnSeekBarChangeListener(ExoPlaySeekBarChangeListener(player, dragFlag))
@@ -153,13 +153,13 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
 
     override fun onProgressChanged(progress: Int) {
         if (!dragFlag.get()) {
-            requireView().findViewById<SeekBar>(R.id.seekBar)
+            requireView().findViewById<SeekBar>(R.id.seekBar)!!
                     .setProgress(progress)
         }
     }
 
     override fun onPrepared() {
-        requireView().findViewById<SeekBar>(R.id.seekBar).max = player?.duration ?: 0
+        requireView().findViewById<SeekBar>(R.id.seekBar)!!.max = player?.duration ?: 0
         hidePlaceholder()
         slideUpVideoController()
     }
@@ -196,7 +196,7 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
     private fun resume() {
         player?.let {
             it.resume()
-            requireView().findViewById<View>(R.id.playPause).setBackgroundResource(R.drawable.ic_pause_white_24dp)
+            requireView().findViewById<View>(R.id.playPause)!!.setBackgroundResource(R.drawable.ic_pause_white_24dp)
         } ?: run {
             shouldPlay = true
         }
@@ -206,7 +206,7 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
         Timber.d("pause")
         player?.let {
             it.pause()
-            requireView().findViewById<View>(R.id.playPause).setBackgroundResource(R.drawable.ic_play)
+            requireView().findViewById<View>(R.id.playPause)!!.setBackgroundResource(R.drawable.ic_play)
         } ?: run {
             shouldPlay = false
         }
@@ -214,16 +214,16 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
 
     private fun hidePlaceholder() {
         Timber.d("hidePlaceholder")
-        requireView().findViewById<FrameLayout>(R.id.placeholderContainer).animate()
+        requireView().findViewById<FrameLayout>(R.id.placeholderContainer)!!.animate()
             .alpha(0f)
             .setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
             .withEndAction {
-                requireView().findViewById<FrameLayout>(R.id.placeholderContainer).visibility = View.GONE
+                requireView().findViewById<FrameLayout>(R.id.placeholderContainer)!!.visibility = View.GONE
             }
     }
 
     private fun slideUpVideoController(): LinearLayout? {
-        return requireView().findViewById<LinearLayout>(R.id.videoViewController).let {
+        return requireView().findViewById<LinearLayout>(R.id.videoViewController)!!.let {
             if (!it.isVisible()) {
                 return null
             }

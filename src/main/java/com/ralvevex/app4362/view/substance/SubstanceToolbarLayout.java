@@ -51,6 +51,10 @@ public class SubstanceToolbarLayout extends LinearLayout {
         setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradient.getColors()));
     }
 
+    public String getTitle() {
+        return mTitleView.getText().toString();
+    }
+
     public void setTitle(String title) {
         if (mTitleView.getParent() == null) {
             addView(mTitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -52,6 +52,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
 import java.util.Locale
+import com.ralvevex.app4362.util.permission.OnPermissionGrantedListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -366,9 +367,9 @@ abstract class BaseAboutUsFragment : BaseFragment(), BaseAboutUsContract.View {
 
     private fun phoneNumberClickHandler() = fun(phoneNumber: String) {
         // The call intent starts only after the permission request succeeds.
-        aboutUsHelper.requestCallPhonePermission(context!!, this) {
+        aboutUsHelper.requestCallPhonePermission(context!!, this, OnPermissionGrantedListener {
             IntentUtils.startCallPhone(this@BaseAboutUsFragment, phoneNumber)
-        }
+        })
     }
 
     /**

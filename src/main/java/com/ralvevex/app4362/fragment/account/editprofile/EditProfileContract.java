@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
 /**
  * Contract between the edit-profile screens and their presenter.
  */
-interface EditProfileContract {
+public interface EditProfileContract {
     interface View extends OnDrawerOptionEnabled, SwipeRefreshLayout.OnRefreshListener {
         void showErrorToast(Integer stringResId, String errorMessage);
 

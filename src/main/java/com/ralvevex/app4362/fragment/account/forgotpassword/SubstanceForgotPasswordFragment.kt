@@ -31,10 +31,10 @@ class SubstanceForgotPasswordFragment : BaseForgotPasswordFragment() {
             return@setOnKeyListener false
         }
 
-        requireView().findViewById<SubstanceGradientFrame>(R.id.forgotPasswordRoot).setGradient(mMenuController.brandGradient)
+        requireView().findViewById<SubstanceGradientFrame>(R.id.forgotPasswordRoot)!!.setGradient(mMenuController.brandGradient)
         // INVISIBLE rather than GONE keeps the arrow's space in the layout. Back is handled by the
         // key listener above.
-        requireView().findViewById<ImageView>(R.id.ivBack).visibility = View.INVISIBLE
+        requireView().findViewById<ImageView>(R.id.ivBack)!!.visibility = View.INVISIBLE
         // The safe call skips styling if this layout has no forgotPasswordBtn.
         requireView().findViewById<Button>(R.id.forgotPasswordBtn)?.run {
             background = substanceButtonBg(this@SubstanceForgotPasswordFragment.resources, mMenuController.brandGradient, GradientDrawable.Orientation.TL_BR)

@@ -14,7 +14,7 @@ import kotlin.jvm.JvmStatic
 
 class BlueberrySignInFragment : BaseSignInFragment() {
 
-    private val loginButton: CircularProgressButton by view(R.id.login_btn)
+    internal val loginButton: CircularProgressButton by view(R.id.login_btn)
     override fun getLoginButton() = loginButton
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class BlueberrySignInFragment : BaseSignInFragment() {
 
     override fun initSuffixStyle() {
         // OR-ing keeps the suffix's existing paint flags and adds underlining.
-        suffixPaintFlag = requireView().findViewById<TextView>(R.id.goToSignUpBtnSuffix).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        suffixPaintFlag = requireView().findViewById<TextView>(R.id.goToSignUpBtnSuffix)!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun layoutRes(): Int = R.layout.fragment_login_blueberry

@@ -17,15 +17,15 @@ class SubstanceSignInFragment : BaseSignInFragment() {
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        requireView().findViewById<SubstanceGradientFrame>(R.id.gradientRootView).setGradient(menuController.brandGradient)
+        requireView().findViewById<SubstanceGradientFrame>(R.id.gradientRootView)!!.setGradient(menuController.brandGradient)
         // The back arrow calls goSignIn. No key listener is set here, unlike the forgot-password
         // screen.
-        requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener { loginNavigationController.goSignIn() }
-        requireView().findViewById<Button>(R.id.loginBtn).run {
+        requireView().findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { loginNavigationController.goSignIn() }
+        requireView().findViewById<Button>(R.id.loginBtn)!!.run {
             background = substanceButtonBg(this@SubstanceSignInFragment.resources, menuController.brandGradient, GradientDrawable.Orientation.TL_BR)
         }
         // The login button is a plain Button, so its click is wired to onMainButtonClicked here.
-        requireView().findViewById<Button>(R.id.loginBtn).setOnClickListener { onMainButtonClicked() }
+        requireView().findViewById<Button>(R.id.loginBtn)!!.setOnClickListener { onMainButtonClicked() }
     }
 
     override fun drawBackground(view: View) {

@@ -10,6 +10,7 @@ import com.ralvevex.app4362.component.network.ResponseSubscriber;
 import com.ralvevex.app4362.component.network.RetrofitException;
 import com.ralvevex.app4362.model.account.Account;
 import com.ralvevex.app4362.model.network.AccessTokenResponseModel;
+import com.ralvevex.app4362.util.UniqueDeviceIdentifierProvider;
 
 import timber.log.Timber;
 
@@ -23,9 +24,11 @@ class SignUpPresenter extends SignUpContract.Presenter {
     private final SignUpContract.View mView;
     private final AccountManager mAccountManager;
     private final int mAppId;
+    private final MenuController mController;
 
     SignUpPresenter(SignUpContract.View view, MenuController controller) {
         mView = view;
+        mController = controller;
         mRequestManager = controller.getRequestManager();
         mAppId = controller.appId();
         mAccountManager = controller.getAccountManager();
@@ -34,7 +37,8 @@ class SignUpPresenter extends SignUpContract.Presenter {
     @Override
     public void registerUser(String username, String email, String password) {
         Timber.d("registerUser");
-        addSubscription(mRequestManager.register(mAppId, username, email, password, createRegisterSubscriber()));
+        addSubscription(mRequestManager.register(mAppId, email, password,
+                UniqueDeviceIdentifierProvider.get(mController.getActivity()), createRegisterSubscriber()));
     }
 
     private ResponseSubscriber<AccessTokenResponseModel> createRegisterSubscriber() {

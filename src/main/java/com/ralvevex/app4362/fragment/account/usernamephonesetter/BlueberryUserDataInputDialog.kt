@@ -50,9 +50,9 @@ class BlueberryUserDataInputDialog : BaseUserDataInputDialog() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Any edit in any of the three fields clears the errors on all three layouts. This
             // relies on view!!, so it must only fire while the fragment's view exists.
-            val layouts = arrayOf(view!!.findViewById<TextInputLayout>(R.id.userSecondNameInputLayout),
-                    view!!.findViewById<TextInputLayout>(R.id.userPhoneInputLayout),
-                    view!!.findViewById<TextInputLayout>(R.id.userNameInputLayout))
+            val layouts = arrayOf(view!!.findViewById<TextInputLayout>(R.id.userSecondNameInputLayout)!!,
+                    view!!.findViewById<TextInputLayout>(R.id.userPhoneInputLayout)!!,
+                    view!!.findViewById<TextInputLayout>(R.id.userNameInputLayout)!!)
             layouts.forEach {
                 it.isErrorEnabled = false
             }
@@ -69,19 +69,19 @@ class BlueberryUserDataInputDialog : BaseUserDataInputDialog() {
      * The error stays visible until the next edit in any field clears it.
      */
     override fun showFirstNameInvalidError() {
-        with(view!!.findViewById<TextInputLayout>(R.id.userNameInputLayout)) {
+        with(view!!.findViewById<TextInputLayout>(R.id.userNameInputLayout)!!) {
             this.error = getString(R.string.WRONG_FIRST_NAME_VALIDATION)
         }
     }
 
     override fun showSecondNameInvalidError() {
-        with(view!!.findViewById<TextInputLayout>(R.id.userSecondNameInputLayout)) {
+        with(view!!.findViewById<TextInputLayout>(R.id.userSecondNameInputLayout)!!) {
             this.error = getString(R.string.WRONG_LAST_NAME_VALIDATION)
         }
     }
 
     override fun showPhoneInvalidError() {
-        with(view!!.findViewById<TextInputLayout>(R.id.userPhoneInputLayout)) {
+        with(view!!.findViewById<TextInputLayout>(R.id.userPhoneInputLayout)!!) {
             this.error = getString(R.string.WRONG_PHONE_NUMBER_VALIDATION)
         }
     }

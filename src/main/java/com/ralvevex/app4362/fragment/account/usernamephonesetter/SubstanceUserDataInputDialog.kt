@@ -26,8 +26,8 @@ class SubstanceUserDataInputDialog : BaseUserDataInputDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Both ids must exist in the layout from getLayoutId, or assigning the background fails on
         // a missing view.
-        arrayOf(this.view!!.findViewById<Button>(R.id.update_user_data_button),
-                this.view!!.findViewById<Button>(R.id.doneBtn)).forEach {
+        arrayOf(this.view!!.findViewById<Button>(R.id.update_user_data_button)!!,
+                this.view!!.findViewById<Button>(R.id.doneBtn)!!).forEach {
             it.background = substanceButtonBg(resources, menuController.brandGradient)
         }
     }

@@ -47,7 +47,7 @@ class SubstanceBookingServicesFragment : BaseBookingServicesFragment(),
             // Earlier extra picks are dropped first, so choices made for another service are not
             // sent with this one.
             presenter.clearAdditionalServices()
-            additionalServicePanelFragment.show(additionalServicePanelFragment.fragmentManager, SubstanceBookingAdditionalServicesPanelFragment.TAG)
+            additionalServicePanelFragment.show(fragmentManager, SubstanceBookingAdditionalServicesPanelFragment.TAG)
             additionalServicePanelFragment.setAdditionalServices(bookingService.additionalServices)
         }
         // Base handling runs for every clicked service, whether or not the panel was shown.
@@ -60,7 +60,7 @@ class SubstanceBookingServicesFragment : BaseBookingServicesFragment(),
      */
     override fun onBookingServiceNextButtonClicked() {
         additionalServicePanelFragment.dismiss()
-        menuController.navigationController.goBookingCalendar(presenter.serviceId, presenter.additionalServiceIds)
+        menuController.navigationController.goBookingCalendar(presenter.serviceId, presenter.getAdditionalServiceIds())
     }
 
     override fun onAdditionalServiceItemClick(additionalServiceId: Int, isAdd: Boolean) {

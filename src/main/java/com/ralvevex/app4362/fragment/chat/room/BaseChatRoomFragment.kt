@@ -85,7 +85,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
 
         private const val FIRST_ITEM_POSITION = 0
         private const val TYPING_LETTER_TIME_INTERVAL = 3000
-        private const val SHOW_IS_TYPING_DURATION = 4000
+        private const val SHOW_IS_TYPING_DURATION = 4000L
         /**
          * Kept in the companion object, so one executor is shared by every chat room instance.
          */

@@ -185,7 +185,7 @@ abstract class BaseGalleryFilesFragment : BaseFragment(), GalleryFilesContract.V
     }
 
     companion object {
-        val TAG: String = BaseGalleryFilesFragment::class.java.simpleName!!
+        @JvmField val TAG: String = BaseGalleryFilesFragment::class.java.simpleName!!
         private const val ALBUM_EXTRA = "ALBUM_EXTRA"
 
         @JvmStatic

@@ -90,7 +90,7 @@ class BlueberryGalleryFilesFragment : BaseGalleryFilesFragment() {
                             lastPosition <= paginationResponse!!.data.size) {
                 isLoading = true
                 refreshLayout.isRefreshing = true
-                val album: Album? = album
+                val album: Album? = getAlbum()
                 if (album != null) {
                     // The id of the item at lastPosition is sent as id with a null count. The same
                     // lookup serves the album and all-items cases.

@@ -64,7 +64,7 @@ class SubstanceGalleryFilesFragment : BaseGalleryFilesFragment(), RecyclerBottom
         if (!isLoading && !paginationResponse!!.isLast) {
             isLoading = true
             refreshLayout.isRefreshing = true
-            val album: Album? = album
+            val album: Album? = getAlbum()
             if (album != null) {
                 // data.last() throws if the loaded page is empty. Its id is sent as id with a null
                 // count.

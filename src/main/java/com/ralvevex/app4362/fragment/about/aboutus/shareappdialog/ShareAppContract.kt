@@ -13,7 +13,7 @@ interface ShareAppContract {
         fun onGenerateQRCodeError()
     }
 
-    abstract class Presenter : BasePresenter<View>() {
+    abstract class Presenter : BasePresenter() {
 
         /**
          * Each call ends in exactly one of the two View callbacks.

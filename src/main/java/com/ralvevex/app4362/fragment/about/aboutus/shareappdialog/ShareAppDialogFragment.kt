@@ -58,9 +58,9 @@ class ShareAppDialogFragment : AnimatedDialogFragment(), ShareAppContract.View {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val rootView = activity?.layoutInflater?.inflate(R.layout.dialog_fragment_share_app, null)!!
-        sharedQrImage = rootView.findViewById(R.id.shared_qr_iv)
-        shareLinkButton = rootView.findViewById(R.id.share_only_text_btn)
-        shareQrButton = rootView.findViewById(R.id.share_qr_code_btn)
+        sharedQrImage = rootView.findViewById(R.id.shared_qr_iv)!!
+        shareLinkButton = rootView.findViewById(R.id.share_only_text_btn)!!
+        shareQrButton = rootView.findViewById(R.id.share_qr_code_btn)!!
         // A missing argument becomes empty text, and no QR code is generated for it.
         sharedText = arguments?.getString(SHARE_STRING_EXTRA) ?: ""
         if (sharedText.isNotEmpty()) {
@@ -84,7 +84,7 @@ class ShareAppDialogFragment : AnimatedDialogFragment(), ShareAppContract.View {
 
         // The title feature must be requested before the dialog installs its content, which
         // happens when it is first shown.
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
 

@@ -64,7 +64,8 @@ abstract class BaseBookingCalendarFragment : BaseFragment(), BookingCalendarCont
     protected lateinit var bookingRecommendedDatesAdapter: BaseRecommendedDateAdapter
     protected lateinit var bookingStaffAdapter: BaseBookingStaffAdapter
 
-    protected lateinit var presenter: BookingCalendarContract.Presenter
+    internal lateinit var presenter: BookingCalendarContract.Presenter
+    override fun getPresenter() = presenter
     protected lateinit var menuController: MenuController
     protected lateinit var dateLayoutManager: LinearLayoutManager
 
@@ -129,7 +130,7 @@ abstract class BaseBookingCalendarFragment : BaseFragment(), BookingCalendarCont
      * Overrides must call super so the staff picker visibility is still applied.
      */
     @CallSuper
-    protected open fun initViewsByAdditionalServiceIds(serviceId: Int, additionalServiceIds: MutableList<Int>) {
+    protected open fun initViewsByAdditionalServiceIds(serviceId: Int, additionalServiceIds: List<Int>) {
         // The staff picker appears only when no additional services are booked, since only the
         // default calendar response fills it.
         recyclerStaff.setVisible(additionalServiceIds.isEmpty())
@@ -241,7 +242,7 @@ abstract class BaseBookingCalendarFragment : BaseFragment(), BookingCalendarCont
     /**
      * Every refill of recommended dates also triggers a fetch of the dates list.
      */
-    override fun fillRecommendedDates(recommendedDates: MutableList<RecommendedDate>) {
+    override fun fillRecommendedDates(recommendedDates: List<RecommendedDate>) {
         bookingRecommendedDatesAdapter.setRecommendedDates(recommendedDates)
         presenter.fetchDates()
     }

@@ -122,7 +122,7 @@ class SubstanceBookingCalendarFragment : BaseBookingCalendarFragment(),
      * An empty list changes nothing: the container keeps its current visibility and the adapter
      * keeps the dates it already shows.
      */
-    override fun setMonthDates(dates: MutableList<LocalDateTime>) {
+    override fun setMonthDates(dates: List<LocalDateTime>) {
         if (dates.isNotEmpty()) {
             containerRecyclerDates.setVisible(true)
             bookingDatesAdapter.setDates(dates)
@@ -130,7 +130,7 @@ class SubstanceBookingCalendarFragment : BaseBookingCalendarFragment(),
         }
     }
 
-    override fun setFreeTimes(items: MutableList<CalendarItem>) {
+    override fun setFreeTimes(items: List<CalendarItem>) {
         bookingTimesAdapter.setItems(items)
     }
 

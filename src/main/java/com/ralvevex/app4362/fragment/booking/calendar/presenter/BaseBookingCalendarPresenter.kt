@@ -76,7 +76,7 @@ abstract class BaseBookingCalendarPresenter(private val view: BookingCalendarCon
         return requestManager.getSuggestedCalendar(serviceId, calendarRequestModel)
     }
 
-    override fun serverTitle(): String? {
+    override fun serverTitle(): String {
         return menuConfigStorage.findNavigationItemTitleByType(7)
     }
 

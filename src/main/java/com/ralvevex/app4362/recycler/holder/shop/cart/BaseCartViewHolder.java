@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.ralvevex.app4362.R;
 import com.ralvevex.app4362.activity.menu.MenuController;
+import com.ralvevex.app4362.model.settings.Currency;
 import com.ralvevex.app4362.model.eventbus.shop.CartComponentRemovedEvent;
 import com.ralvevex.app4362.model.shop.productdetails.Component;
 import com.ralvevex.app4362.model.shop.productdetails.ProductModel;
@@ -128,7 +129,7 @@ public abstract class BaseCartViewHolder extends RecyclerView.ViewHolder
     }
 
     private void setupProductPrice() {
-        String mainCurrency = ProductPriceHelper.getValidCurrency(mMenuController);
+        Currency mainCurrency = ProductPriceHelper.getValidCurrency(mMenuController);
         ProductPriceHelper.showListProductPrices(false, mProduct, mainCurrency, null, mPriceView, mOldPriceView);
     }
 

@@ -20,10 +20,10 @@ import com.ralvevex.app4362.util.getDefaultTime
 
 abstract class BaseSomebodySingleFileMessageViewHolder(root: View, protected val menuController: MenuController)
     : RecyclerView.ViewHolder(root) {
-    protected val userLogo     = root.findViewById<ImageView>(R.id.user_logo)
-    protected val messageView  = root.findViewById<View>(R.id.message_container)
-    protected val fileNameView = root.findViewById<TextView>(R.id.file_name)
-    protected val messageDate  = root.findViewById<TextView>(R.id.message_date)
+    protected val userLogo     = root.findViewById<ImageView>(R.id.user_logo)!!
+    protected val messageView  = root.findViewById<View>(R.id.message_container)!!
+    protected val fileNameView = root.findViewById<TextView>(R.id.file_name)!!
+    protected val messageDate  = root.findViewById<TextView>(R.id.message_date)!!
 
     @CallSuper open fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {
         ChatRoomHelper.setupMessageBackground(menuController, messageBackgroundType, messageView, false)

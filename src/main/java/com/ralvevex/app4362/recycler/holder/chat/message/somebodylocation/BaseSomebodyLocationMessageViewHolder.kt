@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseSomebodyLocationMessageViewHolder(root: View, protected val menuController: MenuController)
     : RecyclerView.ViewHolder(root) {
-    protected val userLogo         = root.findViewById<ImageView>(R.id.user_logo)
-    protected val messageContainer = root.findViewById<View>(R.id.location_message_container)
-    protected val addressTv        = root.findViewById<TextView>(R.id.address_tv)
-    protected val messageDate      = root.findViewById<TextView>(R.id.message_date)
+    protected val userLogo         = root.findViewById<ImageView>(R.id.user_logo)!!
+    protected val messageContainer = root.findViewById<View>(R.id.location_message_container)!!
+    protected val addressTv        = root.findViewById<TextView>(R.id.address_tv)!!
+    protected val messageDate      = root.findViewById<TextView>(R.id.message_date)!!
 
     @CallSuper open fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {
         ChatRoomHelper.setupMessageBackground(menuController, messageBackgroundType, messageContainer, false)

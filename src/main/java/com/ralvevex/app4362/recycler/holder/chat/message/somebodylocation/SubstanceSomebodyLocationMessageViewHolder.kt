@@ -11,7 +11,7 @@ import com.ralvevex.app4362.util.ColorFilterHelper
 
 class SubstanceSomebodyLocationMessageViewHolder(root: View, menuController: MenuController)
     : BaseSomebodyLocationMessageViewHolder(root, menuController) {
-    private val locationIcon = root.findViewById<ImageView>(R.id.location_icon)
+    private val locationIcon = root.findViewById<ImageView>(R.id.location_icon)!!
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType) {
         super.bind(model, messageBackgroundType)
