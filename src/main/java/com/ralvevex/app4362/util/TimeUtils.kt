@@ -92,7 +92,7 @@ private const val SPACE_DATE_FORMAT = "dd MMM YYYY"
 private const val FULL_DATE_TIME_FORMAT = "dd/MMM/yyyy HH:mm:ss"
 private const val FULL_SPACE_DATE_TIME_FORMAT = "dd MMM yyyy, HH:mm"
 private const val DEFAULT_TIME_FORMAT = "HH:mm"
-private const val AM_PM_TIME_FORMAT = "HH:mm a"
+private const val AM_PM_TIME_FORMAT = "hh:mm a"
 
 private const val AUDIO_FILE_NAME = "VOICE_%1\$td%1\$tb%1\$tY_%1\$tH%1\$tM%1\$tS.mp4"
 

@@ -155,18 +155,22 @@ public class AppConfigStorageModule {
             }
 
             private void storeIsAuthPopupEnable(boolean isAuthPopup) {
+                isAuthPopupEnable = isAuthPopup;
                 storeJsonObject(isAuthPopup, AUTH_POPUP_PREF);
             }
 
             private void storeIsKramerApp(boolean isKramerApp) {
+                this.isKramerApp = isKramerApp;
                 storeJsonObject(isKramerApp, KRAMER_APP_PREF);
             }
 
             private void storeTermsOfUse(TermsOfUse termsOfUse) {
+                mTermsOfUse = termsOfUse;
                 storeJsonObject(termsOfUse, TERMS_OF_USE_PREF);
             }
 
             private void storeBookingConfig(BookingConfig bookingConfig) {
+                mBookingConfig = bookingConfig;
                 storeJsonObject(bookingConfig, BOOKING_CONFIG_PREF);
             }
             @Override

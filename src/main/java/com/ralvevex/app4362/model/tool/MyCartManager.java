@@ -166,13 +166,15 @@ public class MyCartManager {
     private void decreaseQuantity(ShopProductModel product) {
         ShopProductModel productModel = find(product);
         if (productModel != null) {
-            // Count is read from the caller's product; at 1 the entry is removed rather than set
+            // Count is read from the cart entry; at 1 the entry is removed rather than set
             // to 0. Nothing happens if the product is not in the cart.
-            int quantity = product.quantityInCart();
+            int quantity = productModel.quantityInCart();
             if (quantity == 1)
                 removeProduct(product);
-            else
-                product.setQuantityInCart(quantity - 1);
+            else {
+                productModel.setQuantityInCart(quantity - 1);
+                product.setQuantityInCart(product.quantityInCart() - 1);
+            }
         }
     }
 

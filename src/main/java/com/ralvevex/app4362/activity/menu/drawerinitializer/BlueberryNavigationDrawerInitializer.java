@@ -89,7 +89,7 @@ public class BlueberryNavigationDrawerInitializer {
         // When the config has no settings item (type 6), the settings row is hidden and gets no
         // click handler.
         final Integer settingsItemId = menuController.menuConfigStorage().findNavigationItemId(6);
-        if (settingsItemId == null) {
+        if (settingsItemId == -1) {
             settingsContainer.setVisibility(View.GONE);
         } else {
             settingsContainer.setOnClickListener(view -> {

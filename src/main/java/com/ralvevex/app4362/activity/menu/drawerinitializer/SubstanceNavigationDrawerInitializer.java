@@ -136,7 +136,7 @@ public class SubstanceNavigationDrawerInitializer {
         // When there is no settings item (type 6), the settings button is hidden and gets no click
         // handler.
         final Integer settingsItemId = menuController.menuConfigStorage().findNavigationItemId(6);
-        if (settingsItemId == null) {
+        if (settingsItemId == -1) {
             settingsContainer.setVisibility(View.GONE);
         } else {
             settingsContainer.setOnClickListener(view -> {

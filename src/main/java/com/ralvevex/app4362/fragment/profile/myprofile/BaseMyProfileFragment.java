@@ -72,6 +72,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     private MyProfileContract.Presenter mPresenter;
     private ProfileTabAdapter mRecyclerAdapter;
     private int mFocusTab;
+    private int mFocusPage;
 
     @MenuRes
     public abstract int getMenuId();
@@ -191,15 +192,16 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     private void addDataToAdapters(int tabPosition, Fragment fragment) {
         // The recycler adapter must already exist, so initRecycler has to run before initAdapters.
         mRecyclerAdapter.addCategory(tabPosition);
+        // The focus is a category id; the pager needs the page that category lands on.
+        if (tabPosition == mFocusTab) mFocusPage = mViewPagerAdapter.getCount();
         mViewPagerAdapter.addFragment(fragment);
     }
 
     protected void initViewPager() {
         mViewPager.setAdapter(mViewPagerAdapter);
         animateViewPagerAndRecycler();
-        // The focus value is checked against the page count. For example, with focus 3 and only 3
-        // pages, 3 < 3 fails and page 0 is shown.
-        int currentItem = (mFocusTab < mViewPagerAdapter.getCount()) ? mFocusTab : FOCUSED_TAB_BY_DEFAULT;
+        // A focus category that has no page (feature off) leaves page 0.
+        int currentItem = (mFocusPage < mViewPagerAdapter.getCount()) ? mFocusPage : FOCUSED_TAB_BY_DEFAULT;
         mViewPager.setCurrentItem(currentItem, true);
     }
 

@@ -27,7 +27,7 @@ class GeekStorePresenter extends GeekStoreContract.Presenter {
     @Override
     void getApps(double latitude, double longitude, int distanceMeters) {
         // The request is handed to addSubscription so that the base presenter holds it.
-        addSubscription(mRequestManager.getNearbyApps(mDeviceId, latitude, longitude, distanceMeters,
+        addSubscription(mRequestManager.getNearbyApps(mDeviceId, longitude, latitude, distanceMeters,
                 new ResponseSubscriber<List<App>>() {
 
                     @Override
