@@ -1362,8 +1362,9 @@ final class Api {
                 if (component == null) {
                     throw ApiError.bad("ERROR_SUB_PRODUCT_ID_IS_INCORRECT");
                 }
-                int count = Store.intv(chosen, "amount", 0);
-                int paid = Math.max(0, count - Store.intv(chosen, "numberOfFree", 0));
+                // PurchaseSubProduct: "amount" counts the paid units, "numberOfFree" the free ones.
+                int paid = Math.max(0, Store.intv(chosen, "amount", 0));
+                int count = paid + Math.max(0, Store.intv(chosen, "numberOfFree", 0));
                 double cost = price(Store.arr(component, "prices"), currencyId) * paid;
                 line += cost;
                 JsonObject part = new JsonObject();
@@ -1443,12 +1444,19 @@ final class Api {
         return payment(r, Store.intv(body, "paymentType", 1) == 0, "purchase", id);
     }
 
-    /** PurchaseResponse: card payments go to the web-payment page, anything else is done. */
+    /**
+     * PurchaseResponse: card payments go to the shop's provider (appConfig "_paymentProvider", default "0"):
+     * web providers to the web-payment page, Alipay ("5") in-app with the order string as parameters;
+     * anything else is done.
+     */
     private static JsonObject payment(Req r, boolean card, String kind, int id) {
+        String provider = card ? Store.str(r.app.appConfig(), "_paymentProvider") : "4";
+        provider = provider == null ? "0" : provider;
+        boolean aliPay = "5".equals(provider);
         JsonObject o = new JsonObject();
-        o.addProperty("redirectUrl", card ? r.origin() + "/api/pay/" + kind + "/" + id : "");
-        o.addProperty("paymentProvider", card ? "0" : "4");
-        o.addProperty("parameters", "");
+        o.addProperty("redirectUrl", card && !aliPay ? r.origin() + "/api/pay/" + kind + "/" + id : "");
+        o.addProperty("paymentProvider", provider);
+        o.addProperty("parameters", aliPay ? "out_trade_no=" + kind + "-" + id + "&subject=" + kind + "+" + id : "");
         return o;
     }
 
@@ -1560,7 +1568,9 @@ final class Api {
             if (!ableToCancel(r.app, b)) {
                 throw ApiError.bad("ERROR_TIME_FOR_BOOKING_IS_EXPIRED");
             }
-            r.app.list("bookings").remove(b);
+            // Kept in the client's history as cancelled (status 1, as the app shows it); its time is free again.
+            b.addProperty("status", 1);
+            b.remove("_slots");
             return null;
         });
     }
@@ -1919,8 +1929,10 @@ final class Api {
 
     private static JsonObject event(JsonObject e, User viewer) {
         JsonObject o = Store.outObj(e);
-        o.addProperty("isSubscribed", viewer != null && Store.containsInt(Store.own(e, "_subscribers"), viewer.id));
-        o.addProperty("canSubscribe", Store.bool(e, "canSubscribe") && Store.longv(e, "startDate", 0) > System.currentTimeMillis());
+        boolean subscribed = viewer != null && Store.containsInt(Store.own(e, "_subscribers"), viewer.id);
+        o.addProperty("isSubscribed", subscribed);
+        // "may subscribe now": the app flips both fields on (un)subscribe and shows Attend when they differ
+        o.addProperty("canSubscribe", !subscribed && Store.bool(e, "canSubscribe") && Store.longv(e, "startDate", 0) > System.currentTimeMillis());
         return o;
     }
 
@@ -1967,9 +1979,8 @@ final class Api {
 
     private void registerStore() {
         get("Store/Nearby", P, r -> {
-            // The app sends the two coordinates swapped: "Longitude" carries the latitude.
-            double lat = Double.parseDouble(r.q("Longitude") == null ? "0" : r.q("Longitude"));
-            double lon = Double.parseDouble(r.q("Latitude") == null ? "0" : r.q("Latitude"));
+            double lat = Double.parseDouble(r.q("Latitude") == null ? "0" : r.q("Latitude"));
+            double lon = Double.parseDouble(r.q("Longitude") == null ? "0" : r.q("Longitude"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : store.storeApps) {
                 list.add(e.getAsJsonObject());

@@ -16,6 +16,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -113,6 +114,36 @@ public final class BackendServer {
     /** Posts a message as the app's admin into a conversation and pushes it over the hub. */
     public static JsonObject adminMessage(int appId, String conversationId, String body) {
         return running.hub.adminMessage(appId, conversationId, body);
+    }
+
+    /** A copy of what the server stored for an app under the name (e.g. "purchases", "wishes"), as the owner's panel lists it. */
+    public static JsonArray list(int appId, String name) {
+        synchronized (running.store) {
+            JsonArray copy = new JsonArray();
+            running.store.app(appId).list(name).forEach(o -> copy.add(o.deepCopy()));
+            return copy;
+        }
+    }
+
+    /** The shop owner picks the card payment provider (PaymentProviderType: "0" credit guard … "5" Alipay). */
+    public static void paymentProvider(int appId, String provider) {
+        synchronized (running.store) {
+            running.store.app(appId).appConfig().addProperty("_paymentProvider", provider);
+        }
+    }
+
+    /** The shop owner sets one work period [startMs, endMs) of the day (ms after midnight, shop time) for every day. */
+    public static void shopHours(int appId, long startMs, long endMs) {
+        synchronized (running.store) {
+            for (JsonElement day : running.store.app(appId).appConfig().getAsJsonArray("sessions")) {
+                JsonObject period = new JsonObject();
+                period.addProperty("start", startMs);
+                period.addProperty("end", endMs);
+                JsonArray workTimes = new JsonArray();
+                workTimes.add(period);
+                day.getAsJsonObject().add("workTimes", workTimes);
+            }
+        }
     }
 
     int port() {

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
@@ -46,6 +47,8 @@ final class AppDriver implements AutoCloseable {
 
     private AppDriver(int appId) throws Exception {
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
+        // A device has an id of its own (Robolectric's has none).
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         int port = BackendServer.start(0);
         System.setProperty(Configuration.SERVER_PROPERTY, "http://127.0.0.1:" + port);
         Intent intent = AppStart.launchIntent(app);

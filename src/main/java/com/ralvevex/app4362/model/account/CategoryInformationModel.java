@@ -8,6 +8,7 @@ public class CategoryInformationModel {
 
     private final int mCategoryType;
     private int mCounter;
+    private boolean mCounterSet;
 
     public CategoryInformationModel(int categoryType) {
         mCategoryType = categoryType;
@@ -23,5 +24,11 @@ public class CategoryInformationModel {
 
     public void setCounter(int counter) {
         mCounter = counter;
+        mCounterSet = true;
+    }
+
+    /** Whether a number has been put on the tab yet (until then it is taken from the profile). */
+    public boolean isCounterSet() {
+        return mCounterSet;
     }
 }

@@ -41,7 +41,7 @@ abstract class BaseFeedYoutubeView : BaseFeedView {
         // Opens the attachment URL in a full-screen web view
         setOnClickListener {
             // A null URL makes the click do nothing. Each bind replaces this listener.
-            attachment.url?.let { url -> FullscreenWebViewActivity.startMe(rootView.context, url) }
+            attachment.url?.let { url -> FullscreenWebViewActivity.startMe(context, url) }
         }
     }
 }

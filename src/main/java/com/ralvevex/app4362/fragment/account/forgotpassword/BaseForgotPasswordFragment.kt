@@ -135,7 +135,7 @@ abstract class BaseForgotPasswordFragment : BaseLoginFragment(), ForgotPasswordC
     }
 
 
-    private fun onForgotPasswordClicked() {
+    protected fun onForgotPasswordClicked() {
         Timber.d("onForgotPasswordClicked")
         // Progress starts and the request is sent only when the email passes validation; otherwise
         // the validator handles the feedback.

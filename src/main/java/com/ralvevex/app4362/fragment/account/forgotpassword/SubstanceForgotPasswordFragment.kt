@@ -38,6 +38,7 @@ class SubstanceForgotPasswordFragment : BaseForgotPasswordFragment() {
         // The safe call skips styling if this layout has no forgotPasswordBtn.
         requireView().findViewById<Button>(R.id.forgotPasswordBtn)?.run {
             background = substanceButtonBg(this@SubstanceForgotPasswordFragment.resources, mMenuController.brandGradient, GradientDrawable.Orientation.TL_BR)
+            setOnClickListener { onForgotPasswordClicked() }
         }
     }
 

@@ -51,7 +51,8 @@ public class ProfileTabViewHolder extends RecyclerView.ViewHolder {
         mBaseProfileTabView.setBrandColor(mMenuController.getBrandColor());
         mBaseProfileTabView.setIcon(mMenuController.getMainTemplate().getTabIcon(categoryType));
         mBaseProfileTabView.setTitle(mDefaultTitles[categoryType]);
-        final int itemCounter = getItemCounter(categoryType);
+        // The profile's count on the first bind; later binds keep the model's, which setCounter lowers on a delete.
+        final int itemCounter = categoryInformationModel.isCounterSet() ? categoryInformationModel.getCounter() : getItemCounter(categoryType);
         mBaseProfileTabView.setCounter(String.valueOf(itemCounter));
         mBaseProfileTabView.setCardGradientBackground(mMenuController.getBrandGradient());
         // The computed count is written back into the model, so the model holds the number shown

@@ -1,0 +1,155 @@
+package com.ralvevex.app4362;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayDeque;
+
+/**
+ * Jobs G: booking categories → services → calendar → confirm, in both themes (4362 Substance and
+ * 4363 Blueberry use different service and calendar fragments), paid in cash or by card through the payment panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BookingJobsTest {
+
+    /** Substance: the extras panel's Next, the first free time, cash; the booked time is then taken on the server. */
+    @Test
+    public void substanceBookingInCashTakesTheTime() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            signIn(app, "anna@example.com", "secret1");
+            String booked = openSubstanceCalendar(app);
+
+            app.tap(booked);
+            app.tap("Next");
+            AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash") && s.page.stream().anyMatch(l -> l.startsWith("Classic massage, 1h | $95.00 | $80.00")));
+            assertTrue(confirm.page.toString(), confirm.page.contains("$80.00")); // the total
+            ((EditText) shown(app, R.id.comment)).setText("Strong pressure");
+            shown(app, R.id.cash).performClick();
+            shown(app, R.id.confirm_button_booking).performClick();
+            app.until("the home page", s -> s.page.contains("News"));
+
+            String first = openSubstanceCalendar(app);
+            assertNotEquals("the booked time is still offered first", booked, first);
+        }
+    }
+
+    /** Blueberry: Next on the service, the first time, card, the deposit in the payment panel, then the web payment page. */
+    @Test
+    public void blueberryBookingByCardPaysTheDepositOnTheWeb() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            app.firstPage();
+            signIn(app, "anna@example.com", "secret1");
+            app.openMenu();
+            app.tap("Booking");
+            app.until("the categories", s -> s.page.contains("Massage") && s.page.contains("Barista classes"));
+            app.tap("Massage");
+            app.until("the services", s -> s.page.stream().anyMatch(l -> l.contains("Classic massage | 1h/$80.00")));
+            app.tap("Classic massage");
+            app.tap("Next");
+            app.until("the calendar", s -> s.page.contains("09:00") && s.page.contains("Next"));
+            // The table's cells: the user taps cells until a free one takes, then Next.
+            android.support.v7.widget.RecyclerView cells = null;
+            ArrayDeque<View> views = new ArrayDeque<>();
+            views.add(app.activity().findViewById(R.id.fragment_container));
+            while (cells == null) {
+                View view = views.poll();
+                if (view instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) view).getAdapter()
+                        instanceof com.ralvevex.app4362.recycler.adapter.booking.calendar.BlueberryBookingCalendarAdapter) cells = (android.support.v7.widget.RecyclerView) view;
+                if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+            for (int i = 0; i < cells.getChildCount() && shown(app, R.id.credit_card) == null; i++) {
+                cells.getChildAt(i).performClick();
+                app.tap("Next");
+                for (int frame = 0; frame < 10; frame++) app.step();
+            }
+            app.until("the confirmation", s -> s.page.stream().anyMatch(l -> l.startsWith("Classic massage")) && shown(app, R.id.credit_card) != null);
+            shown(app, R.id.credit_card).performClick();
+            shown(app, R.id.confirm_button_booking).performClick();
+            app.step();
+
+            DialogFragment panel = (DialogFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("BasePaymentPanelFragment");
+            View sheet = panel.getDialog().getWindow().getDecorView();
+            assertTrue(AppStart.read(app.activity(), false).toString(), ((TextView) sheet.findViewById(R.id.deposit)).getText().toString().contains("$20.00"));
+            sheet.findViewById(R.id.deposit).performClick();
+            sheet.findViewById(R.id.confirm_button_panel).performClick();
+            app.until("the web payment", s -> web(app) != null && shadowOf(web(app)).getLastLoadedUrl() != null);
+            String url = shadowOf(web(app)).getLastLoadedUrl();
+            assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/api/pay/booking/\\d+.*"));
+        }
+    }
+
+    /** Booking → Massage → Classic massage → the extras sheet's Next; returns the first free time the calendar shows. */
+    private static String openSubstanceCalendar(AppDriver app) throws Exception {
+        app.openMenu();
+        app.tap("Booking");
+        app.until("the categories", s -> s.page.contains("Massage") && s.page.contains("Barista classes"));
+        app.tap("Massage");
+        app.until("the services", s -> s.page.contains("Classic massage | $80.00, 1h"));
+        app.tap("Classic massage");
+        DialogFragment panel = (DialogFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager()
+                .findFragmentByTag("SubstanceBookingAdditionalServicesPanelFragment");
+        View sheet = panel.getDialog().getWindow().getDecorView();
+        assertEquals("Hand massage", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+        sheet.findViewById(R.id.next_button).performClick();
+        app.until("the calendar", s -> shown(app, R.id.time) != null && s.page.contains("Dana"));
+        return ((TextView) shown(app, R.id.time)).getText().toString();
+    }
+
+    private static WebView web(AppDriver app) {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(app.activity().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof WebView && view.isShown()) return (WebView) view;
+            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+        }
+        return null;
+    }
+
+    /** Signs in as a user does: Chat (signed out) shows the sign-up page, "Sign in", email, password, the button. */
+    private static void signIn(AppDriver app, String email, String password) throws Exception {
+        app.openMenu();
+        app.tap("Chat");
+        app.until("the sign-up page", s -> s.page.contains("Sign in"));
+        app.tap("Sign in");
+        app.until("the sign-in page", s -> s.page.contains("Forgot password?") || shown(app, R.id.email_edit) != null);
+        ((EditText) shown(app, R.id.email_edit)).setText(email);
+        ((EditText) shown(app, R.id.password_edit)).setText(password);
+        View login = shown(app, R.id.loginBtn);
+        (login != null ? login : shown(app, R.id.login_btn)).performClick();
+        app.until("the signed-in chat", s -> s.title.equals("Chat") && shown(app, R.id.email_edit) == null);
+    }
+
+    /** The shown view with the id (a screen being replaced may still hold a hidden one). */
+    private static View shown(AppDriver app, int id) {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(app.activity().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getId() == id && view.isShown()) return view;
+            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+        }
+        return null;
+    }
+}

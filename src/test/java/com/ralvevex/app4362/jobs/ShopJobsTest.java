@@ -1,0 +1,335 @@
+package com.ralvevex.app4362;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer;
+
+import java.lang.reflect.Field;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Jobs of area F (shop), as anna (full contact info) signs in and shops: nested categories, a leaf's products,
+ * the dimension picker, sub-products, the cart, checkout (coupon, cash/card, pick-up/delivery provider, shop
+ * hours), the web payment and Alipay (billing stand-ins: unpaid) and the wish toggle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShopJobsTest {
+
+    private static AppDriver current;
+
+    @Test
+    public void categoriesNestDownToTheProductsOfALeafCategory() throws Exception {
+        try (AppDriver app = launch()) {
+            openShop(app, true);
+            app.tap("Coffee");
+            AppStart.Screen coffee = app.until("the sub-categories", s -> s.page.contains("Beans"));
+            assertEquals(Arrays.asList("Coffee", "Beans", "Equipment"), coffee.page);
+            app.tap("Beans");
+            AppStart.Screen beans = app.until("the products", s -> s.page.size() > 1);
+            assertEquals(Arrays.asList("Beans", "House Blend Beans | $12.50"), beans.page);
+        }
+    }
+
+    @Test
+    public void pickedDimensionSetsThePriceAndCartQuantitiesChangeTheTotal() throws Exception {
+        try (AppDriver app = launch()) {
+            openShop(app, true);
+            openProduct(app, "Coffee", "Beans", "House Blend Beans");
+            app.tap("Choose an option");
+            app.step();
+            assertFalse(texts(dialog()).toString(), texts(dialog()).contains("1 kg")); // out of stock
+            tapIn(dialog(), "500 g");
+            tapIn(dialog(), "Whole bean");
+            dialog().findViewById(R.id.confirm_pick_btn).performClick();
+            assertTrue(app.until("the price", s -> s.page.contains("$22.00")).page.contains("House Blend Beans"));
+            addToCartAndGoToIt(app);
+            AppStart.Screen cart = app.until("the cart", s -> s.page.toString().contains("total $22.00"));
+            assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g"));
+            shown(app, R.id.counter_increase).performClick();
+            app.until("two in the cart", s -> s.page.toString().contains("total $44.00"));
+            shown(app, R.id.delete_option_iv).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_product_item));
+            app.until("an empty cart", s -> s.page.contains("Your cart is empty"));
+        }
+    }
+
+    @Test
+    public void subProductsBeyondTheFreeOneArePaidInTheCartAndTheOrder() throws Exception {
+        try (AppDriver app = launch()) {
+            openShop(app, true);
+            openProduct(app, "Merch", "Breakfast Set");
+            app.tap("Add to car");
+            app.until("the ingredients", s -> s.page.contains("Free items left: 1"));
+            View shot = shownIn(withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase);
+            shot.performClick();
+            app.step();
+            shot.performClick();
+            app.until("two shots", s -> s.page.contains("Free items left: 0") && s.page.toString().contains("Extra shot | $1.50 | 2"));
+            shown(app, R.id.add_to_cart_btn).performClick();
+            for (int i = 0; i < 5; i++) app.step();
+            tapIn(dialog(), "Go to cart");
+            app.until("the cart", s -> s.page.toString().contains("total $19.50")); // one shot free, one paid
+            app.tap("Checkout");
+            app.until("checkout", s -> s.page.contains("Confirm purchase"));
+            skipFeedback(app);
+            app.tap("Pay cash");
+            app.tap("Pick from store");
+            app.tap("Confirm purchase");
+            skipFeedback(app);
+            app.until("home", s -> s.page.contains("News"));
+            JsonObject order = BackendServer.list(4362, "purchases").get(0).getAsJsonObject();
+            assertEquals(19.5, order.get("price").getAsDouble(), 0.001);
+        }
+    }
+
+    @Test
+    public void cashPickUpPurchaseWithACouponIsStoredAndEndsAtHome() throws Exception {
+        try (AppDriver app = launch()) {
+            openShop(app, true);
+            checkoutMug(app);
+            app.tap("Enter coupon");
+            ((EditText) shown(app, R.id.promocode)).setText("TEN");
+            app.tap("Confirm");
+            app.until("the discount", s -> s.page.contains("Total: $22.50"));
+            app.tap("Pay cash");
+            app.tap("Pick from store");
+            app.tap("Confirm purchase");
+            skipFeedback(app);
+            app.until("home", s -> s.page.contains("News"));
+            JsonArray orders = BackendServer.list(4362, "purchases");
+            assertEquals(2, orders.size());
+            JsonObject order = orders.get(0).getAsJsonObject(), request = order.getAsJsonObject("_request");
+            assertEquals(22.5, order.get("price").getAsDouble(), 0.001);
+            assertEquals("TEN", request.get("couponCode").getAsString());
+            assertEquals(1, request.get("paymentType").getAsInt());
+            assertEquals(1, request.getAsJsonObject("delivery").get("type").getAsInt());
+        }
+    }
+
+    @Test
+    public void homeDeliveryByCardGoesToTheWebPaymentPageWhichLeavesItUnpaid() throws Exception {
+        try (AppDriver app = launch()) {
+            openShop(app, true);
+            checkoutMug(app);
+            app.tap("Deliver to home");
+            for (int i = 0; i < 5; i++) app.step();
+            assertEquals(Arrays.asList("Courier", "$5.00", "Post", "$3.00"), texts(dialog()));
+            tapIn(dialog(), "Post");
+            app.until("the shipping", s -> s.page.contains("Shipping: $3.00") && s.page.contains("Total: $28.00"));
+            app.tap("Pay card");
+            app.tap("Confirm purchase");
+            skipFeedback(app);
+            app.until("the web payment page", s -> shown(app, R.id.web_view) != null);
+            JsonObject order = BackendServer.list(4362, "purchases").get(0).getAsJsonObject();
+            assertEquals(3, order.get("shipmentPrice").getAsDouble(), 0.001);
+            WebView web = (WebView) shown(app, R.id.web_view);
+            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/api/pay/purchase/" + order.get("id").getAsInt()));
+            assertFalse(order.get("_paid").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void checkoutOutsideTheShopHoursIsRefused() throws Exception {
+        try (AppDriver app = launch()) {
+            openShop(app, false);
+            checkoutMug(app);
+            app.tap("Pay cash");
+            app.tap("Confirm purchase");
+            for (int i = 0; i < 10; i++) app.step();
+            assertEquals("The shop is closed at this time.", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, BackendServer.list(4362, "purchases").size());
+        }
+    }
+
+    @Test
+    public void aliPayCardPaymentEndsUnpaidWithAnError() throws Exception {
+        try (AppDriver app = launch()) {
+            BackendServer.paymentProvider(4362, "5");
+            openShop(app, true);
+            checkoutMug(app);
+            app.tap("Pay card");
+            app.tap("Confirm purchase");
+            skipFeedback(app);
+            app.until("the Alipay answer", s -> ShadowToast.shownToastCount() > 0);
+            assertEquals(app.activity().getString(R.string.ERROR), ShadowToast.getTextOfLatestToast());
+            assertTrue(app.until("checkout", s -> true).page.contains("Confirm purchase")); // no approval screen
+            JsonArray orders = BackendServer.list(4362, "purchases");
+            assertEquals(2, orders.size());
+            assertFalse(orders.get(0).getAsJsonObject().get("_paid").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void wishToggleOnTheProductIsStoredOnTheServer() throws Exception {
+        try (AppDriver app = launch()) {
+            openShop(app, true);
+            openProduct(app, "Merch", "Logo Mug");
+            shown(app, R.id.product_details_wish_btn).performClick();
+            for (int i = 0; i < 10; i++) app.step();
+            assertTrue(BackendServer.list(4362, "wishes").toString().contains("\"productId\":4"));
+            shown(app, R.id.product_details_wish_btn).performClick();
+            for (int i = 0; i < 10; i++) app.step();
+            assertFalse(BackendServer.list(4362, "wishes").toString().contains("\"productId\":4"));
+        }
+    }
+
+    /** A fresh event bus per test: screens of an earlier test's app stay subscribed to the static one. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static AppDriver launch() throws Exception {
+        current = AppDriver.launch(0);
+        return current;
+    }
+
+    /** From the shop's categories to a product's details. */
+    private static void openProduct(AppDriver app, String... path) throws Exception {
+        for (String name : path) {
+            app.until(name, s -> s.page.stream().anyMatch(line -> line.startsWith(name)));
+            app.tap(name);
+        }
+        app.until("the product", s -> s.page.contains("Add to car"));
+    }
+
+    private static void addToCartAndGoToIt(AppDriver app) throws Exception {
+        app.tap("Add to car");
+        for (int i = 0; i < 5; i++) app.step();
+        tapIn(dialog(), "Go to cart");
+    }
+
+    /** The Logo Mug ($25) in the cart, then checkout (the before-purchase questions skipped). */
+    private static void checkoutMug(AppDriver app) throws Exception {
+        openProduct(app, "Merch", "Logo Mug");
+        addToCartAndGoToIt(app);
+        app.until("the cart", s -> s.page.toString().contains("total $25.00"));
+        app.tap("Checkout");
+        app.until("checkout", s -> s.page.contains("Confirm purchase"));
+        skipFeedback(app);
+    }
+
+    /** Skips the feedback questions the shop asks before or after a purchase. */
+    private static void skipFeedback(AppDriver app) throws Exception {
+        for (int i = 0; i < 10; i++) app.step();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), "Skip") != null) {
+            tapIn(dialog.getWindow().getDecorView(), "Skip");
+        }
+    }
+
+    /**
+     * Opens the shop as anna; the owner first sets the work hours (shop time: UTC + the seed's 2 h) to
+     * a period that holds the next hour, or one that starts 2 h from now.
+     */
+    private static void openShop(AppDriver app, boolean open) throws Exception {
+        int shopHour = (ZonedDateTime.now(ZoneOffset.UTC).getHour() + 2 + (open ? 0 : 2)) % 24;
+        BackendServer.shopHours(4362, shopHour * 3_600_000L, ((shopHour + 2) % 24) * 3_600_000L);
+        signIn(app);
+        app.openMenu();
+        app.tap("Shop");
+        app.until("the shop", s -> s.page.contains("Merch"));
+    }
+
+    /** Signs in as anna through the menu's chat (logged out: the sign-up screen, then "Sign in"), as a user does. */
+    private static void signIn(AppDriver app) throws Exception {
+        app.firstPage();
+        app.openMenu();
+        app.tap("Chat");
+        app.until("the sign-up screen", s -> s.page.contains("Sign in"));
+        app.tap("Sign in");
+        app.until("the sign-in screen", s -> shown(app, R.id.loginBtn) != null);
+        ((EditText) shown(app, R.id.email_edit)).setText("anna@example.com");
+        ((EditText) shown(app, R.id.password_edit)).setText("secret1");
+        shown(app, R.id.loginBtn).performClick();
+        app.until("signed in", s -> shown(app, R.id.loginBtn) == null);
+    }
+
+    /** The dialog on top (dialogs are windows of their own). */
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (!view.isShown()) return found;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) found.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return found;
+    }
+
+    /** Taps the shown view under root with the text (or its nearest clickable parent). */
+    private static void tapIn(View root, String text) throws Exception {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("nothing shows '" + text + "': " + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        for (int i = 0; i < 5; i++) current.step();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown view with the id (hidden panes may hold views with the same id). */
+    private static View shown(AppDriver app, int id) {
+        return shown(app.activity().getWindow().getDecorView(), id);
+    }
+
+    private static View shownIn(Object parent, int id) {
+        return shown((View) parent, id);
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
