@@ -1,12 +1,10 @@
 // Stand-in for the classic ASP.NET SignalR Java client (microsoft.aspnet.signalr.client), which no registry serves:
 // a connection to the server's hubs. start() negotiates on a background thread and then long-polls for the calls
 // the server makes on the client's hubs; it steps through Connecting, Connected, Reconnecting (a lost poll or a
-// dropped connection, retried for up to 30 s) and Disconnected. State callbacks and hub handlers run on the main
-// looper, in the order the events happened. Wire protocol: stubs/backend/ChatHub.java.
+// dropped connection, retried for up to 30 s) and Disconnected. State callbacks and hub handlers run on the thread
+// that saw the change or the call (the connection's own for the server's calls), as in the real client, in the order
+// the events happened. Wire protocol: stubs/backend/ChatHub.java.
 package microsoft.aspnet.signalr.client.hubs;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -37,7 +35,6 @@ public class HubConnection {
     private static final long RECONNECT_WINDOW_MS = 30_000;
     private static final long RETRY_DELAY_MS = 2_000;
 
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Gson mGson = new Gson();
     private final String mUrl;
     private final String mQueryString;
@@ -180,21 +177,17 @@ public class HubConnection {
         if (proxy == null || !message.has("M")) return;
         final String method = message.get("M").getAsString();
         final JsonArray args = message.has("A") ? message.getAsJsonArray("A") : new JsonArray();
-        mMainHandler.post(() -> {
-            if (mWorker == worker) proxy.dispatch(method, args, mGson);
-        });
+        if (mWorker == worker) proxy.dispatch(method, args, mGson);
     }
 
-    /** Changes the state unless the given worker is no longer this connection's; callbacks follow on the main looper. */
+    /** Changes the state unless the given worker is no longer this connection's; callbacks follow on this thread. */
     private synchronized boolean moveTo(final ConnectionState state, Thread worker) {
         if (worker != null && mWorker != worker) return false;
         final ConnectionState old = mState;
         if (old == state) return true;
         mState = state;
         mLogger.log("State " + old + " -> " + state, LogLevel.Verbose);
-        mMainHandler.post(() -> {
-            for (StateChangedCallback callback : mCallbacks) callback.stateChanged(old, state);
-        });
+        for (StateChangedCallback callback : mCallbacks) callback.stateChanged(old, state);
         return true;
     }
 

@@ -26,7 +26,7 @@ import com.ralvevex.app4362.util.picker.PickerOpenerHelper;
 /**
  * The chat input bar: an attach button, the message field (message_et) and a send button, above a
  * panel of attachment kinds that the attach button opens and closes. Picked files come back as
- * (uri, attachment type: 0 image, 1 video, 2 audio, 4 file), a picked place as a Location.
+ * (file uri, attachment type: 0 image, 1 video, 2 audio, 4 file), a picked place as a Location.
  */
 public class ChatBottomPicker extends LinearLayout {
 
@@ -175,10 +175,10 @@ public class ChatBottomPicker extends LinearLayout {
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUEST_AUDIO:
-                    deliver(data.getData(), TYPE_AUDIO);
+                    deliver(PickerOpenerHelper.toFile(getContext(), data.getData()), TYPE_AUDIO);
                     return;
                 case REQUEST_FILE:
-                    deliver(data.getData(), TYPE_FILE);
+                    deliver(PickerOpenerHelper.toFile(getContext(), data.getData()), TYPE_FILE);
                     return;
                 case REQUEST_LOCATION:
                     if (mListener != null) mListener.onLocationReceived(MapActivity.getLocation(data));

@@ -2,18 +2,30 @@ package com.ralvevex.app4362.util.picker;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 
 import com.ralvevex.app4362.R;
 import com.ralvevex.app4362.util.CameraStorageHelper;
 import com.ralvevex.app4362.util.permission.OnPermissionGrantedListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import timber.log.Timber;
+
 /**
  * Opens the photo and video pickers (gallery or camera) for a fragment behind the permissions they
- * need, and hands each picked file's Uri to the listener added for its kind. The fragment forwards
+ * need, and hands each picked file to the listener added for its kind as a file Uri (the uploads read a file on
+ * disk; a picked content Uri is copied into one, see toFile). The fragment forwards
  * its onActivityResult, onRequestPermissionsResult and instance state here.
  */
 public class PickerOpenerHelper {
@@ -88,10 +100,10 @@ public class PickerOpenerHelper {
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {
                     for (int i = 0; i < clipData.getItemCount(); i++) {
-                        mImageUriListener.onUriReceived(clipData.getItemAt(i).getUri());
+                        mImageUriListener.onUriReceived(toFile(fragment.getContext(), clipData.getItemAt(i).getUri()));
                     }
                 } else if (data.getData() != null) {
-                    mImageUriListener.onUriReceived(data.getData());
+                    mImageUriListener.onUriReceived(toFile(fragment.getContext(), data.getData()));
                 }
                 break;
             case REQUEST_VIDEO:
@@ -118,6 +130,28 @@ public class PickerOpenerHelper {
 
     public void restoreState(Bundle savedInstanceState) {
         mPhotoUri = savedInstanceState.getParcelable(STATE_PHOTO_URI);
+    }
+
+    /**
+     * A picked content Uri (gallery, file picker) copied under its display name into the app's cache; the file's
+     * Uri is returned. Any other Uri, or one that cannot be read, is returned as it is.
+     */
+    public static Uri toFile(Context context, Uri uri) {
+        if (!"content".equals(uri.getScheme())) return uri;
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) name = cursor.getString(0);
+        }
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int count; (count = in.read(buffer)) > 0; ) out.write(buffer, 0, count);
+        } catch (IOException | RuntimeException e) {
+            Timber.e(e, "toFile");
+            return uri;
+        }
+        return Uri.fromFile(file);
     }
 
     private static OnPermissionGrantedListener start(Fragment fragment, Intent intent, int requestCode) {

@@ -131,7 +131,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
      * The unread mark is cleared only when a chat room is the current fragment. Otherwise the
      * conversation stays unread.
      */
-    fun onChatRoomOpened(conversationId: String) {
+    fun onChatRoomOpened(conversationId: String?) {
         val currentFragment = fragmentManager.findFragmentById(R.id.fragment_container)
         if (currentFragment is BaseChatRoomFragment) {
             menuController.unreadMessagesConfig.removeUnreadChat(conversationId)

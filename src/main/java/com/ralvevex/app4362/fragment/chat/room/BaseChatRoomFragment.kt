@@ -221,7 +221,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
     /**
      * With the reversed layout, the highest visible position is the oldest message at the top.
      * More is requested only when nothing is loading, the page is not the last one, and that top
-     * row equals the last index of the most recent page.
+     * row is the adapter's last row.
      */
     override fun isNeedToLoadMore(): Boolean {
         var needToLoadMore = false
@@ -231,18 +231,16 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
             val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
             val dataList = paginationResponse.data
             this.messageList = dataList
-            // The index comes from the most recent page only, not from the whole adapter list. An
-            // empty page gives -1.
+            // The cursor index comes from the most recent page. An empty page gives -1.
             lastItemIndex = dataList.size - 1
-            needToLoadMore = !isLoading && !paginationResponse.isLast && lastVisibleItem == lastItemIndex
+            needToLoadMore = !isLoading && !paginationResponse.isLast && lastVisibleItem == chatAdapter.itemCount - 1
         }
 
         return needToLoadMore
     }
 
     override fun loadMoreItems() {
-        // Only onRefresh clears this flag, so it blocks further page requests until the user pulls
-        // to refresh.
+        // Cleared when the page (or its error) arrives, and by onRefresh.
         isLoading = true
         // Requires isNeedToLoadMore to have stored a non-empty page first. The id of that page's
         // last message is the cursor for the next page.
@@ -449,6 +447,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
 
     override fun onMessagesReceived(paginationResponse: PaginationResponse<out ChatMessage>, isPagination: Boolean) {
         hideLoading()
+        isLoading = false
         chatMessagePaginationResponse = paginationResponse
         val dataList = paginationResponse.data
         if (Utils.isEmpty(dataList)) {
@@ -486,6 +485,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
 
     override fun onMessagesReceivedError(errorMsg: String) {
         hideLoading()
+        isLoading = false
     }
 
     /**

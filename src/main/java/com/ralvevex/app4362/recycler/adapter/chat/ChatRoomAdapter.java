@@ -178,7 +178,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Events for other conversations are ignored. Only the message whose id equals messageId is
-     * marked. No notification is sent, so the change shows at the next bind.
+     * marked.
      */
     public void markSeenMessages(ChatSeenModel chatSeenModel, String currentConversationId) {
         Timber.d("markSeenMessages");
@@ -190,6 +190,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (message.id() == dialogMessageId)
                 message.setStatus(MessageStatus.SEEN);
         }
+        notifyDataSetChanged();
     }
 
     /**
