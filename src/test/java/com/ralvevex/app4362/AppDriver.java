@@ -3,6 +3,7 @@ package com.ralvevex.app4362;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,22 +12,47 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.view.View;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -40,26 +66,42 @@ final class AppDriver implements AutoCloseable {
     private static final long TIMEOUT_MS = 60_000, STABLE_MS = 1_500;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Intent launcherIntent;
     private final String launcher;
     private ActivityController<? extends Activity> current;
     private ShadowActivity.PermissionsRequest answered;
     private Bitmap frame;
 
-    private AppDriver(int appId) throws Exception {
+    private AppDriver(Intent intent) throws Exception {
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
         // A device has an id of its own (Robolectric's has none).
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         int port = BackendServer.start(0);
         System.setProperty(Configuration.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-        Intent intent = AppStart.launchIntent(app);
-        if (appId > 0) intent.putExtra(AppStart.APP_ID_EXTRA, appId);
+        launcherIntent = intent;
         launcher = intent.getComponent().getClassName();
         current = AppStart.launch(app, intent);
     }
 
     /** Starts the backend and the app (appId 0: the app's own id). */
     static AppDriver launch(int appId) throws Exception {
-        return new AppDriver(appId);
+        Intent intent = AppStart.launchIntent(RuntimeEnvironment.getApplication());
+        if (appId > 0) intent.putExtra(AppStart.APP_ID_EXTRA, appId);
+        return new AppDriver(intent);
+    }
+
+    /** Starts the backend and the store's own launcher, GeekStoreActivity, as a host starts it. */
+    static AppDriver launchStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return new AppDriver(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app.getPackageName(), "com.ralvevex.app4362.activity.GeekStoreActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
+    }
+
+    /** The launcher started again on the same backend, as a user opens the app anew. */
+    void relaunch() throws Exception {
+        current.pause().stop();
+        current = AppStart.launch(app, launcherIntent);
     }
 
     Activity activity() {
@@ -80,7 +122,13 @@ final class AppDriver implements AutoCloseable {
             shadowOf(app).grantPermissions(request.requestedPermissions);
             int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // As the platform answers: the dialog's result reaches the activity, which also ends its pending request.
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+                    ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, request.requestCode),
+                    ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer),
+                    ClassParameter.from(String.class, "ACTIVITY_RESULT"));
             return;
         }
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -181,9 +229,207 @@ final class AppDriver implements AutoCloseable {
         }
     }
 
+    // ---- a user's steps, shared by the job tests -------------------------------------------------
+
+    /** Signs in from the first page as a user does: the drawer's sign-in prompt, the sign-in pane, e-mail and password. */
+    void signIn(String email, String password) throws Exception {
+        firstPage();
+        openMenu();
+        tap(app.getString(R.string.LOG_IN_TO_YOUR_ACCOUNT));
+        until("the sign-up pane", s -> shown(R.id.goToSignInBtn) != null);
+        shown(R.id.goToSignInBtn).performClick();
+        submitSignIn(email, password);
+    }
+
+    /** Signs in through the menu's Chat (signed out, it shows the sign-up page), in either theme; ends on the chat. */
+    void signInFromChat(String email, String password) throws Exception {
+        firstPage();
+        openMenu();
+        tap("Chat");
+        until("the sign-up page", s -> s.page.contains("Sign in"));
+        tap("Sign in");
+        submitSignIn(email, password);
+    }
+
+    private void submitSignIn(String email, String password) throws Exception {
+        until("the sign-in pane", s -> shown(R.id.email_edit) != null);
+        type(R.id.email_edit, email);
+        type(R.id.password_edit, password);
+        View login = shown(R.id.loginBtn);
+        (login != null ? login : shown(R.id.login_btn)).performClick();
+        until("signed in", s -> shown(R.id.email_edit) == null && shown(R.id.login_fragment) == null && !s.page.isEmpty());
+    }
+
+    /** Types the text into the shown field with the id (replacing what it held). */
+    void type(int id, String text) throws Exception {
+        View field = shown(id);
+        if (!(field instanceof EditText)) throw new AssertionError("no field " + app.getResources().getResourceEntryName(id));
+        field.requestFocus();
+        ((EditText) field).setText(text);
+        step();
+    }
+
+    /** The first shown view with the id (hidden panes may hold views with the same id), or null. */
+    View shown(int id) {
+        return shown(activity().getWindow().getDecorView(), id);
+    }
+
+    static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first shown text view under the view whose text is the given one, or null. */
+    static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown texts under the view, in order. */
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (!view.isShown()) return found;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) found.add(((TextView) view).getText().toString().trim());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return found;
+    }
+
+    /** The window of the dialog on top (dialogs are windows of their own). */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the shown view under root with the text (or its nearest clickable parent). */
+    void tapIn(View root, String text) throws Exception {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("nothing shows '" + text + "': " + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        for (int i = 0; i < 5; i++) step();
+    }
+
+    /** Chooses the item of the popup menu that the last tap opened, as a user taps it. */
+    void choose(String title) throws Exception {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (item.isVisible() && title.contentEquals(item.getTitle())) {
+                popup.dismiss();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                step();
+                return;
+            }
+        }
+        throw new AssertionError("the menu has no '" + title + "'");
+    }
+
+    /** The shown dialog that holds the text, or null. */
+    static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) return dialog;
+        }
+        return null;
+    }
+
+    /** Runs the app until the supplier gives a value; returns it. */
+    <T> T waitFor(String what, Supplier<T> value) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            T found = value.get();
+            if (found != null) return found;
+            step();
+        }
+        throw new AssertionError("no " + what + ": " + AppStart.read(activity(), false));
+    }
+
+    /** The controller of the screen on top (for what the system delivers to it, such as a new intent). */
+    ActivityController<? extends Activity> controller() {
+        return current;
+    }
+
+    /** The text of the latest toast, once the app has shown one. */
+    String toast() throws Exception {
+        until("a toast", s -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /** What the host printed while the action ran (the driver reports the intents left to other apps). */
+    static String hostLog(Action action) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        out.print(log);
+        return log.toString();
+    }
+
+    // ---- what the backend keeps --------------------------------------------------------------------
+
+    /** Calls the backend's API as another client would; the answer's JSON object. */
+    static JsonObject call(String method, String path, String token, String type, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/" + path).openConnection();
+        http.setRequestMethod(method);
+        if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", type);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
+        }
+    }
+
+    /** A map of the backend's in-process store (e.g. "access": the live access tokens). */
+    @SuppressWarnings("unchecked")
+    static <K, V> Map<K, V> backendMap(String name) throws Exception {
+        Field running = BackendServer.class.getDeclaredField("running");
+        running.setAccessible(true);
+        Field storeField = BackendServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(running.get(null));
+        Field map = store.getClass().getDeclaredField(name);
+        map.setAccessible(true);
+        synchronized (store) {
+            return new HashMap<>((Map<K, V>) map.get(store));
+        }
+    }
+
+    /** The devices the backend keeps for an app (push tokens, locations), by device id. */
+    @SuppressWarnings("unchecked")
+    static Map<String, JsonObject> backendDevices(int appId) throws Exception {
+        Object tenant = backendMap("apps").get(appId);
+        Field devices = tenant.getClass().getDeclaredField("devices");
+        devices.setAccessible(true);
+        return new HashMap<>((Map<String, JsonObject>) devices.get(tenant));
+    }
+
     @Override
-    public void close() {
+    public void close() throws Exception {
         BackendServer.stop();
         System.clearProperty(Configuration.SERVER_PROPERTY);
+        // A fresh event bus for the next run: screens of this run stay subscribed to the app-wide one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

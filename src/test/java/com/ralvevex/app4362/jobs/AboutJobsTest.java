@@ -1,6 +1,7 @@
 package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,8 +20,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,16 +42,16 @@ public class AboutJobsTest {
             assertTrue(page, page.contains("12 King George St, Jerusalem\n3 Herzl St, Tel Aviv"));
             assertTrue(page, page.contains("+972-2-555-0101\n+972-3-555-0102"));
             assertTrue(page, page.contains("Saturday | 09:00 AM - 02:00 PM"));
-            assertEquals(5, ((android.support.v7.widget.RecyclerView) shown(app, R.id.social_links_recycler)).getAdapter().getItemCount());
+            assertEquals(5, ((android.support.v7.widget.RecyclerView) app.shown(R.id.social_links_recycler)).getAdapter().getItemCount());
 
-            String calls = hostLog(() -> {
+            String calls = AppDriver.hostLog(() -> {
                 app.tap("Phone"); // two numbers: the user picks the second one
                 pickInList(app, 1);
                 for (int i = 0; i < 10; i++) app.step(); // the CALL_PHONE dialog allowed
             });
             assertTrue(calls, calls.contains("act=android.intent.action.CALL dat=tel:"));
 
-            String mails = hostLog(() -> app.tap("Email"));
+            String mails = AppDriver.hostLog(() -> app.tap("Email"));
             assertTrue(mails, mails.contains("act=android.intent.action.SENDTO dat=mailto:"));
         }
     }
@@ -64,10 +63,10 @@ public class AboutJobsTest {
             app.openMenu();
             app.tap("About us");
             app.until("about us", s -> s.page.toString().contains("Sunday"));
-            shown(app, R.id.menu_item_share).performClick();
+            app.shown(R.id.menu_item_share).performClick();
             for (int i = 0; i < 5; i++) app.step();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            String shared = hostLog(() -> {
+            String shared = AppDriver.hostLog(() -> {
                 dialog.findViewById(R.id.share_only_text_btn).performClick();
                 for (int i = 0; i < 5; i++) app.step();
             });
@@ -85,15 +84,15 @@ public class AboutJobsTest {
             AppStart.Screen story = app.until("the page", s -> s.page.toString().contains("Since 1998 | We started as a tiny stand at the market. | Read more"));
             assertTrue(story.toString(), story.page.contains("Team"));
 
-            ((TabLayout) shown(app, R.id.tabs)).getTabAt(1).select();
+            ((TabLayout) app.shown(R.id.tabs)).getTabAt(1).select();
             app.until("the second tab", s -> s.page.toString().contains("Gal | Latte art teacher. | Book a class"));
 
-            shown(app, R.id.section_send_by_email_tv).performClick(); // Dana's section
-            ((EditText) shown(app, R.id.share_email_et)).setText("friend@example.com");
-            shown(app, R.id.share_page_view).performClick();
+            app.shown(R.id.section_send_by_email_tv).performClick(); // Dana's section
+            ((EditText) app.shown(R.id.share_email_et)).setText("friend@example.com");
+            app.shown(R.id.share_page_view).performClick();
             for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) app.step();
             assertEquals(app.activity().getString(R.string.SHARE_SUCCESS), ShadowToast.getTextOfLatestToast());
-            assertEquals("", ((EditText) shown(app, R.id.share_email_et)).getText().toString());
+            assertEquals("", ((EditText) app.shown(R.id.share_email_et)).getText().toString());
         }
     }
 
@@ -105,12 +104,8 @@ public class AboutJobsTest {
             app.tap("Menu");
             AppStart.Screen menu = app.until("the page", s -> s.page.toString().contains("Pastries | Croissant 3$ - Cookie 2$"));
             assertTrue(menu.toString(), menu.page.toString().contains("Hot drinks | Espresso 3$ - Cappuccino 4$ - Latte 4.5$"));
-            List<View> tabs = new ArrayList<>();
-            collect(app.activity().getWindow().getDecorView(), R.id.tabs, tabs);
-            assertTrue(tabs.isEmpty());
-            List<View> share = new ArrayList<>();
-            collect(app.activity().getWindow().getDecorView(), R.id.share_page_container, share);
-            assertTrue(share.isEmpty()); // shareByEmail false
+            assertNull(app.shown(R.id.tabs));
+            assertNull(app.shown(R.id.share_page_container)); // shareByEmail false
         }
     }
 
@@ -129,39 +124,5 @@ public class AboutJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectType(((ViewGroup) view).getChildAt(i), found);
         }
-    }
-
-    /** The first shown view with the id. */
-    private static View shown(AppDriver app, int id) {
-        List<View> found = new ArrayList<>();
-        collect(app.activity().getWindow().getDecorView(), id, found);
-        if (found.isEmpty()) throw new AssertionError("no shown view " + app.activity().getResources().getResourceEntryName(id));
-        return found.get(0);
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (!view.isShown()) return;
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
-        }
-    }
-
-    interface Action {
-        void run() throws Exception;
-    }
-
-    /** What the host printed while the action ran (AppDriver reports the intents left to other apps). */
-    private static String hostLog(Action action) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
-        }
-        out.print(log);
-        return log.toString();
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -52,41 +51,23 @@ public class AccountJobsTest {
 
     // ---- driver abilities (general: signIn, shown, type, toast) ----------------------------------
 
-    /**
-     * From the first page to signed in, as a user does (Substance app): the menu, the profile header
-     * ("Sign in to your account"), which asks to sign up first, its "Sign in" link, the e-mail and
-     * password, "Sign in"; returns once the account pane has left and the header shows the user.
-     */
-    static void signIn(AppDriver app, String email, String password) throws Exception {
-        openSignIn(app);
-        submitSignIn(app, email, password);
-        app.until("signed in", s -> shown(app, R.id.login_fragment) == null && !headerText(app).equals(signInPrompt(app)));
-    }
-
-    /** Starts the backend and the app on a device that has an ANDROID_ID, as every real one has. */
-    static AppDriver launch() throws Exception {
-        AppDriver app = AppDriver.launch(0);
-        Settings.Secure.putString(app.activity().getContentResolver(), Settings.Secure.ANDROID_ID, "4a1c0ffee0000001");
-        return app;
-    }
-
     /** From the first page to the sign-in pane (the account screen opens on sign-up). */
     static void openSignUp(AppDriver app) throws Exception {
         app.openMenu();
         app.tap(signInPrompt(app));
-        app.until("the sign-up pane", s -> shown(app, R.id.sign_up_button) != null);
+        app.until("the sign-up pane", s -> app.shown(R.id.sign_up_button) != null);
     }
 
     static void openSignIn(AppDriver app) throws Exception {
         openSignUp(app);
-        shown(app, R.id.goToSignInBtn).performClick();
-        app.until("the sign-in pane", s -> shown(app, R.id.loginBtn) != null);
+        app.shown(R.id.goToSignInBtn).performClick();
+        app.until("the sign-in pane", s -> app.shown(R.id.loginBtn) != null);
     }
 
     private static void submitSignIn(AppDriver app, String email, String password) throws Exception {
-        type(app, R.id.email_edit, email);
-        type(app, R.id.password_edit, password);
-        shown(app, R.id.loginBtn).performClick();
+        app.type(R.id.email_edit, email);
+        app.type(R.id.password_edit, password);
+        app.shown(R.id.loginBtn).performClick();
         app.step();
     }
 
@@ -101,41 +82,6 @@ public class AccountJobsTest {
             if (header.getChildAt(i) instanceof TextView) return ((TextView) header.getChildAt(i)).getText().toString().trim();
         }
         return "";
-    }
-
-    /** The shown view (itself and its parents visible) with the id, or null. */
-    static View shown(AppDriver app, int id) {
-        return shown(app.activity().getWindow().getDecorView(), id);
-    }
-
-    static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Types the text into the shown field with the id (replacing what it held). */
-    static void type(AppDriver app, int id, String text) throws Exception {
-        type(shown(app, id), text);
-        app.step();
-    }
-
-    private static void type(View field, String text) {
-        assertNotNull("no such field shown", field);
-        field.requestFocus();
-        ((EditText) field).setText(text);
-    }
-
-    /** The text of the latest toast, once the app has shown one. */
-    static String toast(AppDriver app) throws Exception {
-        app.until("a toast", s -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Whether the backend signs this user in (its Token endpoint, as the app's login calls it). */
@@ -184,29 +130,29 @@ public class AccountJobsTest {
 
     @Test
     public void signInWithEmailAndPassword() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignIn(app);
             submitSignIn(app, "anna@example.com", "wrong1");
-            assertEquals(app.activity().getString(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID), toast(app));
-            assertNotNull("still on the sign-in pane", shown(app, R.id.loginBtn));
+            assertEquals(app.activity().getString(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID), app.toast());
+            assertNotNull("still on the sign-in pane", app.shown(R.id.loginBtn));
 
             submitSignIn(app, "anna@example.com", "secret1");
-            app.until("signed in", s -> shown(app, R.id.login_fragment) == null);
+            app.until("signed in", s -> app.shown(R.id.login_fragment) == null);
             assertEquals("Anna Levi", headerText(app));
         }
     }
 
     @Test
     public void signUpCreatesTheAccountAndSignsIn() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignUp(app);
-            type(app, R.id.first_name_edit, "Dana");
-            type(app, R.id.email_edit, "dana@example.com");
-            type(app, R.id.password_edit, "secret4");
-            shown(app, R.id.sign_up_button).performClick();
-            app.until("signed up", s -> shown(app, R.id.login_fragment) == null);
+            app.type(R.id.first_name_edit, "Dana");
+            app.type(R.id.email_edit, "dana@example.com");
+            app.type(R.id.password_edit, "secret4");
+            app.shown(R.id.sign_up_button).performClick();
+            app.until("signed up", s -> app.shown(R.id.login_fragment) == null);
             assertFalse(signInPrompt(app).equals(headerText(app)));
             assertTrue("the backend knows the new account", backendAccepts("dana@example.com", "secret4"));
         }
@@ -214,20 +160,20 @@ public class AccountJobsTest {
 
     @Test
     public void forgotPasswordSendsTheResetRequest() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignIn(app);
-            shown(app, R.id.forgot_password_tv).performClick();
-            app.until("the forgot-password pane", s -> shown(app, R.id.emailEdit) != null);
-            type(app, R.id.emailEdit, "nobody@example.com");
-            shown(app, R.id.forgotPasswordBtn).performClick();
-            assertEquals("unknown e-mail", app.activity().getString(R.string.ERROR_CLIENT_ID_IS_INCORRECT), toast(app));
+            app.shown(R.id.forgot_password_tv).performClick();
+            app.until("the forgot-password pane", s -> app.shown(R.id.emailEdit) != null);
+            app.type(R.id.emailEdit, "nobody@example.com");
+            app.shown(R.id.forgotPasswordBtn).performClick();
+            assertEquals("unknown e-mail", app.activity().getString(R.string.ERROR_CLIENT_ID_IS_INCORRECT), app.toast());
 
             ShadowToast.reset();
-            type(app, R.id.emailEdit, "ben@example.com");
-            shown(app, R.id.forgotPasswordBtn).performClick();
-            assertEquals(app.activity().getString(R.string.WE_SEND_YOU_NEW_PASSWORD), toast(app));
-            app.until("back on the sign-in pane", s -> shown(app, R.id.loginBtn) != null);
+            app.type(R.id.emailEdit, "ben@example.com");
+            app.shown(R.id.forgotPasswordBtn).performClick();
+            assertEquals(app.activity().getString(R.string.WE_SEND_YOU_NEW_PASSWORD), app.toast());
+            app.until("back on the sign-in pane", s -> app.shown(R.id.loginBtn) != null);
         }
     }
 
@@ -237,15 +183,15 @@ public class AccountJobsTest {
      */
     @Test
     public void socialWebLoginSignsInWithTheRedirectTokens() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignIn(app);
-            shown(app, R.id.facebook_login_iv).performClick();
+            app.shown(R.id.facebook_login_iv).performClick();
             app.step();
             AlertDialog agree = (AlertDialog) ShadowDialog.getLatestDialog();
             agree.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            app.until("the web login", s -> shown(app, R.id.web_view) != null);
-            WebView web = (WebView) shown(app, R.id.web_view);
+            app.until("the web login", s -> app.shown(R.id.web_view) != null);
+            WebView web = (WebView) app.shown(R.id.web_view);
             String url = shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.contains("provider=Facebook"));
 
@@ -254,21 +200,21 @@ public class AccountJobsTest {
             assertEquals(302, http.getResponseCode() / 100 * 100 + 2);
             String redirect = http.getHeaderField("Location");
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
-            app.until("signed in", s -> shown(app, R.id.login_fragment) == null);
+            app.until("signed in", s -> app.shown(R.id.login_fragment) == null);
             assertEquals("Facebook user", headerText(app));
         }
     }
 
     @Test
     public void loginPopupOffersSignInTwentySecondsAfterTheMenuShows() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // the user looks at the page
             app.until("the login popup", s -> loginDialog(app) != null);
             Dialog dialog = loginDialog(app).getDialog();
             View root = dialog.getWindow().getDecorView();
-            type(root.findViewById(R.id.email_edit), "carla@example.com");
-            type(root.findViewById(R.id.password_edit), "secret3");
+            ((EditText) root.findViewById(R.id.email_edit)).setText("carla@example.com");
+            ((EditText) root.findViewById(R.id.password_edit)).setText("secret3");
             root.findViewById(R.id.login_button).performClick();
             app.until("signed in through the popup", s -> !dialog.isShowing() && headerText(app).equals("Carla Diaz"));
         }
@@ -282,32 +228,31 @@ public class AccountJobsTest {
 
     /** Signed in, the drawer header opens my profile; its edit button the profile editor. */
     private static void openEditProfile(AppDriver app, String email, String password, String name) throws Exception {
-        app.firstPage();
-        signIn(app, email, password);
+        app.signIn(email, password);
         app.openMenu();
         app.tap(name);
-        app.until("my profile", s -> shown(app, R.id.menu_item_edit) != null);
-        shown(app, R.id.menu_item_edit).performClick();
-        app.until("the profile editor", s -> shown(app, R.id.first_name) != null
-                && !((EditText) shown(app, R.id.first_name)).getText().toString().isEmpty());
+        app.until("my profile", s -> app.shown(R.id.menu_item_edit) != null);
+        app.shown(R.id.menu_item_edit).performClick();
+        app.until("the profile editor", s -> app.shown(R.id.first_name) != null
+                && !((EditText) app.shown(R.id.first_name)).getText().toString().isEmpty());
     }
 
     @Test
     public void editProfileSavesTheNewName() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
-            assertEquals("Anna", ((EditText) shown(app, R.id.first_name)).getText().toString());
-            type(app, R.id.first_name, "Annie");
+            assertEquals("Anna", ((EditText) app.shown(R.id.first_name)).getText().toString());
+            app.type(R.id.first_name, "Annie");
             for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // the birth date is asked for
-            shown(app, R.id.save_account).performClick();
-            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), toast(app));
-            app.until("back on my profile", s -> shown(app, R.id.first_name) == null && s.toString().contains("Annie Levi"));
+            app.shown(R.id.save_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
+            app.until("back on my profile", s -> app.shown(R.id.first_name) == null && s.toString().contains("Annie Levi"));
         }
     }
 
     /** Taps the birth date field and the item at the position in the panel that slides up. */
     private static void pickBirth(AppDriver app, int field, int position) throws Exception {
-        shown(app, field).performClick();
+        app.shown(field).performClick();
         app.until("the birth panel", s -> birthPanelItems(app) != null && birthPanelItems(app).getChildCount() > position);
         birthPanelItems(app).getChildAt(position).performClick();
         app.until("the panel closed", s -> birthPanelItems(app) == null);
@@ -322,15 +267,15 @@ public class AccountJobsTest {
 
     @Test
     public void changePasswordSetsTheNewPassword() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openEditProfile(app, "ben@example.com", "secret2", "Ben Cohen");
-            shown(app, R.id.change_password_label).performClick();
-            app.until("change password", s -> shown(app, R.id.current_password) != null);
-            type(app, R.id.current_password, "secret2");
-            type(app, R.id.new_password, "secret22");
-            type(app, R.id.confirm_new_password, "secret22");
-            shown(app, R.id.update_account).performClick();
-            assertEquals(app.activity().getString(R.string.YOUR_PASSWORD_WAS_CHANGED), toast(app));
+            app.shown(R.id.change_password_label).performClick();
+            app.until("change password", s -> app.shown(R.id.current_password) != null);
+            app.type(R.id.current_password, "secret2");
+            app.type(R.id.new_password, "secret22");
+            app.type(R.id.confirm_new_password, "secret22");
+            app.shown(R.id.update_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_PASSWORD_WAS_CHANGED), app.toast());
             assertTrue(backendAccepts("ben@example.com", "secret22"));
             assertFalse(backendAccepts("ben@example.com", "secret2"));
         }
@@ -338,20 +283,19 @@ public class AccountJobsTest {
 
     @Test
     public void namePhoneDialogBeforePostingSavesThePhone() throws Exception {
-        try (AppDriver app = launch()) {
-            app.firstPage();
-            signIn(app, "ben@example.com", "secret2"); // Ben has no phone
-            app.until("the feed's new-post button", s -> shown(app, R.id.menu_item_add_feed) != null);
-            shown(app, R.id.menu_item_add_feed).performClick();
-            app.until("the new post", s -> shown(app, R.id.commentText) != null);
-            type(app, R.id.commentText, "Hello from Ben");
-            shown(app, R.id.sendImage).performClick();
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signIn("ben@example.com", "secret2"); // Ben has no phone
+            app.until("the feed's new-post button", s -> app.shown(R.id.menu_item_add_feed) != null);
+            app.shown(R.id.menu_item_add_feed).performClick();
+            app.until("the new post", s -> app.shown(R.id.commentText) != null);
+            app.type(R.id.commentText, "Hello from Ben");
+            app.shown(R.id.sendImage).performClick();
             app.until("the name and phone dialog", s -> userDataDialog(app) != null);
             View dialog = userDataDialog(app);
             assertEquals("Ben", ((EditText) dialog.findViewById(R.id.userNameEt)).getText().toString());
-            type(dialog.findViewById(R.id.userPhoneEt), "+972500000012");
+            ((EditText) dialog.findViewById(R.id.userPhoneEt)).setText("+972500000012");
             dialog.findViewById(R.id.update_user_data_button).performClick();
-            app.until("thanks", s -> shown(userDataDialog(app), R.id.doneBtn) != null);
+            app.until("thanks", s -> AppDriver.shown(userDataDialog(app), R.id.doneBtn) != null);
             assertTrue(backendProfile("ben@example.com", "secret2").contains("\"phoneNumber\":\"+972500000012\""));
         }
     }
@@ -365,38 +309,38 @@ public class AccountJobsTest {
     private static void openSettings(AppDriver app) throws Exception {
         app.openMenu();
         app.activity().findViewById(R.id.settings_button).performClick();
-        app.until("settings", s -> shown(app, R.id.currency_spinner) != null && shown(app, R.id.notification_check) != null
-                && ((Spinner) shown(app, R.id.currency_spinner)).getAdapter() != null);
+        app.until("settings", s -> app.shown(R.id.currency_spinner) != null && app.shown(R.id.notification_check) != null
+                && ((Spinner) app.shown(R.id.currency_spinner)).getAdapter() != null);
     }
 
     @Test
     public void settingsKeepNotificationsAndCurrency() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSettings(app);
-            CompoundButton notifications = (CompoundButton) shown(app, R.id.notification_check);
-            Spinner currency = (Spinner) shown(app, R.id.currency_spinner);
+            CompoundButton notifications = (CompoundButton) app.shown(R.id.notification_check);
+            Spinner currency = (Spinner) app.shown(R.id.currency_spinner);
             assertTrue(notifications.isChecked());
             assertEquals("USD", currency.getSelectedItem().toString());
             notifications.performClick();
             currency.setSelection(1);
             app.step();
-            shown(app, R.id.save_account).performClick();
-            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), toast(app));
-            app.until("home again", s -> shown(app, R.id.currency_spinner) == null);
+            app.shown(R.id.save_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
+            app.until("home again", s -> app.shown(R.id.currency_spinner) == null);
 
             openSettings(app); // read back from the server (signed out: the device's settings)
-            assertFalse(((CompoundButton) shown(app, R.id.notification_check)).isChecked());
-            assertEquals("EUR", ((Spinner) shown(app, R.id.currency_spinner)).getSelectedItem().toString());
+            assertFalse(((CompoundButton) app.shown(R.id.notification_check)).isChecked());
+            assertEquals("EUR", ((Spinner) app.shown(R.id.currency_spinner)).getSelectedItem().toString());
         }
     }
 
     @Test
     public void termsPrivacyAndBusinessTermsOpenFromTheSignUpText() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignUp(app);
-            TextView terms = (TextView) shown(app, R.id.terms_tv);
+            TextView terms = (TextView) app.shown(R.id.terms_tv);
 
             tapLink(terms, "Privacy policy");
             app.step();
@@ -407,8 +351,8 @@ public class AccountJobsTest {
             assertEquals(app.activity().getString(R.string.TERMS_AND_CONDITIONS_TEXT), termsDialogText(app));
 
             tapLink(terms, "By using this app"); // the business's own terms: its PDF
-            app.until("the business terms PDF", s -> shown(app, R.id.pdfView) != null
-                    && ((ViewGroup) shown(app, R.id.pdfView)).getChildCount() > 0); // downloaded and loaded
+            app.until("the business terms PDF", s -> app.shown(R.id.pdfView) != null
+                    && ((ViewGroup) app.shown(R.id.pdfView)).getChildCount() > 0); // downloaded and loaded
             assertEquals(app.activity().getString(R.string.BUSINESS_TERMS_OF_USE), app.activity().getTitle().toString());
         }
     }

@@ -36,17 +36,16 @@ public class BookingJobsTest {
     @Test
     public void substanceBookingInCashTakesTheTime() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1");
+            app.signInFromChat("anna@example.com", "secret1");
             String booked = openSubstanceCalendar(app);
 
             app.tap(booked);
             app.tap("Next");
             AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash") && s.page.stream().anyMatch(l -> l.startsWith("Classic massage, 1h | $95.00 | $80.00")));
             assertTrue(confirm.page.toString(), confirm.page.contains("$80.00")); // the total
-            ((EditText) shown(app, R.id.comment)).setText("Strong pressure");
-            shown(app, R.id.cash).performClick();
-            shown(app, R.id.confirm_button_booking).performClick();
+            ((EditText) app.shown(R.id.comment)).setText("Strong pressure");
+            app.shown(R.id.cash).performClick();
+            app.shown(R.id.confirm_button_booking).performClick();
             app.until("the home page", s -> s.page.contains("News"));
 
             String first = openSubstanceCalendar(app);
@@ -58,8 +57,7 @@ public class BookingJobsTest {
     @Test
     public void blueberryBookingByCardPaysTheDepositOnTheWeb() throws Exception {
         try (AppDriver app = AppDriver.launch(4363)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1");
+            app.signInFromChat("anna@example.com", "secret1");
             app.openMenu();
             app.tap("Booking");
             app.until("the categories", s -> s.page.contains("Massage") && s.page.contains("Barista classes"));
@@ -78,14 +76,14 @@ public class BookingJobsTest {
                         instanceof com.ralvevex.app4362.recycler.adapter.booking.calendar.BlueberryBookingCalendarAdapter) cells = (android.support.v7.widget.RecyclerView) view;
                 if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
             }
-            for (int i = 0; i < cells.getChildCount() && shown(app, R.id.credit_card) == null; i++) {
+            for (int i = 0; i < cells.getChildCount() && app.shown(R.id.credit_card) == null; i++) {
                 cells.getChildAt(i).performClick();
                 app.tap("Next");
                 for (int frame = 0; frame < 10; frame++) app.step();
             }
-            app.until("the confirmation", s -> s.page.stream().anyMatch(l -> l.startsWith("Classic massage")) && shown(app, R.id.credit_card) != null);
-            shown(app, R.id.credit_card).performClick();
-            shown(app, R.id.confirm_button_booking).performClick();
+            app.until("the confirmation", s -> s.page.stream().anyMatch(l -> l.startsWith("Classic massage")) && app.shown(R.id.credit_card) != null);
+            app.shown(R.id.credit_card).performClick();
+            app.shown(R.id.confirm_button_booking).performClick();
             app.step();
 
             DialogFragment panel = (DialogFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("BasePaymentPanelFragment");
@@ -112,8 +110,8 @@ public class BookingJobsTest {
         View sheet = panel.getDialog().getWindow().getDecorView();
         assertEquals("Hand massage", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
         sheet.findViewById(R.id.next_button).performClick();
-        app.until("the calendar", s -> shown(app, R.id.time) != null && s.page.contains("Dana"));
-        return ((TextView) shown(app, R.id.time)).getText().toString();
+        app.until("the calendar", s -> app.shown(R.id.time) != null && s.page.contains("Dana"));
+        return ((TextView) app.shown(R.id.time)).getText().toString();
     }
 
     private static WebView web(AppDriver app) {
@@ -122,32 +120,6 @@ public class BookingJobsTest {
         while (!views.isEmpty()) {
             View view = views.poll();
             if (view instanceof WebView && view.isShown()) return (WebView) view;
-            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
-        }
-        return null;
-    }
-
-    /** Signs in as a user does: Chat (signed out) shows the sign-up page, "Sign in", email, password, the button. */
-    private static void signIn(AppDriver app, String email, String password) throws Exception {
-        app.openMenu();
-        app.tap("Chat");
-        app.until("the sign-up page", s -> s.page.contains("Sign in"));
-        app.tap("Sign in");
-        app.until("the sign-in page", s -> s.page.contains("Forgot password?") || shown(app, R.id.email_edit) != null);
-        ((EditText) shown(app, R.id.email_edit)).setText(email);
-        ((EditText) shown(app, R.id.password_edit)).setText(password);
-        View login = shown(app, R.id.loginBtn);
-        (login != null ? login : shown(app, R.id.login_btn)).performClick();
-        app.until("the signed-in chat", s -> s.title.equals("Chat") && shown(app, R.id.email_edit) == null);
-    }
-
-    /** The shown view with the id (a screen being replaced may still hold a hidden one). */
-    private static View shown(AppDriver app, int id) {
-        ArrayDeque<View> views = new ArrayDeque<>();
-        views.add(app.activity().getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view.getId() == id && view.isShown()) return view;
             if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
         }
         return null;

@@ -34,8 +34,7 @@ public class ChatJobsTest {
     @Test
     public void supportChatSendsAndReceivesInRealTimeWithUnreadCounters() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1"); // signed out, Chat asks to sign in and then shows the history
+            app.signInFromChat("anna@example.com", "secret1"); // signed out, Chat asks to sign in and then shows the history
             AppStart.Screen history = app.until("the history", s -> s.page.contains("Ralve Support | Our new menu is out, take a look! | 1 | Yesterday"));
             assertTrue(history.page.toString(), history.page.contains("Ben Cohen | Sure, I signed up. | 1 | Yesterday"));
             startChatService(app);
@@ -56,7 +55,7 @@ public class ChatJobsTest {
 
             app.tap("Ralve Support"); // loaded from the server again: both sides kept
             app.until("the reloaded room", s -> s.page.stream().anyMatch(l -> l.startsWith("Anything else? |")));
-            android.support.v7.widget.RecyclerView messages = (android.support.v7.widget.RecyclerView) shown(app, R.id.recycler);
+            android.support.v7.widget.RecyclerView messages = (android.support.v7.widget.RecyclerView) app.shown(R.id.recycler);
             java.util.List<String> all = new java.util.ArrayList<>();
             for (int i = 0; i < messages.getAdapter().getItemCount(); i++) { // scrolled through, as a user reads back
                 messages.scrollToPosition(i);
@@ -71,10 +70,9 @@ public class ChatJobsTest {
     @Test
     public void searchFindsANewUserAndTheFirstMessageStartsTheConversation() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1");
+            app.signInFromChat("anna@example.com", "secret1");
             app.until("the history", s -> s.page.stream().anyMatch(l -> l.startsWith("Ralve Support |")));
-            shown(app, R.id.menu_item_search_user).performClick();
+            app.shown(R.id.menu_item_search_user).performClick();
             app.until("the search", s -> s.page.contains("Search"));
             EditText query = null;
             for (ArrayDeque<View> views = new ArrayDeque<>(java.util.Collections.singleton(app.activity().findViewById(R.id.fragment_container))); !views.isEmpty(); ) {
@@ -85,7 +83,7 @@ public class ChatJobsTest {
             query.setText("Carla");
             app.until("the found user", s -> s.page.contains("Carla Diaz"));
             app.tap("Carla Diaz");
-            app.until("the new room", s -> s.page.contains("Carla Diaz") && shown(app, R.id.message_et) != null);
+            app.until("the new room", s -> s.page.contains("Carla Diaz") && app.shown(R.id.message_et) != null);
             send(app, "Hi Carla");
             app.until("the sent message", s -> s.page.stream().anyMatch(l -> l.startsWith("Hi Carla |")));
 
@@ -98,7 +96,7 @@ public class ChatJobsTest {
 
     /** Types into the room's message field and taps its send button (the last button of the input row). */
     private static void send(AppDriver app, String text) throws Exception {
-        EditText edit = (EditText) shown(app, R.id.message_et);
+        EditText edit = (EditText) app.shown(R.id.message_et);
         edit.setText(text);
         ViewGroup row = (ViewGroup) edit.getParent();
         row.getChildAt(row.getChildCount() - 1).performClick();
@@ -110,31 +108,5 @@ public class ChatJobsTest {
         Intent intent, last = null;
         while ((intent = shadowOf(app.activity().getApplication()).getNextStartedService()) != null) last = intent;
         Robolectric.buildService(ChatService.class, last).create().startCommand(0, 1);
-    }
-
-    /** Signs in as a user does: Chat (signed out) shows the sign-up page, "Sign in", email, password, the button. */
-    private static void signIn(AppDriver app, String email, String password) throws Exception {
-        app.openMenu();
-        app.tap("Chat");
-        app.until("the sign-up page", s -> s.page.contains("Sign in"));
-        app.tap("Sign in");
-        app.until("the sign-in page", s -> s.page.contains("Forgot password?") || shown(app, R.id.email_edit) != null);
-        ((EditText) shown(app, R.id.email_edit)).setText(email);
-        ((EditText) shown(app, R.id.password_edit)).setText(password);
-        View login = shown(app, R.id.loginBtn);
-        (login != null ? login : shown(app, R.id.login_btn)).performClick();
-        app.until("the signed-in chat", s -> s.title.equals("Chat") && shown(app, R.id.email_edit) == null);
-    }
-
-    /** The shown view with the id (a screen being replaced may still hold a hidden one). */
-    private static View shown(AppDriver app, int id) {
-        ArrayDeque<View> views = new ArrayDeque<>();
-        views.add(app.activity().getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view.getId() == id && view.isShown()) return view;
-            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
-        }
-        return null;
     }
 }

@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 /** Jobs of area K (engagement dialogs), run from the launcher as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +29,14 @@ public class EngagementJobsTest {
     public void marketingPopupOfTheStartOpensItsLink() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
-            Dialog popup = waitForDialog(app, "Fresh coffee every morning."); // seed popup "any", 3 s delay
-            TextView open = viewWithText(popup.getWindow().getDecorView(), "Open");
+            Dialog popup = app.waitFor("a dialog", () -> AppDriver.dialogShowing("Fresh coffee every morning.")); // seed popup "any", 3 s delay
+            View open = AppDriver.withText(popup.getWindow().getDecorView(), "Open");
             open.performClick();
             Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, link.getAction());
             assertEquals("https://example.com/any", link.getDataString());
             app.step();
-            assertNull(dialogShowing("Fresh coffee every morning."));
+            assertNull(AppDriver.dialogShowing("Fresh coffee every morning."));
         }
     }
 
@@ -51,18 +46,18 @@ public class EngagementJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             String reminder = app.activity().getString(R.string.SHARE_DIALOG_MESSAGE);
-            Dialog dialog = waitForDialog(app, reminder);
-            viewWithText(dialog.getWindow().getDecorView(), app.activity().getString(R.string.SHARE_DIALOG_OK)).performClick();
+            Dialog dialog = app.waitFor("a dialog", () -> AppDriver.dialogShowing(reminder));
+            AppDriver.withText(dialog.getWindow().getDecorView(), app.activity().getString(R.string.SHARE_DIALOG_OK)).performClick();
             Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals("https://share.example/app/4362", share.getStringExtra(Intent.EXTRA_TEXT));
             app.step();
-            assertNull(dialogShowing(reminder));
+            assertNull(AppDriver.dialogShowing(reminder));
 
             leaveAndComeBack(app); // shared once: the app asks no more
             for (int i = 0; i < 10; i++) app.step();
-            assertNull(dialogShowing(reminder));
+            assertNull(AppDriver.dialogShowing(reminder));
         }
     }
 
@@ -72,14 +67,14 @@ public class EngagementJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             String reminder = app.activity().getString(R.string.SHARE_DIALOG_MESSAGE);
-            Dialog dialog = waitForDialog(app, reminder);
-            viewWithText(dialog.getWindow().getDecorView(), app.activity().getString(R.string.SHARE_DIALOG_CANCEL)).performClick();
+            Dialog dialog = app.waitFor("a dialog", () -> AppDriver.dialogShowing(reminder));
+            AppDriver.withText(dialog.getWindow().getDecorView(), app.activity().getString(R.string.SHARE_DIALOG_CANCEL)).performClick();
             app.step();
-            assertNull(dialogShowing(reminder));
+            assertNull(AppDriver.dialogShowing(reminder));
 
             leaveAndComeBack(app); // ten minutes are no longer enough
             for (int i = 0; i < 10; i++) app.step();
-            assertNull(dialogShowing(reminder));
+            assertNull(AppDriver.dialogShowing(reminder));
         }
     }
 
@@ -96,42 +91,10 @@ public class EngagementJobsTest {
 
     /** The user leaves the app (home button) and comes back to it. */
     static void leaveAndComeBack(AppDriver app) throws Exception {
-        Field current = AppDriver.class.getDeclaredField("current");
-        current.setAccessible(true);
-        ActivityController<?> screen = (ActivityController<?>) current.get(app);
+        ActivityController<?> screen = app.controller();
         screen.pause().stop();
         app.step();
         screen.restart().resume();
         app.step();
-    }
-
-    /** Runs the app until a shown dialog shows the text; returns that dialog. */
-    static Dialog waitForDialog(AppDriver app, String text) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            Dialog dialog = dialogShowing(text);
-            if (dialog != null) return dialog;
-            app.step();
-        }
-        throw new AssertionError("no dialog shows '" + text + "'");
-    }
-
-    /** The showing dialog with a view showing the text, or null. */
-    static Dialog dialogShowing(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && viewWithText(dialog.getWindow().getDecorView(), text) != null) return dialog;
-        }
-        return null;
-    }
-
-    static TextView viewWithText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

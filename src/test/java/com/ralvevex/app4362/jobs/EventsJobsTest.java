@@ -1,12 +1,10 @@
 package com.ralvevex.app4362;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,7 @@ public class EventsJobsTest {
     @Test
     public void eventsListShowsEventsAndAttendsFromTheRow() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "ben@example.com", "secret2");
+            app.signInFromChat("ben@example.com", "secret2");
             app.openMenu();
             app.tap("Events");
             AppStart.Screen list = app.until("the events list", s -> s.page.stream().anyMatch(l -> l.contains("Coffee tasting")));
@@ -53,8 +50,7 @@ public class EventsJobsTest {
     @Test
     public void calendarDayOpensDetailsWhereAttendTogglesAndLocationOpensTheMap() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1");
+            app.signInFromChat("anna@example.com", "secret1");
             app.openMenu();
             app.tap("Events");
             app.until("the events list", s -> s.page.stream().anyMatch(l -> l.contains("Live jazz") || l.contains("Coffee tasting")));
@@ -69,7 +65,7 @@ public class EventsJobsTest {
             AppStart.Screen details = app.until("the day's event", s -> s.page.contains("Taste five single-origin coffees."));
             assertTrue(details.page.toString(), details.page.contains("Attending")); // anna is subscribed in the seed
 
-            shown(app, R.id.container_attend).performClick();
+            app.shown(R.id.container_attend).performClick();
             app.until("unsubscribed", s -> s.page.contains("Attend") && !s.page.contains("Attending"));
             app.activity().onBackPressed(); // reopened from the server: still not attending
             app.until("the calendar", s -> s.page.contains("Calendar"));
@@ -77,7 +73,7 @@ public class EventsJobsTest {
             details = app.until("the day's event", s -> s.page.contains("Taste five single-origin coffees."));
             assertTrue(details.page.toString(), details.page.contains("Attend") && !details.page.contains("Attending"));
 
-            shown(app, R.id.location).performClick();
+            app.shown(R.id.location).performClick();
             app.until("the map", s -> s.activity.endsWith(".MapActivity"));
         }
     }
@@ -98,31 +94,5 @@ public class EventsJobsTest {
         view.performClick();
         app.until("the day's events", s -> s.page.contains("Coffee tasting | 12 King George St, Jerusalem"));
         app.tap("Coffee tasting");
-    }
-
-    /** Signs in as a user does: Chat (signed out) shows the sign-up page, "Sign in", email, password, the button. */
-    private static void signIn(AppDriver app, String email, String password) throws Exception {
-        app.openMenu();
-        app.tap("Chat");
-        app.until("the sign-up page", s -> s.page.contains("Sign in"));
-        app.tap("Sign in");
-        app.until("the sign-in page", s -> s.page.contains("Forgot password?") || shown(app, R.id.email_edit) != null);
-        ((EditText) shown(app, R.id.email_edit)).setText(email);
-        ((EditText) shown(app, R.id.password_edit)).setText(password);
-        View login = shown(app, R.id.loginBtn);
-        (login != null ? login : shown(app, R.id.login_btn)).performClick();
-        app.until("the signed-in chat", s -> s.title.equals("Chat") && shown(app, R.id.email_edit) == null);
-    }
-
-    /** The shown view with the id (a screen being replaced may still hold a hidden one). */
-    private static View shown(AppDriver app, int id) {
-        ArrayDeque<View> views = new ArrayDeque<>();
-        views.add(app.activity().getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view.getId() == id && view.isShown()) return view;
-            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
-        }
-        return null;
     }
 }

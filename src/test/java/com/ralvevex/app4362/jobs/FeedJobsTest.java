@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,18 +17,14 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,11 +46,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import backend.BackendServer;
 
@@ -78,7 +68,7 @@ public class FeedJobsTest {
             AppStart.Screen first = app.firstPage();
             assertTrue(first.page.toString(), first.page.get(1).contains(WELCOME)); // the pinned post on top
             View last = row(app, OWN_POST); // the 13th post: only on the second page (10 a page)
-            assertTrue(texts(last).contains("Anna Levi"));
+            assertTrue(AppDriver.texts(last).contains("Anna Levi"));
         }
     }
 
@@ -95,12 +85,11 @@ public class FeedJobsTest {
         });
         site.start();
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1");
-            shownId(app, R.id.menu_item_add_feed).performClick();
-            app.until("the new post screen", s -> shownId(app, R.id.sendImage) != null);
+            app.signIn("anna@example.com", "secret1");
+            app.shown(R.id.menu_item_add_feed).performClick();
+            app.until("the new post screen", s -> app.shown(R.id.sendImage) != null);
             String link = "http://127.0.0.1:" + site.getAddress().getPort() + "/class";
-            ((EditText) shownId(app, R.id.commentText)).setText("Sunday class " + link + " ");
+            ((EditText) app.shown(R.id.commentText)).setText("Sunday class " + link + " ");
             app.until("the link preview", s -> s.page.contains("Latte art class"));
 
             File photo = file("latte.jpg", jpeg());
@@ -108,9 +97,9 @@ public class FeedJobsTest {
             File video = file("pour.mp4", "not really a video".getBytes(StandardCharsets.UTF_8));
             ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
             pick(app, R.id.pickVideos, Intent.ACTION_GET_CONTENT, "video/*", video);
-            assertEquals(2, ((RecyclerView) shownId(app, R.id.attachmentsRecycler)).getAdapter().getItemCount());
+            assertEquals(2, ((RecyclerView) app.shown(R.id.attachmentsRecycler)).getAdapter().getItemCount());
 
-            shownId(app, R.id.sendImage).performClick();
+            app.shown(R.id.sendImage).performClick();
             app.until("back on the feed", s -> s.page.toString().contains("Sunday class"));
             assertEquals(app.activity().getString(R.string.FEED_WAS_POSTED), ShadowToast.getTextOfLatestToast());
             JsonObject stored = storedFeeds().get(1).getAsJsonObject(); // under the pinned post
@@ -129,16 +118,15 @@ public class FeedJobsTest {
     @Test
     public void editPostStoresTheNewText() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1");
+            app.signIn("anna@example.com", "secret1");
             row(app, OWN_POST).findViewById(R.id.three_dots_menu).performClick();
-            choose(app, app.activity().getString(R.string.EDIT));
-            app.until("the edit screen", s -> shownId(app, R.id.sendImage) != null);
-            EditText text = (EditText) shownId(app, R.id.commentText);
+            app.choose(app.activity().getString(R.string.EDIT));
+            app.until("the edit screen", s -> app.shown(R.id.sendImage) != null);
+            EditText text = (EditText) app.shown(R.id.commentText);
             assertEquals(OWN_POST, text.getText().toString());
             text.setText("Updated: the best work caf\u00e9s in town.");
-            shownId(app, R.id.sendImage).performClick();
-            app.until("back on the feed", s -> shownId(app, R.id.sendImage) == null);
+            app.shown(R.id.sendImage).performClick();
+            app.until("back on the feed", s -> app.shown(R.id.sendImage) == null);
             assertEquals(app.activity().getString(R.string.FEED_WAS_EDITED), ShadowToast.getTextOfLatestToast());
             row(app, "Updated: the best work caf\u00e9s in town.");
             assertEquals("Updated: the best work caf\u00e9s in town.", storedFeed(13).get("description").getAsString());
@@ -148,11 +136,10 @@ public class FeedJobsTest {
     @Test
     public void deletePostAfterConfirming() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "anna@example.com", "secret1");
+            app.signIn("anna@example.com", "secret1");
             row(app, OWN_POST).findViewById(R.id.three_dots_menu).performClick();
-            choose(app, app.activity().getString(R.string.DELETE));
-            tapInDialog(app, app.activity().getString(R.string.DELETE));
+            app.choose(app.activity().getString(R.string.DELETE));
+            app.tapIn(AppDriver.dialog(), app.activity().getString(R.string.DELETE));
             app.until("the feed without the post", s -> !s.page.toString().contains(OWN_POST));
             assertEquals(null, storedFeed(13));
         }
@@ -161,12 +148,11 @@ public class FeedJobsTest {
     @Test
     public void likeIsStoredOnTheServer() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "carla@example.com", "secret3");
-            assertTrue(texts(row(app, LATTE)).contains("1 like"));
+            app.signIn("carla@example.com", "secret3");
+            assertTrue(AppDriver.texts(row(app, LATTE)).contains("1 like"));
             row(app, LATTE).findViewById(R.id.like_button).performClick();
             app.step();
-            assertTrue(texts(row(app, LATTE)).toString(), texts(row(app, LATTE)).contains("2 likes"));
+            assertTrue(AppDriver.texts(row(app, LATTE)).toString(), AppDriver.texts(row(app, LATTE)).contains("2 likes"));
             assertEquals(2, storedFeed(2).get("amountOfLikes").getAsInt());
         }
     }
@@ -179,7 +165,7 @@ public class FeedJobsTest {
             app.until("the likers", s -> s.page.toString().contains("Ben Cohen"));
             app.tap("Ben Cohen");
             AppStart.Screen profile = app.until("Ben's profile", s -> !s.page.contains(LATTE) && s.toString().contains("Ben Cohen")
-                    && shownId(app, R.id.view_profile_button) == null);
+                    && app.shown(R.id.view_profile_button) == null);
             assertTrue(profile.toString(), profile.toString().contains("Ben Cohen"));
         }
     }
@@ -187,26 +173,25 @@ public class FeedJobsTest {
     @Test
     public void commentsListAddEditDelete() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "carla@example.com", "secret3");
+            app.signIn("carla@example.com", "secret3");
             row(app, LATTE).findViewById(R.id.comments_button).performClick();
             app.until("the comments", s -> s.page.toString().contains("Looks delicious!"));
 
-            ((EditText) shownId(app, R.id.commentText)).setText("Great taste");
-            shownId(app, R.id.post_comment).performClick();
+            ((EditText) app.shown(R.id.commentText)).setText("Great taste");
+            app.shown(R.id.post_comment).performClick();
             app.until("the new comment", s -> s.page.toString().contains("Great taste"));
             assertEquals(app.activity().getString(R.string.COMMENT_WAS_POSTED), ShadowToast.getTextOfLatestToast());
 
             commentRow(app, "Great taste").findViewById(R.id.menu_button).performClick();
-            choose(app, app.activity().getString(R.string.EDIT));
-            assertEquals("Great taste", ((EditText) shownId(app, R.id.commentText)).getText().toString());
-            ((EditText) shownId(app, R.id.commentText)).setText("Great taste, really");
-            shownId(app, R.id.save).performClick();
+            app.choose(app.activity().getString(R.string.EDIT));
+            assertEquals("Great taste", ((EditText) app.shown(R.id.commentText)).getText().toString());
+            ((EditText) app.shown(R.id.commentText)).setText("Great taste, really");
+            app.shown(R.id.save).performClick();
             app.until("the edited comment", s -> s.page.toString().contains("Great taste, really"));
             assertTrue(storedComments(2).contains("Great taste, really"));
 
             commentRow(app, "Great taste, really").findViewById(R.id.menu_button).performClick();
-            choose(app, app.activity().getString(R.string.DELETE));
+            app.choose(app.activity().getString(R.string.DELETE));
             app.until("the comment gone", s -> !s.page.toString().contains("Great taste, really") && s.page.toString().contains("Looks delicious!"));
             assertFalse(storedComments(2).contains("Great taste"));
         }
@@ -215,14 +200,13 @@ public class FeedJobsTest {
     @Test
     public void reportPostWithAReason() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.firstPage();
-            signIn(app, "ben@example.com", "secret2");
+            app.signIn("ben@example.com", "secret2");
             row(app, LATTE).findViewById(R.id.three_dots_menu).performClick();
-            choose(app, app.activity().getString(R.string.REPORT_POST));
-            app.until("the report screen", s -> shownId(app, R.id.reportButton) != null);
-            shownId(app, R.id.reportOption2).performClick();
-            shownId(app, R.id.reportButton).performClick();
-            app.until("back on the feed", s -> shownId(app, R.id.reportButton) == null);
+            app.choose(app.activity().getString(R.string.REPORT_POST));
+            app.until("the report screen", s -> app.shown(R.id.reportButton) != null);
+            app.shown(R.id.reportOption2).performClick();
+            app.shown(R.id.reportButton).performClick();
+            app.until("back on the feed", s -> app.shown(R.id.reportButton) == null);
             assertEquals(app.activity().getString(R.string.FEED_WAS_REPORTED), ShadowToast.getTextOfLatestToast());
             assertEquals(1, storedFeed(2).get("amountOfReports").getAsInt());
         }
@@ -252,15 +236,15 @@ public class FeedJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             rowWith(app, R.id.details_button).findViewById(R.id.details_button).performClick();
-            app.until("the event details", s -> s.page.contains("Coffee tasting") && shownId(app, R.id.recycler_view) == null);
+            app.until("the event details", s -> s.page.contains("Coffee tasting") && app.shown(R.id.recycler_view) == null);
             back(app);
             rowWith(app, R.id.product_buy).findViewById(R.id.product_buy).performClick();
-            app.until("the product details", s -> shownId(app, R.id.recycler_view) == null && s.page.toString().contains("House Blend Beans"));
+            app.until("the product details", s -> app.shown(R.id.recycler_view) == null && s.page.toString().contains("House Blend Beans"));
             back(app);
             rowWith(app, R.id.book_now).findViewById(R.id.book_now).performClick();
-            app.until("the booking calendar", s -> shownId(app, R.id.recycler_view) == null);
+            app.until("the booking calendar", s -> app.shown(R.id.recycler_view) == null);
             back(app);
-            ((RecyclerView) shownId(app, R.id.recycler_view)).scrollToPosition(0);
+            ((RecyclerView) app.shown(R.id.recycler_view)).scrollToPosition(0);
             app.step();
             View youtube = rowWith(app, R.id.imageView).findViewById(R.id.imageView); // the YouTube post
             while (!youtube.hasOnClickListeners()) youtube = (View) youtube.getParent();
@@ -290,7 +274,7 @@ public class FeedJobsTest {
             for (Intent i : leftIntents(app)) if (Intent.ACTION_VIEW.equals(i.getAction())) view = i;
             assertEquals("https://example.com/cafes", String.valueOf(view == null ? null : view.getData()));
 
-            ((RecyclerView) shownId(app, R.id.recycler_view)).scrollToPosition(0);
+            ((RecyclerView) app.shown(R.id.recycler_view)).scrollToPosition(0);
             app.step();
             row(app, LATTE).findViewById(R.id.photo).performClick();
             app.until("the photo full screen", s -> s.activity.endsWith("FullscreenImageActivity"));
@@ -299,40 +283,11 @@ public class FeedJobsTest {
 
     // ---- acting as the user -------------------------------------------------------------------
 
-    /** Signs in as a user does: the drawer's sign-in prompt, the sign-in pane, the form; back on the feed. */
-    private static void signIn(AppDriver app, String email, String password) throws Exception {
-        app.openMenu();
-        app.tap(app.activity().getString(R.string.LOG_IN_TO_YOUR_ACCOUNT));
-        app.until("the sign-up pane", s -> shownId(app, R.id.goToSignInBtn) != null);
-        shownId(app, R.id.goToSignInBtn).performClick();
-        app.until("the sign-in pane", s -> shownId(app, R.id.loginBtn) != null);
-        ((EditText) shownId(app, R.id.email_edit)).setText(email);
-        ((EditText) shownId(app, R.id.password_edit)).setText(password);
-        shownId(app, R.id.loginBtn).performClick();
-        app.until("the feed after sign-in", s -> shownId(app, R.id.loginBtn) == null && shownId(app, R.id.recycler_view) != null);
-    }
-
-    private static View shownId(AppDriver app, int id) {
-        return shownId(app.activity().getWindow().getDecorView(), id);
-    }
-
-    private static View shownId(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownId(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The feed row that shows the text, scrolled into view. */
     private static View row(AppDriver app, String text) throws Exception {
         RecyclerView list = app.activity().findViewById(R.id.recycler_view);
         for (int i = 0; i < 60; i++) {
-            View view = shown(app.activity().getWindow().getDecorView(), text);
+            View view = AppDriver.withText(app.activity().getWindow().getDecorView(), text);
             while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
             if (view != null) return view;
             list.scrollBy(0, list.getHeight() / 3);
@@ -346,34 +301,12 @@ public class FeedJobsTest {
         RecyclerView list = app.activity().findViewById(R.id.recycler_view);
         for (int i = 0; i < 60; i++) {
             for (int c = 0; c < list.getChildCount(); c++) {
-                if (shownId(list.getChildAt(c), id) != null && list.getChildAt(c).getBottom() <= list.getHeight()) return list.getChildAt(c);
+                if (AppDriver.shown(list.getChildAt(c), id) != null && list.getChildAt(c).getBottom() <= list.getHeight()) return list.getChildAt(c);
             }
             list.scrollBy(0, list.getHeight() / 3);
             app.step();
         }
         throw new AssertionError("no row has the view " + id);
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString().trim());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     /** Goes back as the back key does. */
@@ -384,7 +317,7 @@ public class FeedJobsTest {
 
     /** The row of the comments list that shows the text. */
     private static View commentRow(AppDriver app, String text) {
-        View view = shown(app.activity().getWindow().getDecorView(), text);
+        View view = AppDriver.withText(app.activity().getWindow().getDecorView(), text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         if (view == null) throw new AssertionError("no comment '" + text + "'");
         return view;
@@ -421,7 +354,7 @@ public class FeedJobsTest {
         filter.addDataType(type);
         pm.addIntentFilterForActivity(gallery, filter);
         leftIntents(app);
-        shownId(app, button).performClick();
+        app.shown(button).performClick();
         for (int n = 0; n < 20; n++) {
             app.step();
             for (Intent i : leftIntents(app)) {
@@ -449,29 +382,6 @@ public class FeedJobsTest {
         return out.toByteArray();
     }
 
-    /** Chooses the item of the shown popup menu that has the title. */
-    private static void choose(AppDriver app, String title) throws Exception {
-        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.isVisible() && title.contentEquals(item.getTitle())) {
-                menu.getClass().getMethod("performItemAction", MenuItem.class, int.class).invoke(menu, item, 0);
-                app.step();
-                return;
-            }
-        }
-        throw new AssertionError("the menu has no '" + title + "'");
-    }
-
-    /** Taps the button with the text in the dialog on screen. */
-    private static void tapInDialog(AppDriver app, String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = shown(dialog.getWindow().getDecorView(), text);
-        if (button == null) throw new AssertionError("the dialog shows no '" + text + "': " + texts(dialog.getWindow().getDecorView()));
-        button.performClick();
-        app.step();
-    }
-
     // ---- what the backend stored (read through its API, as another client would) ---------------
 
     /** The feed as the backend serves it (all pages). */
@@ -479,7 +389,7 @@ public class FeedJobsTest {
         JsonArray all = new JsonArray();
         String cursor = "";
         while (true) {
-            JsonObject page = call("GET", "v2/Feed/App/Pagination" + cursor, null, null, null);
+            JsonObject page = AppDriver.call("GET", "v2/Feed/App/Pagination" + cursor, null, null, null);
             all.addAll(page.getAsJsonArray("data"));
             if (page.get("isLast").getAsBoolean() || page.getAsJsonArray("data").size() == 0) return all;
             cursor = "?feedId=" + all.get(all.size() - 1).getAsJsonObject().get("id").getAsInt();
@@ -494,28 +404,12 @@ public class FeedJobsTest {
     }
 
     private static String storedComments(int feedId) throws Exception {
-        return call("GET", "Feed/" + feedId + "/CommentsPaginated", null, null, null).toString();
+        return AppDriver.call("GET", "Feed/" + feedId + "/CommentsPaginated", null, null, null).toString();
     }
 
     private static byte[] download(String path) throws Exception {
         try (InputStream in = new URL(BackendServer.url() + "/api/uploads/" + path).openStream()) {
             return in.readAllBytes();
-        }
-    }
-
-    private static JsonObject call(String method, String path, String token, String type, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/" + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", type);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
         }
     }
 }

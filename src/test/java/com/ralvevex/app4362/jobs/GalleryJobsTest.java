@@ -1,11 +1,9 @@
 package com.ralvevex.app4362;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,11 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Gallery jobs (jobs.md E): albums, album files / all files, the item pager (like, share), item comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,15 +48,15 @@ public class GalleryJobsTest {
     @Test
     public void pagerLikesAndSharesTheShownFile() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            signIn(app, "carla@example.com", "secret3");
+            app.signIn("carla@example.com", "secret3");
             openFirstInteriorFile(app);
             app.until("the pager", s -> s.page.contains("1 like")); // ben's like from the seed
 
-            shown(app, R.id.like_button).performClick();
+            app.shown(R.id.like_button).performClick();
             app.until("the like counted", s -> s.page.contains("2 likes"));
 
-            String hostLog = hostLog(() -> {
-                shown(app, R.id.share_button).performClick();
+            String hostLog = AppDriver.hostLog(() -> {
+                app.shown(R.id.share_button).performClick();
                 for (int i = 0; i < 40; i++) app.step();
             });
             assertTrue(hostLog, hostLog.contains("act=android.intent.action.CHOOSER"));
@@ -71,7 +64,7 @@ public class GalleryJobsTest {
             // The server kept the like: the files read again show it.
             reopenFirstFile(app);
             app.until("the stored like", s -> s.page.contains("2 likes"));
-            shown(app, R.id.like_button).performClick(); // and takes it back
+            app.shown(R.id.like_button).performClick(); // and takes it back
             app.until("the like taken back", s -> s.page.contains("1 like"));
             reopenFirstFile(app);
             app.until("the stored unlike", s -> s.page.contains("1 like"));
@@ -81,18 +74,18 @@ public class GalleryJobsTest {
     @Test
     public void commentOnAFileFromThePager() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            signIn(app, "ben@example.com", "secret2");
+            app.signIn("ben@example.com", "secret2");
             openFirstInteriorFile(app);
-            app.until("the pager", s -> ((TextView) shown(app, R.id.comments_count)).getText().toString().equals("1"));
+            app.until("the pager", s -> ((TextView) app.shown(R.id.comments_count)).getText().toString().equals("1"));
 
-            shown(app, R.id.comments_button).performClick();
+            app.shown(R.id.comments_button).performClick();
             app.until("the comments", s -> app.activity().findViewById(R.id.commentText) != null && shownItems(app) == 1);
-            ((EditText) shown(app, R.id.commentText)).setText("Lovely light in here");
-            shown(app, R.id.post_comment).performClick();
+            ((EditText) app.shown(R.id.commentText)).setText("Lovely light in here");
+            app.shown(R.id.post_comment).performClick();
             app.until("the posted comment", s -> s.page.toString().contains("Lovely light in here"));
 
             reopenFirstFile(app); // the files read again from the server
-            app.until("the stored comment", s -> ((TextView) shown(app, R.id.comments_count)).getText().toString().equals("2"));
+            app.until("the stored comment", s -> ((TextView) app.shown(R.id.comments_count)).getText().toString().equals("2"));
         }
     }
 
@@ -102,7 +95,7 @@ public class GalleryJobsTest {
         app.until("the albums", s -> s.page.contains("Interior | 3 photos"));
         app.tap("Interior");
         app.until("the album's files", s -> shownItems(app) == 3);
-        shown(app, R.id.imageView).performClick();
+        app.shown(R.id.imageView).performClick();
         app.until("the pager", s -> app.activity().findViewById(R.id.like_button) != null);
     }
 
@@ -113,62 +106,13 @@ public class GalleryJobsTest {
             for (int k = 0; k < 10; k++) app.step();
         }
         app.until("the album's files", s -> shownItems(app) == 3);
-        shown(app, R.id.imageView).performClick();
+        app.shown(R.id.imageView).performClick();
         app.until("the pager", s -> app.activity().findViewById(R.id.like_button) != null);
-    }
-
-    /** Signs in as a user does: the drawer's profile header, "Sign in", e-mail and password, the login button. */
-    private static void signIn(AppDriver app, String email, String password) throws Exception {
-        app.firstPage();
-        app.openMenu();
-        app.activity().findViewById(R.id.user_profile).performClick();
-        app.until("the sign-up page", s -> s.page.contains("Sign in"));
-        app.tap("Sign in");
-        app.until("the sign-in page", s -> app.activity().findViewById(R.id.loginBtn) != null);
-        ((EditText) shown(app, R.id.email_edit)).setText(email);
-        ((EditText) shown(app, R.id.password_edit)).setText(password);
-        shown(app, R.id.loginBtn).performClick();
-        app.until("signed in", s -> app.activity().findViewById(R.id.loginBtn) == null && !s.page.isEmpty());
-    }
-
-    /** The first shown view with the id (a page may keep hidden copies of a layout). */
-    private static View shown(AppDriver app, int id) {
-        List<View> found = new ArrayList<>();
-        collect(app.activity().getWindow().getDecorView(), id, found);
-        if (found.isEmpty()) throw new AssertionError("no shown view " + app.activity().getResources().getResourceEntryName(id));
-        return found.get(0);
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (!view.isShown()) return;
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
-        }
     }
 
     /** Items of the page's shown list (R.id.recycler). */
     private static int shownItems(AppDriver app) {
-        List<View> found = new ArrayList<>();
-        collect(app.activity().findViewById(R.id.fragment_container), R.id.recycler, found);
-        return found.isEmpty() ? -1 : ((RecyclerView) found.get(0)).getAdapter().getItemCount();
-    }
-
-    interface Action {
-        void run() throws Exception;
-    }
-
-    /** What the host printed while the action ran (AppDriver reports the intents left to other apps). */
-    private static String hostLog(Action action) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
-        }
-        out.print(log);
-        return log.toString();
+        View list = AppDriver.shown(app.activity().findViewById(R.id.fragment_container), R.id.recycler);
+        return list == null ? -1 : ((RecyclerView) list).getAdapter().getItemCount();
     }
 }

@@ -1,7 +1,6 @@
 package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 import com.ralvevex.app4362.push.gcm.GcmRegistrationIntentService;
@@ -24,13 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-
-import java.lang.reflect.Field;
-import java.util.function.Supplier;
 
 /** Jobs of area M (background / platform): the services the app starts, run as the host runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +37,12 @@ public class PlatformJobsTest {
 
     @Test
     public void menuStartRegistersThePushTokenOnTheServer() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             Intent started = startedService(GcmRegistrationIntentService.class);
             Robolectric.buildService(GcmRegistrationIntentService.class, started).create().startCommand(0, 1);
             String device = UniqueDeviceIdentifierProvider.get(host);
-            JsonObject stored = waitFor(app, "the device token on the server", () -> {
+            JsonObject stored = app.waitFor("the device token on the server", () -> {
                 JsonObject d = devices().get(device);
                 return d != null && d.has("push") ? d.getAsJsonObject("push") : null;
             });
@@ -58,7 +52,7 @@ public class PlatformJobsTest {
 
     @Test
     public void splashReportsTheDeviceLocation() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             Intent started = startedService(UserLocationService.class);
             LocationManager locations = (LocationManager) host.getSystemService(Context.LOCATION_SERVICE);
@@ -71,7 +65,7 @@ public class PlatformJobsTest {
             here.setTime(System.currentTimeMillis());
             shadowOf(locations).simulateLocation(here); // the device gets its fix
             String device = UniqueDeviceIdentifierProvider.get(host);
-            JsonObject coordinates = waitFor(app, "the location on the server", () -> {
+            JsonObject coordinates = app.waitFor("the location on the server", () -> {
                 JsonObject d = devices().get(device);
                 return d != null && d.has("coordinates") ? d.getAsJsonObject("coordinates") : null;
             });
@@ -82,32 +76,24 @@ public class PlatformJobsTest {
 
     @Test
     public void orderPushIsShownAndItsTapOpensMyPurchases() throws Exception {
-        try (AppDriver app = launch()) {
-            app.firstPage();
-            ShellJobsTest.signIn(app, "anna@example.com", "secret1");
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signIn("anna@example.com", "secret1");
             Intent push = new Intent(host, NotificationListenerService.class)
                     .putExtra("from", "sender").putExtra("type", "1").putExtra("alert", "Your order 401 is ready").putExtra("id", "401");
             Robolectric.buildService(NotificationListenerService.class, push).create().startCommand(0, 1);
             NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification shown = waitFor(app, "the notification", () -> shadowOf(manager).getNotification(1));
+            Notification shown = app.waitFor("the notification", () -> shadowOf(manager).getNotification(1));
             assertEquals("Your order 401 is ready", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
             // The tap: the system delivers the notification's intent to the running, singleTop menu.
             Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
-            menuController(app).newIntent(tapped);
+            app.controller().newIntent(tapped);
             AppStart.Screen screen = app.until("my purchases", s -> s.page.toString().contains("401"));
             System.out.println("PUSH " + screen);
         }
     }
 
     // ---- host helpers ----------------------------------------------------------------------------
-
-    /** The app started on a device that has an ANDROID_ID, as every real one has. */
-    private AppDriver launch() throws Exception {
-        AppDriver app = AppDriver.launch(0);
-        Settings.Secure.putString(host.getContentResolver(), Settings.Secure.ANDROID_ID, "4a1c0ffee0000002");
-        return app;
-    }
 
     /** The intent with which the app started the service (as the system recorded it). */
     private Intent startedService(Class<?> service) {
@@ -118,26 +104,11 @@ public class PlatformJobsTest {
         throw new AssertionError("the app never started " + service.getSimpleName());
     }
 
-    static ActivityController<?> menuController(AppDriver app) throws Exception {
-        Field current = AppDriver.class.getDeclaredField("current");
-        current.setAccessible(true);
-        return (ActivityController<?>) current.get(app);
-    }
-
     private static java.util.Map<String, JsonObject> devices() {
         try {
-            return ShellJobsTest.backendDevices(4362);
+            return AppDriver.backendDevices(4362);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static <T> T waitFor(AppDriver app, String what, Supplier<T> value) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            T found = value.get();
-            if (found != null) return found;
-            app.step();
-        }
-        throw new AssertionError("no " + what);
     }
 }

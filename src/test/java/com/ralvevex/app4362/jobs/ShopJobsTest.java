@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -22,15 +20,10 @@ import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
-import java.lang.reflect.Field;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +42,9 @@ import org.robolectric.annotation.LooperMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopJobsTest {
 
-    private static AppDriver current;
-
     @Test
     public void categoriesNestDownToTheProductsOfALeafCategory() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             app.tap("Coffee");
             AppStart.Screen coffee = app.until("the sub-categories", s -> s.page.contains("Beans"));
@@ -66,22 +57,22 @@ public class ShopJobsTest {
 
     @Test
     public void pickedDimensionSetsThePriceAndCartQuantitiesChangeTheTotal() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             openProduct(app, "Coffee", "Beans", "House Blend Beans");
             app.tap("Choose an option");
             app.step();
-            assertFalse(texts(dialog()).toString(), texts(dialog()).contains("1 kg")); // out of stock
-            tapIn(dialog(), "500 g");
-            tapIn(dialog(), "Whole bean");
-            dialog().findViewById(R.id.confirm_pick_btn).performClick();
+            assertFalse(AppDriver.texts(AppDriver.dialog()).toString(), AppDriver.texts(AppDriver.dialog()).contains("1 kg")); // out of stock
+            app.tapIn(AppDriver.dialog(), "500 g");
+            app.tapIn(AppDriver.dialog(), "Whole bean");
+            AppDriver.dialog().findViewById(R.id.confirm_pick_btn).performClick();
             assertTrue(app.until("the price", s -> s.page.contains("$22.00")).page.contains("House Blend Beans"));
             addToCartAndGoToIt(app);
             AppStart.Screen cart = app.until("the cart", s -> s.page.toString().contains("total $22.00"));
             assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g"));
-            shown(app, R.id.counter_increase).performClick();
+            app.shown(R.id.counter_increase).performClick();
             app.until("two in the cart", s -> s.page.toString().contains("total $44.00"));
-            shown(app, R.id.delete_option_iv).performClick();
+            app.shown(R.id.delete_option_iv).performClick();
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_product_item));
             app.until("an empty cart", s -> s.page.contains("Your cart is empty"));
@@ -90,19 +81,19 @@ public class ShopJobsTest {
 
     @Test
     public void subProductsBeyondTheFreeOneArePaidInTheCartAndTheOrder() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             openProduct(app, "Merch", "Breakfast Set");
             app.tap("Add to car");
             app.until("the ingredients", s -> s.page.contains("Free items left: 1"));
-            View shot = shownIn(withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase);
+            View shot = AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase);
             shot.performClick();
             app.step();
             shot.performClick();
             app.until("two shots", s -> s.page.contains("Free items left: 0") && s.page.toString().contains("Extra shot | $1.50 | 2"));
-            shown(app, R.id.add_to_cart_btn).performClick();
+            app.shown(R.id.add_to_cart_btn).performClick();
             for (int i = 0; i < 5; i++) app.step();
-            tapIn(dialog(), "Go to cart");
+            app.tapIn(AppDriver.dialog(), "Go to cart");
             app.until("the cart", s -> s.page.toString().contains("total $19.50")); // one shot free, one paid
             app.tap("Checkout");
             app.until("checkout", s -> s.page.contains("Confirm purchase"));
@@ -119,11 +110,11 @@ public class ShopJobsTest {
 
     @Test
     public void cashPickUpPurchaseWithACouponIsStoredAndEndsAtHome() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             checkoutMug(app);
             app.tap("Enter coupon");
-            ((EditText) shown(app, R.id.promocode)).setText("TEN");
+            ((EditText) app.shown(R.id.promocode)).setText("TEN");
             app.tap("Confirm");
             app.until("the discount", s -> s.page.contains("Total: $22.50"));
             app.tap("Pay cash");
@@ -143,21 +134,21 @@ public class ShopJobsTest {
 
     @Test
     public void homeDeliveryByCardGoesToTheWebPaymentPageWhichLeavesItUnpaid() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             checkoutMug(app);
             app.tap("Deliver to home");
             for (int i = 0; i < 5; i++) app.step();
-            assertEquals(Arrays.asList("Courier", "$5.00", "Post", "$3.00"), texts(dialog()));
-            tapIn(dialog(), "Post");
+            assertEquals(Arrays.asList("Courier", "$5.00", "Post", "$3.00"), AppDriver.texts(AppDriver.dialog()));
+            app.tapIn(AppDriver.dialog(), "Post");
             app.until("the shipping", s -> s.page.contains("Shipping: $3.00") && s.page.contains("Total: $28.00"));
             app.tap("Pay card");
             app.tap("Confirm purchase");
             skipFeedback(app);
-            app.until("the web payment page", s -> shown(app, R.id.web_view) != null);
+            app.until("the web payment page", s -> app.shown(R.id.web_view) != null);
             JsonObject order = BackendServer.list(4362, "purchases").get(0).getAsJsonObject();
             assertEquals(3, order.get("shipmentPrice").getAsDouble(), 0.001);
-            WebView web = (WebView) shown(app, R.id.web_view);
+            WebView web = (WebView) app.shown(R.id.web_view);
             assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/api/pay/purchase/" + order.get("id").getAsInt()));
             assertFalse(order.get("_paid").getAsBoolean());
         }
@@ -165,7 +156,7 @@ public class ShopJobsTest {
 
     @Test
     public void checkoutOutsideTheShopHoursIsRefused() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, false);
             checkoutMug(app);
             app.tap("Pay cash");
@@ -178,7 +169,7 @@ public class ShopJobsTest {
 
     @Test
     public void aliPayCardPaymentEndsUnpaidWithAnError() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             BackendServer.paymentProvider(4362, "5");
             openShop(app, true);
             checkoutMug(app);
@@ -196,29 +187,16 @@ public class ShopJobsTest {
 
     @Test
     public void wishToggleOnTheProductIsStoredOnTheServer() throws Exception {
-        try (AppDriver app = launch()) {
+        try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             openProduct(app, "Merch", "Logo Mug");
-            shown(app, R.id.product_details_wish_btn).performClick();
+            app.shown(R.id.product_details_wish_btn).performClick();
             for (int i = 0; i < 10; i++) app.step();
             assertTrue(BackendServer.list(4362, "wishes").toString().contains("\"productId\":4"));
-            shown(app, R.id.product_details_wish_btn).performClick();
+            app.shown(R.id.product_details_wish_btn).performClick();
             for (int i = 0; i < 10; i++) app.step();
             assertFalse(BackendServer.list(4362, "wishes").toString().contains("\"productId\":4"));
         }
-    }
-
-    /** A fresh event bus per test: screens of an earlier test's app stay subscribed to the static one. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static AppDriver launch() throws Exception {
-        current = AppDriver.launch(0);
-        return current;
     }
 
     /** From the shop's categories to a product's details. */
@@ -233,7 +211,7 @@ public class ShopJobsTest {
     private static void addToCartAndGoToIt(AppDriver app) throws Exception {
         app.tap("Add to car");
         for (int i = 0; i < 5; i++) app.step();
-        tapIn(dialog(), "Go to cart");
+        app.tapIn(AppDriver.dialog(), "Go to cart");
     }
 
     /** The Logo Mug ($25) in the cart, then checkout (the before-purchase questions skipped). */
@@ -250,8 +228,8 @@ public class ShopJobsTest {
     private static void skipFeedback(AppDriver app) throws Exception {
         for (int i = 0; i < 10; i++) app.step();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), "Skip") != null) {
-            tapIn(dialog.getWindow().getDecorView(), "Skip");
+        if (dialog != null && dialog.isShowing() && AppDriver.withText(dialog.getWindow().getDecorView(), "Skip") != null) {
+            app.tapIn(dialog.getWindow().getDecorView(), "Skip");
         }
     }
 
@@ -262,74 +240,9 @@ public class ShopJobsTest {
     private static void openShop(AppDriver app, boolean open) throws Exception {
         int shopHour = (ZonedDateTime.now(ZoneOffset.UTC).getHour() + 2 + (open ? 0 : 2)) % 24;
         BackendServer.shopHours(4362, shopHour * 3_600_000L, ((shopHour + 2) % 24) * 3_600_000L);
-        signIn(app);
+        app.signInFromChat("anna@example.com", "secret1");
         app.openMenu();
         app.tap("Shop");
         app.until("the shop", s -> s.page.contains("Merch"));
-    }
-
-    /** Signs in as anna through the menu's chat (logged out: the sign-up screen, then "Sign in"), as a user does. */
-    private static void signIn(AppDriver app) throws Exception {
-        app.firstPage();
-        app.openMenu();
-        app.tap("Chat");
-        app.until("the sign-up screen", s -> s.page.contains("Sign in"));
-        app.tap("Sign in");
-        app.until("the sign-in screen", s -> shown(app, R.id.loginBtn) != null);
-        ((EditText) shown(app, R.id.email_edit)).setText("anna@example.com");
-        ((EditText) shown(app, R.id.password_edit)).setText("secret1");
-        shown(app, R.id.loginBtn).performClick();
-        app.until("signed in", s -> shown(app, R.id.loginBtn) == null);
-    }
-
-    /** The dialog on top (dialogs are windows of their own). */
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (!view.isShown()) return found;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) found.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return found;
-    }
-
-    /** Taps the shown view under root with the text (or its nearest clickable parent). */
-    private static void tapIn(View root, String text) throws Exception {
-        View view = withText(root, text);
-        if (view == null) throw new AssertionError("nothing shows '" + text + "': " + texts(root));
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        for (int i = 0; i < 5; i++) current.step();
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The shown view with the id (hidden panes may hold views with the same id). */
-    private static View shown(AppDriver app, int id) {
-        return shown(app.activity().getWindow().getDecorView(), id);
-    }
-
-    private static View shownIn(Object parent, int id) {
-        return shown((View) parent, id);
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
