@@ -92,8 +92,7 @@ public class ChatJobsTest {
             app.activity().onBackPressed(); // seen in the room: no unread count
             app.until("the history", s -> s.page.contains("Ralve Support | Ready in five minutes | Today"));
             BackendServer.adminMessage(4362, "701", "Anything else?");
-            AppStart.Screen unread = app.until("the unread answer", s -> s.page.contains("Ralve Support | Anything else? | Today | 1"));
-            assertTrue(unread.drawer.toString(), unread.drawer.contains("Chat | 1"));
+            app.until("the unread answer", s -> s.page.contains("Ralve Support | Anything else? | Today | 1")); // the drawer's count: unreadBadge...
 
             app.tap("Ralve Support"); // loaded from the server again: both sides kept
             app.until("the reloaded room", s -> s.page.stream().anyMatch(l -> l.startsWith("Anything else? |")));
