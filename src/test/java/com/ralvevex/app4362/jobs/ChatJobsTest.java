@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -197,7 +199,7 @@ public class ChatJobsTest {
 
     /**
      * I5 and L3 in Substance: a photo, a video, a voice message and a file are picked from other apps (content Uris)
-     * and sent; Ben sends each kind back with a location, and each received one opens: the place in a maps app,
+     * and a place on the map, and sent; Ben sends each kind back, and each received one opens: the place in a maps app,
      * the file in the download manager, the voice message plays, the photo full screen, the video in the player.
      */
     @Test
@@ -231,6 +233,31 @@ public class ChatJobsTest {
                     return found.size() == count ? found : null;
                 });
             }
+            LocationManager locations = (LocationManager) app.activity().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            ActivityController<? extends Activity> room = app.controller();
+            ((ViewGroup) app.shown(R.id.message_et).getParent()).getChildAt(0).performClick();
+            app.step();
+            app.tap("Location");
+            app.waitFor("the map", () -> app.activity().getClass().getSimpleName().equals("MapActivity") ? true : null);
+            android.location.Location here = new android.location.Location(LocationManager.NETWORK_PROVIDER);
+            here.setLatitude(32.07);
+            here.setLongitude(34.78);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(here); // the device's fix: the map shows the place
+            for (int i = 0; i < 5; i++) app.step();
+            app.shown(R.id.send_location_tv).performClick();
+            app.backTo(room);
+            JsonObject place = app.waitFor("the place sent", () -> {
+                try {
+                    JsonObject newest = AppDriver.call("GET", "v2/Chat/App/702", ben, null, null).getAsJsonArray("data").get(0).getAsJsonObject();
+                    return newest.get("location").isJsonObject() ? newest.getAsJsonObject("location") : null;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals(place.toString(), 32.07, place.getAsJsonObject("coordinates").get("latitude").getAsDouble(), 1e-6);
+
             Set<String> names = new HashSet<>();
             for (JsonObject m : sent) names.add(m.getAsJsonArray("attachments").get(0).getAsJsonObject().get("displayName").getAsString());
             assertEquals(new HashSet<>(java.util.Arrays.asList("latte.jpg", "pour.mp4", "note.m4a", "menu.pdf")), names);

@@ -24,9 +24,9 @@ import timber.log.Timber;
 
 /**
  * Opens the photo and video pickers (gallery or camera) for a fragment behind the permissions they
- * need, and hands each picked file to the listener added for its kind as a file Uri (the uploads read a file on
- * disk; a picked content Uri is copied into one, see toFile). The fragment forwards
- * its onActivityResult, onRequestPermissionsResult and instance state here.
+ * need, and hands each picked file to the listener added for its kind as a file Uri (uploads read
+ * a file on disk: a picked content Uri is copied into one by toFile). The fragment forwards its
+ * onActivityResult, onRequestPermissionsResult and instance state here.
  */
 public class PickerOpenerHelper {
 
@@ -133,13 +133,15 @@ public class PickerOpenerHelper {
     }
 
     /**
-     * A picked content Uri (gallery, file picker) copied under its display name into the app's cache; the file's
-     * Uri is returned. Any other Uri, or one that cannot be read, is returned as it is.
+     * Copies a picked content Uri (gallery, file picker) under its display name into the app's
+     * cache and returns the copy's file Uri. Any other Uri, or one that cannot be read, is
+     * returned as it is.
      */
     public static Uri toFile(Context context, Uri uri) {
         if (!"content".equals(uri.getScheme())) return uri;
         String name = uri.getLastPathSegment();
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver()
+                .query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) name = cursor.getString(0);
         }
         File file = new File(context.getCacheDir(), name);
