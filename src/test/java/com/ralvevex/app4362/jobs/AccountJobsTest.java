@@ -33,10 +33,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -86,33 +84,16 @@ public class AccountJobsTest {
 
     /** Whether the backend signs this user in (its Token endpoint, as the app's login calls it). */
     private static boolean backendAccepts(String email, String password) throws Exception {
-        return backendToken(email, password) != null;
+        return AppDriver.token(email, password) != null;
     }
 
     /** What the backend keeps as the user's profile (Client/AppProfile, read with the user's token). */
     private static String backendProfile(String email, String password) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/Client/AppProfile").openConnection();
-        http.setRequestProperty("Authorization", "Bearer " + backendToken(email, password));
+        http.setRequestProperty("Authorization", "Bearer " + AppDriver.token(email, password));
         http.setRequestProperty("appId", "4362");
         try (java.io.InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String backendToken(String email, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/Token").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "grant_type=password&role=1&appId=4362&username=" + URLEncoder.encode(email, "UTF-8")
-                + "&password=" + URLEncoder.encode(password, "UTF-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        if (http.getResponseCode() != 200) return null;
-        try (java.io.InputStream in = http.getInputStream()) {
-            return new com.google.gson.JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("access_token").getAsString();
         }
     }
 

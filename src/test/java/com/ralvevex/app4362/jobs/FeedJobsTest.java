@@ -73,6 +73,17 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void pullingTheFeedDownShowsWhatIsNew() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            String ben = AppDriver.token("ben@example.com", "secret2"); // another user posts meanwhile
+            AppDriver.call("POST", "v2/Feed/App", ben, "application/json", "{\"description\":\"Croissants at noon\"}");
+            app.pullDown(R.id.swipe_refresh);
+            app.until("the new post", s -> s.page.toString().contains("Croissants at noon"));
+        }
+    }
+
+    @Test
     public void newPostWithTextPhotoVideoAndLinkPreview() throws Exception {
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         site.createContext("/class", ex -> { // the linked web page, as its site serves it

@@ -22,13 +22,17 @@ import backend.BackendServer;
 public class ShellJobsTest {
 
     @Test
-    public void startWithoutServerShowsTheNetworkErrorAndStaysOnTheSplash() throws Exception {
+    public void startWithoutServerShowsTheNetworkErrorAndAPullDownRetries() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             BackendServer.stop(); // the server is out of reach while the splash asks for the configs
             for (int i = 0; i < 30; i++) app.step();
             assertEquals(app.activity().getString(R.string.ERROR_NO_NETWORK), ShadowToast.getTextOfLatestToast());
             assertTrue(app.activity().getClass().getName(), app.activity().getClass().getName().endsWith("SplashActivity"));
             assertFalse(app.activity().isFinishing()); // left for the user to pull down and retry
+
+            BackendServer.start(Integer.parseInt(System.getProperty(Configuration.SERVER_PROPERTY).replaceAll(".*:", "")));
+            app.pullDown(R.id.swipe_refresh);
+            assertTrue(home(app.firstPage()));
         }
     }
 
