@@ -81,6 +81,10 @@ public class ChatJobsTest {
             app.signInFromChat("anna@example.com", "secret1"); // signed out, Chat asks to sign in and then shows the history
             AppStart.Screen history = app.until("the history", s -> s.page.contains("Ralve Support | Our new menu is out, take a look! | Yesterday | 1"));
             assertTrue(history.page.toString(), history.page.contains("Ben Cohen | Sure, I signed up. | Yesterday | 1"));
+            int[] name = new int[2], message = new int[2];
+            app.find("Ralve Support").getLocationInWindow(name);
+            app.find("Our new menu is out, take a look!").getLocationInWindow(message);
+            assertTrue("the last message shows under the name", message[1] > name[1]);
             startChatService(app);
 
             app.tap("Ralve Support");
@@ -313,6 +317,7 @@ public class ChatJobsTest {
             app.tap("Ben Cohen");
             app.until("the room", s -> s.page.stream().anyMatch(l -> l.startsWith("Sure, I signed up. |")));
             assertNull(app.shown(R.id.is_typing));
+            assertTrue("the messages fill the room", app.shown(R.id.recycler).getHeight() > app.activity().getWindow().getDecorView().getHeight() / 2);
             send(app, "Are you coming tonight?");
             app.until("the sent message", s -> s.page.stream().anyMatch(l -> l.startsWith("Are you coming tonight? |")));
 
