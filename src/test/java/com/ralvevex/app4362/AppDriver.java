@@ -49,8 +49,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +65,8 @@ import backend.BackendServer;
 /**
  * Plays the host for the start and the job tests: the backend replacement on a free 127.0.0.1 port,
  * the app launched from its launcher, the main looper driven, each screen the app opens created and
- * shown, and the permission dialogs allowed as a user would. A test then acts as a user on the views.
+ * shown (and the one under it shown again, with its result, when it finishes), and the permission dialogs
+ * allowed as a user would. A test then acts as a user on the views.
  */
 final class AppDriver implements AutoCloseable {
 
@@ -73,6 +76,7 @@ final class AppDriver implements AutoCloseable {
     private final Intent launcherIntent;
     private final String launcher;
     private ActivityController<? extends Activity> current;
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>(); // the screens under it
     private ShadowActivity.PermissionsRequest answered;
     private Bitmap frame;
 
@@ -148,6 +152,17 @@ final class AppDriver implements AutoCloseable {
             current = AppStart.launch(app, next);
             previous.stop();
             if (previous.get().isFinishing()) previous.destroy();
+            else below.push(previous);
+        } else if (activity.isFinishing() && !below.isEmpty()) { // the screen under it comes back, with its result
+            current.pause().stop().destroy();
+            current = below.pop();
+            Intent request = null;
+            for (ShadowActivity.IntentForResult i; (i = shadowOf(current.get()).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getClass().getName())) request = i.intent;
+            }
+            current.restart();
+            if (request != null) shadowOf(current.get()).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            current.resume();
         } else if (activity.isFinishing()) {
             throw new AssertionError(activity.getClass().getName() + " finished without opening another screen");
         }
