@@ -2,6 +2,8 @@ package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +86,7 @@ public class ShopJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             openProduct(app, "Merch", "Breakfast Set");
-            app.tap("Add to car");
+            app.tap("Add to cart");
             app.until("the ingredients", s -> s.page.contains("Free items left: 1"));
             View shot = AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase);
             shot.performClick();
@@ -199,17 +201,18 @@ public class ShopJobsTest {
         }
     }
 
+
     /** From the shop's categories to a product's details. */
     private static void openProduct(AppDriver app, String... path) throws Exception {
         for (String name : path) {
             app.until(name, s -> s.page.stream().anyMatch(line -> line.startsWith(name)));
             app.tap(name);
         }
-        app.until("the product", s -> s.page.contains("Add to car"));
+        app.until("the product", s -> s.page.contains("Add to cart"));
     }
 
     private static void addToCartAndGoToIt(AppDriver app) throws Exception {
-        app.tap("Add to car");
+        app.tap("Add to cart");
         for (int i = 0; i < 5; i++) app.step();
         app.tapIn(AppDriver.dialog(), "Go to cart");
     }
@@ -238,11 +241,58 @@ public class ShopJobsTest {
      * a period that holds the next hour, or one that starts 2 h from now.
      */
     private static void openShop(AppDriver app, boolean open) throws Exception {
+        openShop(app, 4362, "anna@example.com", "secret1", open);
+    }
+
+    private static void openShop(AppDriver app, int appId, String email, String password, boolean open) throws Exception {
         int shopHour = (ZonedDateTime.now(ZoneOffset.UTC).getHour() + 2 + (open ? 0 : 2)) % 24;
-        BackendServer.shopHours(4362, shopHour * 3_600_000L, ((shopHour + 2) % 24) * 3_600_000L);
-        app.signInFromChat("anna@example.com", "secret1");
+        BackendServer.shopHours(appId, shopHour * 3_600_000L, ((shopHour + 2) % 24) * 3_600_000L);
+        app.signInFromChat(email, password);
         app.openMenu();
         app.tap("Shop");
         app.until("the shop", s -> s.page.contains("Merch"));
+    }
+
+    /** Blueberry (4363): cart → Checkout shows the contact fields filled from the account; the cash pick-up order is stored. */
+    @Test
+    public void blueberryCheckoutPlacesTheOrder() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            openShop(app, 4363, "anna@example.com", "secret1", true);
+            checkoutMug(app);
+            assertEquals("Anna", ((EditText) app.shown(R.id.first_name_et)).getText().toString());
+            app.tap("Pay cash");
+            app.tap("Pick from store");
+            app.tap("Confirm purchase");
+            skipFeedback(app);
+            app.until("the order sent", s -> BackendServer.list(4363, "purchases").size() == 2);
+            assertEquals(25, BackendServer.list(4363, "purchases").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        }
+    }
+
+    /** B9: ben has no phone; Confirm purchase asks for the phone alone, and once it is given the order goes on. */
+    @Test
+    public void contactInfoDialogAsksOnlyTheMissingPhoneThenThePurchaseGoesOn() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openShop(app, 4362, "ben@example.com", "secret2", true);
+            openProduct(app, "Merch", "Logo Mug");
+            addToCartAndGoToIt(app);
+            app.until("the cart", s -> s.page.contains("Checkout"));
+            app.tap("Checkout");
+            app.until("checkout", s -> s.page.contains("Total: €22.00")); // ben's currency: euros
+            skipFeedback(app);
+            app.type(R.id.phone_et, "+972500000012"); // the form takes it, the account still has none
+            app.tap("Pay cash");
+            app.tap("Pick from store");
+            app.tap("Confirm purchase");
+            View dialog = app.waitFor("the contact-info dialog", () -> AppDriver.dialogShowing("Done") == null ? null
+                    : AppDriver.dialogShowing("Done").getWindow().getDecorView());
+            assertNotNull(AppDriver.shown(dialog, R.id.phone_edit));
+            assertNull(AppDriver.shown(dialog, R.id.first_name_edit));
+            assertNull(AppDriver.shown(dialog, R.id.email_edit));
+            ((EditText) AppDriver.shown(dialog, R.id.phone_edit)).setText("+972500000012");
+            app.tapIn(dialog, "Done");
+            skipFeedback(app);
+            app.until("the order sent", s -> BackendServer.list(4362, "purchases").size() == 2);
+        }
     }
 }
