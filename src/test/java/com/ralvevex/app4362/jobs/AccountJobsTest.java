@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.ralvevex.app4362.fragment.TermsAndConditionsFragment;
 import com.ralvevex.app4362.fragment.account.logindialog.BaseLoginDialogFragment;
+import com.ralvevex.app4362.model.settings.AccountLanguage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Locale;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 /** Jobs of area B (account): sign in, sign up, forgot password, social login, login popup, profile, settings, terms. */
 @RunWith(RobolectricTestRunner.class)
@@ -350,7 +353,7 @@ public class AccountJobsTest {
             app.step();
             assertEquals(app.activity().getString(R.string.TERMS_AND_CONDITIONS_TEXT), termsDialogText(app));
 
-            tapLink(terms, "By using this app"); // the business's own terms: its PDF
+            tapLink(terms, "Ralve Café"); // the business's own terms: its PDF
             app.until("the business terms PDF", s -> app.shown(R.id.pdfView) != null
                     && ((ViewGroup) app.shown(R.id.pdfView)).getChildCount() > 0); // downloaded and loaded
             assertEquals(app.activity().getString(R.string.BUSINESS_TERMS_OF_USE), app.activity().getTitle().toString());
@@ -364,5 +367,30 @@ public class AccountJobsTest {
         String text = ((TextView) dialog.getDialog().findViewById(R.id.terms_text)).getText().toString();
         dialog.dismiss();
         return text;
+    }
+
+    /** A6: Arabic and euros from the settings; the recreated screen runs right to left and the shop's prices are in euros. */
+    @Test
+    public void arabicAndEurosFromTheSettingsTurnTheScreenAndThePrices() throws Exception {
+        Locale before = Locale.getDefault();
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            openSettings(app);
+            ((Spinner) app.shown(R.id.language_spinner)).setSelection(AccountLanguage.ARABIC.ordinal());
+            ((Spinner) app.shown(R.id.currency_spinner)).setSelection(1);
+            app.step();
+            app.shown(R.id.save_account).performClick();
+            app.until("home again", s -> app.shown(R.id.currency_spinner) == null && !s.page.isEmpty());
+            assertEquals(View.LAYOUT_DIRECTION_RTL, app.activity().getWindow().getDecorView().getLayoutDirection());
+            app.openMenu();
+            app.tap("Shop");
+            app.until("the shop", s -> s.page.contains("Merch"));
+            app.tap("Merch");
+            AppStart.Screen merch = app.until("the products", s -> s.page.toString().contains("Logo Mug"));
+            assertTrue(merch.page.toString(), merch.page.toString().contains("Logo Mug | €"));
+        } finally { // the app keeps the language in its store and sets the process's locale: the next tests get theirs back
+            Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+            Locale.setDefault(before);
+        }
     }
 }

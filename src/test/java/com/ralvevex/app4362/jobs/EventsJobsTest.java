@@ -95,4 +95,22 @@ public class EventsJobsTest {
         app.until("the day's events", s -> s.page.contains("Coffee tasting | 12 King George St, Jerusalem"));
         app.tap("Coffee tasting");
     }
+
+    /** Blueberry (4363): the calendar from an event's details opens with its days; the event's day lists it. */
+    @Test
+    public void blueberryCalendarOpensWithItsDays() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            app.signInFromChat("anna@example.com", "secret1");
+            app.openMenu();
+            app.tap("Events");
+            app.until("the events list", s -> s.page.stream().anyMatch(l -> l.contains("Coffee tasting")));
+            app.tap("Coffee tasting");
+            app.until("the details", s -> s.page.contains("Taste five single-origin coffees."));
+            shadowOf(app.activity()).clickMenuItem(R.id.menu_item_calendar);
+            app.until("the calendar", s -> s.page.size() > 30);
+            java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(3);
+            tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue());
+            app.until("the day's event", s -> s.page.contains("Taste five single-origin coffees."));
+        }
+    }
 }

@@ -174,4 +174,21 @@ public class ProfileJobsTest {
         app.tap(name);
         return app.until("my profile", s -> s.toString().contains("My posts |")).toString();
     }
+
+    /** C1 and C5 in Blueberry (4363): My account's tabs show their pages: posts, purchases, appointments, the wish list. */
+    @Test
+    public void blueberryMyAccountTabsShowTheirPages() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            app.signInFromChat("anna@example.com", "secret1");
+            app.openMenu();
+            app.tap("My account");
+            app.until("my posts", s -> s.toString().contains("Found this guide to the best work cafés."));
+            app.tap("My purchases");
+            app.until("the purchases", s -> s.toString().contains("ID: 401 | Total: $30.00 | Delivered"));
+            app.tap("My appointments");
+            app.until("the appointments", s -> s.toString().contains("| 301 |"));
+            app.tap("My wishes");
+            app.until("the wishes", s -> s.toString().contains("Espresso Machine"));
+        }
+    }
 }
