@@ -55,12 +55,14 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 /**
  * Plays the host for the start and the job tests: the backend replacement on a free 127.0.0.1 port,
@@ -73,6 +75,7 @@ final class AppDriver implements AutoCloseable {
     private static final long TIMEOUT_MS = 60_000, STABLE_MS = 1_500;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
     private final Intent launcherIntent;
     private final String launcher;
     private ActivityController<? extends Activity> current;
@@ -482,9 +485,12 @@ final class AppDriver implements AutoCloseable {
     public void close() throws Exception {
         BackendServer.stop();
         System.clearProperty(Configuration.SERVER_PROPERTY);
-        // A fresh event bus for the next run: screens of this run stay subscribed to the app-wide one.
+        // What the app keeps in the process goes with the run: the event bus (screens of this run stay subscribed),
+        // the Realm store (the stand-in's, in memory) and the locale the app's language setting chose.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+        Locale.setDefault(locale);
     }
 }

@@ -38,10 +38,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Locale;
 
 import backend.BackendServer;
-import io.realm.Realm;
 
 /** Jobs of area B (account): sign in, sign up, forgot password, social login, login popup, profile, settings, terms. */
 @RunWith(RobolectricTestRunner.class)
@@ -353,7 +351,6 @@ public class AccountJobsTest {
     /** A6: Arabic and euros from the settings; the recreated screen runs right to left and the shop's prices are in euros. */
     @Test
     public void arabicAndEurosFromTheSettingsTurnTheScreenAndThePrices() throws Exception {
-        Locale before = Locale.getDefault();
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSettings(app);
@@ -369,9 +366,6 @@ public class AccountJobsTest {
             app.tap("Merch");
             AppStart.Screen merch = app.until("the products", s -> s.page.toString().contains("Logo Mug"));
             assertTrue(merch.page.toString(), merch.page.toString().contains("Logo Mug | €"));
-        } finally { // the app keeps the language in its store and sets the process's locale: the next tests get theirs back
-            Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
-            Locale.setDefault(before);
         }
     }
 }
