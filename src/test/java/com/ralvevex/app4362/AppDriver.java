@@ -493,21 +493,4 @@ final class AppDriver implements AutoCloseable {
         Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
         Locale.setDefault(locale);
     }
-
-    // ---- back to the screen under the top one (chat attachments: the map's place) ----------------
-
-    /**
-     * The screen on top has finished by itself (as after its own send or back button): the screen under it (its
-     * controller, taken before it opened the top one) comes back and gets the top one's result, as the platform
-     * delivers it.
-     */
-    void backTo(ActivityController<? extends Activity> under) throws Exception {
-        ShadowActivity top = shadowOf(current.get());
-        ShadowActivity.IntentForResult asked = shadowOf(under.get()).getNextStartedActivityForResult();
-        current.pause().stop().destroy();
-        current = under.restart();
-        if (asked != null) shadowOf(under.get()).receiveResult(asked.intent, top.getResultCode(), top.getResultIntent());
-        under.resume();
-        step();
-    }
 }

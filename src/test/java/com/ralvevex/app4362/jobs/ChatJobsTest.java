@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -239,7 +238,6 @@ public class ChatJobsTest {
             }
             LocationManager locations = (LocationManager) app.activity().getSystemService(Context.LOCATION_SERVICE);
             shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-            ActivityController<? extends Activity> room = app.controller();
             ((ViewGroup) app.shown(R.id.message_et).getParent()).getChildAt(0).performClick();
             app.step();
             app.tap("Location");
@@ -250,8 +248,8 @@ public class ChatJobsTest {
             here.setTime(System.currentTimeMillis());
             shadowOf(locations).simulateLocation(here); // the device's fix: the map shows the place
             for (int i = 0; i < 5; i++) app.step();
-            app.shown(R.id.send_location_tv).performClick();
-            app.backTo(room);
+            app.shown(R.id.send_location_tv).performClick(); // the map closes and the room gets the place
+            app.step();
             JsonObject place = app.waitFor("the place sent", () -> {
                 try {
                     JsonObject newest = AppDriver.call("GET", "v2/Chat/App/702", ben, null, null).getAsJsonArray("data").get(0).getAsJsonObject();
@@ -288,8 +286,9 @@ public class ChatJobsTest {
             ((ViewGroup) voice).getChildAt(0).performClick(); // its play button
             app.waitFor("the voice message playing", () -> ((android.widget.ProgressBar) ((ViewGroup) voice).getChildAt(1)).getMax() == 5000 ? true : null);
             AppDriver.shown(received(app, "SingleImage"), R.id.image_message).performClick();
-            Intent image = shadowOf(app.activity().getApplication()).getNextStartedActivity(); // taken before the host opens it
-            assertEquals("com.ralvevex.app4362.activity.FullscreenImageActivity", image.getComponent().getClassName());
+            app.waitFor("the photo full screen", () -> app.activity().getClass().getSimpleName().equals("FullscreenImageActivity") ? true : null);
+            app.activity().onBackPressed();
+            app.waitFor("the room again", () -> app.shown(R.id.message_et));
             AppDriver.shown(received(app, "SingleVideo"), R.id.image_message).performClick();
             app.until("the video player", s -> s.activity.endsWith(".FullscreenVideoPlayerActivity")
                     && ((SeekBar) app.shown(R.id.seek_bar)).getMax() == 5000);
