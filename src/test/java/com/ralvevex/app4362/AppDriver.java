@@ -159,12 +159,12 @@ final class AppDriver implements AutoCloseable {
         } else if (activity.isFinishing() && !below.isEmpty()) { // the screen under it comes back, with its result
             current.pause().stop().destroy();
             current = below.pop();
-            Intent request = null;
+            Intent opened = null;
             for (ShadowActivity.IntentForResult i; (i = shadowOf(current.get()).getNextStartedActivityForResult()) != null; ) {
-                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getClass().getName())) request = i.intent;
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getClass().getName())) opened = i.intent;
             }
             current.restart();
-            if (request != null) shadowOf(current.get()).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            if (opened != null) shadowOf(current.get()).receiveResult(opened, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             current.resume();
         } else if (activity.isFinishing()) {
             throw new AssertionError(activity.getClass().getName() + " finished without opening another screen");
