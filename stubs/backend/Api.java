@@ -868,7 +868,11 @@ final class Api {
             if (body.has("isWithTitle") && !body.get("isWithTitle").isJsonNull()) {
                 f.addProperty("isWithTitle", Store.bool(body, "isWithTitle"));
             }
-            copyKeys(body, f, "description", "attachments", "openGraph");
+            // The edit replaces the text, the attachments and the link preview: one the app leaves out is none.
+            f.remove("description");
+            f.remove("openGraph");
+            copyKeys(body, f, "description", "openGraph");
+            f.add("attachments", body.has("attachments") && body.get("attachments").isJsonArray() ? body.get("attachments") : new JsonArray());
             JsonObject o = new JsonObject();
             o.add("id", f.get("id"));
             o.add("text", orNull(f, "title"));

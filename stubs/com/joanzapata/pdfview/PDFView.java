@@ -1,15 +1,13 @@
 // Stand-in for android-pdfview's PDFView (com.joanzapata.pdfview, com.joanzapata.pdfview:android-pdfview), which
-// no registry serves: shows a PDF file's pages one after another, rendered with the platform's PdfRenderer on a
-// background thread at the view's width, in a vertical (or, with swipeVertical(false), horizontal) scroller.
+// no registry serves: shows a PDF file's pages one after another, rendered with Apache PDFBox (the platform's
+// PdfRenderer needs the device) on a background thread at the view's width, each page drawn into a Bitmap, in a
+// vertical (or, with swipeVertical(false), horizontal) scroller.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,6 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 public class PDFView extends FrameLayout {
@@ -62,16 +65,14 @@ public class PDFView extends FrameLayout {
         final int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         if (mRenderThread != null) mRenderThread.interrupt();
         final Thread thread = new Thread(() -> {
-            try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                 PdfRenderer renderer = new PdfRenderer(descriptor)) {
-                for (int i = 0; i < renderer.getPageCount() && !Thread.currentThread().isInterrupted(); i++) {
-                    final Bitmap bitmap;
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        int height = Math.max(1, Math.round((float) width * page.getHeight() / Math.max(1, page.getWidth())));
-                        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    }
+            try (PDDocument document = PDDocument.load(file)) {
+                PDFRenderer renderer = new PDFRenderer(document);
+                for (int i = 0; i < document.getNumberOfPages() && !Thread.currentThread().isInterrupted(); i++) {
+                    PDRectangle box = document.getPage(i).getCropBox();
+                    BufferedImage drawn = renderer.renderImage(i, width / Math.max(1f, box.getWidth()));
+                    int w = drawn.getWidth(), h = drawn.getHeight();
+                    final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                    bitmap.setPixels(drawn.getRGB(0, 0, w, h, null, 0, w), 0, w, 0, 0, w, h);
                     mMainHandler.post(() -> {
                         // A later load has replaced these pages.
                         if (scroller.getParent() != PDFView.this) return;

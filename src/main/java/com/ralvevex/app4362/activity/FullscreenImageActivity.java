@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.view.ViewCompat;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -16,8 +17,9 @@ import com.ralvevex.app4362.activity.base.BaseActivity;
 import com.ralvevex.app4362.view.TouchImageView;
 
 /**
- * One zoomable image over the whole screen. The tapped thumbnail, when given, is the shared
- * element that grows into it.
+ * One zoomable image over the whole screen: an uploaded image's name, or an absolute URL (a link
+ * preview's image), which loads as it is. The tapped thumbnail, when given, is the shared element
+ * that grows into it.
  */
 public class FullscreenImageActivity extends BaseActivity {
 
@@ -43,8 +45,12 @@ public class FullscreenImageActivity extends BaseActivity {
         setContentView(R.layout.activity_fullscreen_image);
         ButterKnife.bind(this);
         ViewCompat.setTransitionName(mImage, getString(R.string.transition_name_photo));
-        getImageDownloader().downloadArtyGeekImage(getIntent().getStringExtra(IMAGE_NAME_EXTRA),
-                R.drawable.image_placeholder_black, mImage);
+        String image = getIntent().getStringExtra(IMAGE_NAME_EXTRA);
+        if (URLUtil.isNetworkUrl(image)) {
+            getImageDownloader().downloadSimpleImage(image, R.drawable.image_placeholder_black, mImage);
+        } else {
+            getImageDownloader().downloadArtyGeekImage(image, R.drawable.image_placeholder_black, mImage);
+        }
     }
 
     @OnClick(R.id.back_btn)

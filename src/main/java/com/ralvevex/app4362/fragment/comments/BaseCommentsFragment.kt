@@ -252,6 +252,8 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
         Timber.d("onDestroyView")
         // Runs before unregistering, using the adapter of the view that is being destroyed.
         presenter.saveCommentCount(itemId, adapter.itemCount)
+        // A gallery item is the pager's own object, so the pager shows the new count on return.
+        albumFile?.amountOfComments = adapter.itemCount
         EventBus.getDefault().unregister(this)
     }
 

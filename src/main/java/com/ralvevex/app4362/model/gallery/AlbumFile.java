@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One file inside an album. Only the like flag, like count and YouTube URL can change after
- * parsing, and their setters change only this local copy.
+ * One file inside an album. Only the like flag, like count, comment count and YouTube URL can
+ * change after parsing, and their setters change only this local copy.
  */
 public class AlbumFile implements Serializable{
 
@@ -55,6 +55,10 @@ public class AlbumFile implements Serializable{
 
     public int getAmountOfComments() {
         return mAmountOfComments;
+    }
+
+    public void setAmountOfComments(int commentsCount) {
+        this.mAmountOfComments = commentsCount;
     }
 
     public int getId() {

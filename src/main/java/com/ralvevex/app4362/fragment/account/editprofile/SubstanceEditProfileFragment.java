@@ -168,14 +168,18 @@ public class SubstanceEditProfileFragment extends BaseEditProfileFragment implem
     }
 
     /**
-     * Shows the account's birthday once the lists are ready. It sets only the text, not the mLast
+     * Shows the account's birthday once the account has arrived. It sets only the text, not the mLast
      * positions, so an unchanged date is kept as it is on save.
      */
     @Override
+    public void onAccountReceived(Account account) {
+        super.onAccountReceived(account);
+        setBirthdayDate(account);
+    }
+
+    @Override
     public void onListsFilledSuccess() {
-        if (mAccount != null && mAccount.birthday() != null) {
-            setBirthdayDate(mAccount);
-        }
+        // nothing to do
     }
 
     @Override

@@ -24,12 +24,13 @@ import timber.log.Timber
 
 /**
  * Asks for the first name, last name and phone that posting needs. The form is the first page of
- * the flipper; once the account is saved the second page thanks the user and Done closes it.
- * Subclasses supply the layout and how a wrong field is shown.
+ * the flipper; once the account is saved the waiting request is made, the second page thanks the
+ * user and Done closes it. Subclasses supply the layout and how a wrong field is shown.
  */
 abstract class BaseUserDataInputDialog : BaseDialogFragment(), UserNamePhoneContract.View {
 
     protected lateinit var menuController: MenuController
+    var makeRequest: () -> Unit = {}
 
     private lateinit var presenter: UserNamePhoneContract.Presenter
     override fun getPresenter(): BasePresenter = presenter
@@ -100,6 +101,7 @@ abstract class BaseUserDataInputDialog : BaseDialogFragment(), UserNamePhoneCont
     override fun onChangeContactInfoSuccess() {
         Timber.d("onChangeContactInfoSuccess")
         viewFlipper.displayedChild = THANKS_CHILD
+        makeRequest()
     }
 
     override fun showErrorToast(errorCode: Int?, errorMessage: String?) {

@@ -8,7 +8,7 @@ object UserDataPopupHelper {
 
     /**
      * The request runs at once only when there is no account, or the account has both a first name
-     * and a phone. Otherwise the dialog is shown and makeRequest is not called here.
+     * and a phone. Otherwise the dialog is shown, and it makes the request once the account is saved.
      */
     fun showEnterUserDataPopupIfNecessary(feedMessage: String,
                                           menuController: MenuController,
@@ -20,6 +20,7 @@ object UserDataPopupHelper {
             // Only first name and phone are required; the second name is not checked.
             if (Utils.isEmpty(accountModel.firstName()) || Utils.isEmpty(accountModel.phoneNumber())) {
                 val dialog = menuController.mainTemplate.createUserNamePhonePopup()
+                dialog.makeRequest = { makeRequestCallback.makeRequest(feedMessage) }
                 dialog.show(fragmentManager, BaseUserDataInputDialog.TAG)
             } else {
                 makeRequestCallback.makeRequest(feedMessage)

@@ -14,17 +14,21 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.ralvevex.app4362.R
+import com.ralvevex.app4362.activity.FullscreenWebViewActivity
 import com.ralvevex.app4362.activity.menu.MenuController
 import com.ralvevex.app4362.base.fragment.BaseFragment
 import com.ralvevex.app4362.base.fragment.BasePresenter
 import com.ralvevex.app4362.model.file.ServerAttachment
 import com.ralvevex.app4362.model.gallery.AlbumFile
+import com.ralvevex.app4362.model.gallery.AlbumFileType
 import com.ralvevex.app4362.model.tool.ShareMessageBuilder
 import com.ralvevex.app4362.recycler.adapter.gallery.GalleryPagerAdapter
+import com.ralvevex.app4362.recycler.holder.gallery.GalleryPagerViewHolder
 import com.ralvevex.app4362.util.CastHelper
 import com.ralvevex.app4362.util.ErrorHelper
 import com.ralvevex.app4362.util.ShareHelper
 import com.ralvevex.app4362.util.extension.android.view
+import com.ralvevex.app4362.view.ExoVideoView
 
 import timber.log.Timber
 
@@ -92,11 +96,16 @@ class GalleryPagerFragment : BaseFragment(), GalleryPagerContract.View {
         recycler.layoutManager = layoutManager
         // Snapping makes the list turn a whole page at a time.
         PagerSnapHelper().attachToRecyclerView(recycler)
-        val adapter = GalleryPagerAdapter(menuController, object : OnImageZoomListener {
+        val adapter = object : GalleryPagerAdapter(menuController, object : OnImageZoomListener {
             override fun onZoomed(isZoomed: Boolean) {
                 isPagingEnabled = !isZoomed
             }
-        })
+        }) {
+            override fun onBindViewHolder(holder: GalleryPagerViewHolder, position: Int) {
+                super.onBindViewHolder(holder, position)
+                bindMedia(holder.itemView, items[position])
+            }
+        }
         recycler.adapter = adapter
         adapter.addAll(items)
         recycler.scrollToPosition(currentPosition)
@@ -109,6 +118,21 @@ class GalleryPagerFragment : BaseFragment(), GalleryPagerContract.View {
                 }
             }
         })
+    }
+
+    /**
+     * A video page plays its file over its preview; a YouTube page opens the video full screen on a tap.
+     */
+    private fun bindMedia(page: View, item: AlbumFile) {
+        val videoView = page.findViewById<ExoVideoView>(R.id.video_view)!!
+        if (item.type == AlbumFileType.VIDEO) {
+            menuController.imageDownloader.downloadArtyGeekImage(item.thumbnail, R.drawable.image_placeholder, videoView.preview())
+            videoView.play(item.fileName)
+        } else {
+            videoView.stop()
+        }
+        page.setOnClickListener(if (item.type == AlbumFileType.URL && item.youTubeUrl != null)
+            View.OnClickListener { FullscreenWebViewActivity.startMe(context!!, item.youTubeUrl) } else null)
     }
 
     private fun bindSocialOptions() {
@@ -133,7 +157,7 @@ class GalleryPagerFragment : BaseFragment(), GalleryPagerContract.View {
         val shareConfig = menuController.appConfigStorage().appSettings().shareConfig
         val shareText = ShareMessageBuilder.createShareGalleryMessage(context, shareConfig.app)
         shareHelper = ShareHelper(this, shareText,
-                ServerAttachment(null, null, null, item.fileName, null, null, 0),
+                ServerAttachment(null, null, null, item.fileName, null, null, item.type.type),
                 menuController.requestManager, menuController.appConfigStorage().appBrand())
         shareHelper!!.share()
     }
