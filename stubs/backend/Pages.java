@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's backend (see BackendServer): the non-REST hosts.
  *  - files: GET /api/uploads/{images|videos|sounds|files}/<name> serves what was uploaded; a name
  *    the seed mentions but that was never uploaded is made up once (a PNG with the name, a silent
- *    WAV, a one-page PDF or a text file; there is no video encoder, so seed videos answer 404
- *    unless a file of that name is put in stubs/backend/files/).
+ *    WAV, a one-second MP4 of one grey frame, a one-page PDF or a text file), unless a file of that
+ *    name is put in stubs/backend/files/.
  *  - social login (a sign-in service stand-in): GET /api/account/externalLogin?provider&redirectUrl&appId
  *    signs in (or signs up) the provider's account of that app and redirects to
  *    redirectUrl#access_token=..&refresh_token=.., which WebSocialLoginFragment reads.
@@ -116,6 +116,9 @@ final class Pages {
         if (kind.equals("sounds")) {
             return silentWav();
         }
+        if (kind.equals("videos")) {
+            return video();
+        }
         if (n.endsWith(".pdf")) {
             return pdf(name);
         }
@@ -163,6 +166,82 @@ final class Pages {
             wav[i] = (byte) 128;
         }
         return wav;
+    }
+
+    /** A one-second MP4 of one 16x16 grey frame: H.264 with a single I_PCM macroblock, which needs no encoder. */
+    private static byte[] video() throws IOException {
+        byte[] sps = nal(0x67, "01000010" + "00000000" + "00001010" + "1" + "1" + "011" + "010" + "0" + "1" + "1" + "1" + "1" + "0" + "0" + "1");
+        byte[] pps = nal(0x68, "1" + "1" + "0" + "0" + "1" + "1" + "1" + "0" + "00" + "1" + "1" + "1" + "0" + "0" + "0" + "1");
+        StringBuilder bits = new StringBuilder("1" + "0001000" + "1" + "0000" + "1" + "00" + "1" + "000011010" + "000000");
+        for (int i = 0; i <= 384; i++) {
+            bits.append("10000000"); // the macroblock's 384 samples, mid grey, then the stop bit
+        }
+        byte[] frame = nal(0x65, bits.toString());
+        byte[] matrix = cat(u(0x10000, 4), new byte[12], u(0x10000, 4), new byte[12], u(0x40000000, 4));
+        byte[] ftyp = box("ftyp", ascii("isom"), u(0x200, 4), ascii("isomiso2avc1mp41"));
+        byte[] mdat = box("mdat", u(frame.length, 4), frame);
+        byte[] avcC = box("avcC", new byte[] {1, 66, 0, 10, (byte) 0xFF, (byte) 0xE1}, u(sps.length, 2), sps,
+                new byte[] {1}, u(pps.length, 2), pps);
+        byte[] avc1 = box("avc1", new byte[6], u(1, 2), new byte[16], u(16, 2), u(16, 2), u(0x480000, 4), u(0x480000, 4),
+                new byte[4], u(1, 2), new byte[32], u(0x18, 2), u(0xFFFF, 2), avcC);
+        byte[] stbl = box("stbl",
+                box("stsd", new byte[4], u(1, 4), avc1),
+                box("stts", new byte[4], u(1, 4), u(1, 4), u(1000, 4)),
+                box("stsc", new byte[4], u(1, 4), u(1, 4), u(1, 4), u(1, 4)),
+                box("stsz", new byte[4], u(0, 4), u(1, 4), u(frame.length + 4, 4)),
+                box("stco", new byte[4], u(1, 4), u(ftyp.length + 8, 4)));
+        byte[] minf = box("minf", box("vmhd", u(1, 4), new byte[8]),
+                box("dinf", box("dref", new byte[4], u(1, 4), box("url ", u(1, 4)))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", new byte[12], u(1000, 4), u(1000, 4), u(0x55C4, 2), new byte[2]),
+                box("hdlr", new byte[8], ascii("vide"), new byte[12], ascii("VideoHandler\0")), minf);
+        byte[] trak = box("trak", box("tkhd", u(3, 4), new byte[8], u(1, 4), new byte[4], u(1000, 4), new byte[16], matrix,
+                u(16 << 16, 4), u(16 << 16, 4)), mdia);
+        byte[] moov = box("moov", box("mvhd", new byte[12], u(1000, 4), u(1000, 4), u(0x10000, 4), u(0x100, 2), new byte[10],
+                matrix, new byte[24], u(2, 4)), trak);
+        return cat(ftyp, mdat, moov);
+    }
+
+    /** A NAL unit: its header byte, then the RBSP bits (with their stop bit) padded to bytes, emulation prevented. */
+    private static byte[] nal(int header, String bits) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(header);
+        int zeros = 0;
+        for (int i = 0; i < bits.length(); i += 8) {
+            int b = Integer.parseInt((bits + "0000000").substring(i, i + 8), 2);
+            if (zeros >= 2 && b <= 3) {
+                out.write(3);
+                zeros = 0;
+            }
+            out.write(b);
+            zeros = b == 0 ? zeros + 1 : 0;
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = cat(parts);
+        return cat(u(8 + body.length, 4), ascii(type), body);
+    }
+
+    private static byte[] cat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
+    /** Big-endian. */
+    private static byte[] u(int value, int size) {
+        byte[] b = new byte[size];
+        for (int i = 0; i < size; i++) {
+            b[i] = (byte) (value >>> (8 * (size - 1 - i)));
+        }
+        return b;
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.US_ASCII);
     }
 
     private static void put(byte[] b, int at, String s) {
