@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MenuItem;
@@ -18,6 +20,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -431,5 +434,28 @@ final class AppDriver implements AutoCloseable {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    // ---- pictures shown ---------------------------------------------------------------------------
+
+    /** The bitmap of the first shown image view under the view that holds one (an image loaded or drawn), or null. */
+    static Bitmap bitmapIn(View view) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Bitmap found = bitmapIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the picture has dark pixels (text or lines drawn on a light page). */
+    static boolean hasInk(Bitmap bitmap) {
+        for (int y = 0; bitmap != null && y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) if (Color.red(bitmap.getPixel(x, y)) < 100) return true;
+        }
+        return false;
     }
 }

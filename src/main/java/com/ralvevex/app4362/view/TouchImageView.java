@@ -62,6 +62,12 @@ public class TouchImageView extends AppCompatImageView {
             }
 
             @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                // The gesture takes the touches, so a tap reaches the click listener from here.
+                return performClick();
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (isZoomed()) {
                     resetZoom();

@@ -243,11 +243,25 @@ public class AccountJobsTest {
             openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
             assertEquals("Anna", ((EditText) app.shown(R.id.first_name)).getText().toString());
             app.type(R.id.first_name, "Annie");
-            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // the birth date is asked for
+            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // Anna has no birth date yet
+            String birth = birth(app);
             app.shown(R.id.save_account).performClick();
             assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
             app.until("back on my profile", s -> app.shown(R.id.first_name) == null && s.toString().contains("Annie Levi"));
+
+            app.shown(R.id.menu_item_edit).performClick(); // reopened: the stored birth date shows, and saving needs no new pick
+            app.until("the profile editor", s -> app.shown(R.id.first_name) != null
+                    && ((EditText) app.shown(R.id.first_name)).getText().toString().equals("Annie"));
+            assertEquals(birth, birth(app));
+            ShadowToast.reset();
+            app.shown(R.id.save_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
         }
+    }
+
+    private static String birth(AppDriver app) {
+        return ((TextView) app.shown(R.id.month)).getText() + " " + ((TextView) app.shown(R.id.day)).getText() + " "
+                + ((TextView) app.shown(R.id.year)).getText();
     }
 
     /** Taps the birth date field and the item at the position in the panel that slides up. */
@@ -297,6 +311,7 @@ public class AccountJobsTest {
             dialog.findViewById(R.id.update_user_data_button).performClick();
             app.until("thanks", s -> AppDriver.shown(userDataDialog(app), R.id.doneBtn) != null);
             assertTrue(backendProfile("ben@example.com", "secret2").contains("\"phoneNumber\":\"+972500000012\""));
+            app.until("the post sent", s -> BackendServer.list(4362, "feeds").toString().contains("Hello from Ben"));
         }
     }
 
@@ -351,8 +366,7 @@ public class AccountJobsTest {
             assertEquals(app.activity().getString(R.string.TERMS_AND_CONDITIONS_TEXT), termsDialogText(app));
 
             tapLink(terms, "By using this app"); // the business's own terms: its PDF
-            app.until("the business terms PDF", s -> app.shown(R.id.pdfView) != null
-                    && ((ViewGroup) app.shown(R.id.pdfView)).getChildCount() > 0); // downloaded and loaded
+            app.until("the business terms PDF", s -> AppDriver.hasInk(AppDriver.bitmapIn(app.shown(R.id.pdfView)))); // a page drawn
             assertEquals(app.activity().getString(R.string.BUSINESS_TERMS_OF_USE), app.activity().getTitle().toString());
         }
     }

@@ -77,7 +77,9 @@ public class FeedJobsTest {
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         site.createContext("/class", ex -> { // the linked web page, as its site serves it
             byte[] page = ("<html><head><meta property=\"og:title\" content=\"Latte art class\"/>"
-                    + "<meta property=\"og:description\" content=\"Learn to pour a heart\"/></head></html>").getBytes(StandardCharsets.UTF_8);
+                    + "<meta property=\"og:description\" content=\"Learn to pour a heart\"/>"
+                    + "<meta property=\"og:image\" content=\"" + BackendServer.url() + "/api/uploads/images/feed_latte.jpg\"/>"
+                    + "</head></html>").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "text/html");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
@@ -110,6 +112,10 @@ public class FeedJobsTest {
             assertEquals(0, files.get(0).getAsJsonObject().get("type").getAsInt());
             assertEquals(1, files.get(1).getAsJsonObject().get("type").getAsInt());
             assertTrue(download("images/" + files.get(0).getAsJsonObject().get("fileName").getAsString()).length == jpeg().length);
+
+            row(app, "Latte art class").findViewById(R.id.photo).performClick(); // the preview's image, full screen
+            app.until("the preview's image loaded", s -> s.activity.endsWith("FullscreenImageActivity")
+                    && AppDriver.bitmapIn(app.activity().findViewById(R.id.touchImage)) != null);
         } finally {
             site.stop(0);
         }
@@ -125,11 +131,14 @@ public class FeedJobsTest {
             EditText text = (EditText) app.shown(R.id.commentText);
             assertEquals(OWN_POST, text.getText().toString());
             text.setText("Updated: the best work caf\u00e9s in town.");
+            app.shown(R.id.button_remove).performClick(); // the link preview removed
             app.shown(R.id.sendImage).performClick();
             app.until("back on the feed", s -> app.shown(R.id.sendImage) == null);
             assertEquals(app.activity().getString(R.string.FEED_WAS_EDITED), ShadowToast.getTextOfLatestToast());
             row(app, "Updated: the best work caf\u00e9s in town.");
             assertEquals("Updated: the best work caf\u00e9s in town.", storedFeed(13).get("description").getAsString());
+            JsonElement preview = storedFeed(13).get("openGraph");
+            assertTrue(String.valueOf(preview), preview == null || preview.isJsonNull());
         }
     }
 

@@ -1,11 +1,18 @@
 package com.ralvevex.app4362;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralvevex.app4362.view.ExoVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+
+import backend.BackendServer;
 
 /** Gallery jobs (jobs.md E): albums, album files / all files, the item pager (like, share), item comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +97,18 @@ public class GalleryJobsTest {
             app.shown(R.id.post_comment).performClick();
             app.until("the posted comment", s -> s.page.toString().contains("Lovely light in here"));
 
+            app.shown(R.id.like_button).performClick(); // the file's card above the comments: ben takes back his like
+            app.until("the like taken back", s -> !BackendServer.list(4362, "albumFiles").get(0).toString().contains("[12]"));
+            String hostLog = AppDriver.hostLog(() -> {
+                app.shown(R.id.share_button).performClick();
+                for (int i = 0; i < 40; i++) app.step();
+            });
+            assertTrue(hostLog, hostLog.contains("act=android.intent.action.CHOOSER"));
+            app.activity().onBackPressed(); // the pager shows the new counts at once
+            app.until("the pager", s -> app.shown(R.id.comments_count) != null
+                    && ((TextView) app.shown(R.id.comments_count)).getText().toString().equals("2")
+                    && ((TextView) app.shown(R.id.likes_button)).getText().toString().equals("Like"));
+
             reopenFirstFile(app); // the files read again from the server
             app.until("the stored comment", s -> ((TextView) app.shown(R.id.comments_count)).getText().toString().equals("2"));
         }
@@ -114,5 +139,39 @@ public class GalleryJobsTest {
     private static int shownItems(AppDriver app) {
         View list = AppDriver.shown(app.activity().findViewById(R.id.fragment_container), R.id.recycler);
         return list == null ? -1 : ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void pagerPlaysAVideoSharesItAndOpensAYouTubeFile() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the host plays any video
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            app.openMenu();
+            app.tap("Gallery");
+            app.until("the albums", s -> s.page.contains("Videos | 2 photos"));
+            app.tap("Videos");
+            app.until("the album's files", s -> shownItems(app) == 2);
+            app.shown(R.id.imageView).performClick();
+            app.until("the video playing", s -> app.shown(R.id.video_view) != null
+                    && ((ExoVideoView) app.shown(R.id.video_view)).preview().getVisibility() == View.GONE);
+
+            while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
+            app.shown(R.id.share_button).performClick();
+            Intent chooser = null;
+            for (int i = 0; i < 100 && chooser == null; i++) {
+                app.step();
+                ShadowActivity.IntentForResult next = shadowOf(app.activity()).getNextStartedActivityForResult();
+                if (next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction())) chooser = next.intent;
+            }
+            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("video/*", shared.getType());
+            assertTrue(new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+
+            RecyclerView pager = (RecyclerView) app.shown(R.id.recycler);
+            pager.scrollToPosition(1); // the YouTube file
+            for (int i = 0; i < 5; i++) app.step();
+            pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.touchImage).performClick();
+            app.until("the video page", s -> s.activity.endsWith("FullscreenWebViewActivity"));
+        }
     }
 }

@@ -131,8 +131,9 @@ class GalleryPagerFragment : BaseFragment(), GalleryPagerContract.View {
         } else {
             videoView.stop()
         }
-        page.setOnClickListener(if (item.type == AlbumFileType.URL && item.youTubeUrl != null)
-            View.OnClickListener { FullscreenWebViewActivity.startMe(context!!, item.youTubeUrl) } else null)
+        val isYouTube = item.type == AlbumFileType.URL && item.youTubeUrl != null
+        page.findViewById<View>(R.id.touchImage)!!.setOnClickListener(
+                if (isYouTube) View.OnClickListener { FullscreenWebViewActivity.startMe(context!!, item.youTubeUrl) } else null)
     }
 
     private fun bindSocialOptions() {
