@@ -458,4 +458,29 @@ final class AppDriver implements AutoCloseable {
         }
         return false;
     }
+
+    // ---- screens opened for a result --------------------------------------------------------------
+
+    /**
+     * Runs the screen on top until it finishes, then brings back the screen under it (its controller, kept by the
+     * test before the top one opened) with the result of the request that opened the top one, as the platform does.
+     */
+    void returnTo(ActivityController<? extends Activity> under) throws Exception {
+        Activity top = current.get();
+        for (int i = 0; i < 500 && !top.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+        if (!top.isFinishing()) throw new AssertionError(top.getClass().getName() + " did not finish");
+        Intent request = null;
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(under.get()).getNextStartedActivityForResult()) != null; ) {
+            if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(top.getClass().getName())) request = i.intent;
+        }
+        current.pause().stop().destroy();
+        current = under;
+        under.restart();
+        shadowOf(under.get()).receiveResult(request, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        under.resume();
+        step();
+    }
 }

@@ -3,13 +3,25 @@ package com.ralvevex.app4362;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +68,21 @@ public class AboutJobsTest {
 
             String mails = AppDriver.hostLog(() -> app.tap("Email"));
             assertTrue(mails, mails.contains("act=android.intent.action.SENDTO dat=mailto:"));
+
+            while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
+            app.tap("Location"); // two addresses: the user picks Tel Aviv, which a maps app shows
+            pickInList(app, 1);
+            String geo = shadowOf(app.activity()).getNextStartedActivityForResult().intent.getDataString();
+            assertTrue(geo, geo.startsWith("geo:32.085300,34.781800"));
+            String links = AppDriver.hostLog(() -> {
+                ((RecyclerView) app.shown(R.id.social_links_recycler)).getChildAt(0).findViewById(R.id.social_link_iv).performClick();
+                app.step();
+            });
+            assertTrue(links, links.contains("act=android.intent.action.VIEW dat=https://facebook.com/"));
+            assertEquals("[lat/lng: (31.7806,35.2176), lat/lng: (32.0853,34.7818)]", markers(app.shown(R.id.map)));
+
+            app.shown(R.id.business_terms_tv).performClick(); // the business terms: their PDF, drawn
+            app.until("the terms drawn", s -> AppDriver.hasInk(AppDriver.bitmapIn(app.shown(R.id.pdfView))));
         }
     }
 
@@ -72,6 +102,26 @@ public class AboutJobsTest {
             });
             assertTrue(shared, shared.contains("act=android.intent.action.CHOOSER"));
             assertTrue(!dialog.isShowing());
+
+            app.shown(R.id.menu_item_share).performClick(); // and as the QR image, which reads as the app's link
+            for (int i = 0; i < 5; i++) app.step();
+            Dialog qrDialog = ShadowDialog.getLatestDialog();
+            Bitmap qr = AppDriver.bitmapIn(qrDialog.findViewById(R.id.shared_qr_iv));
+            int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+            qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+            assertEquals("https://share.example/app/4362", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+            while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
+            qrDialog.findViewById(R.id.share_qr_code_btn).performClick();
+            Intent chooser = null;
+            for (int i = 0; i < 20 && chooser == null; i++) {
+                app.step();
+                ShadowActivity.IntentForResult next = shadowOf(app.activity()).getNextStartedActivityForResult();
+                if (next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction())) chooser = next.intent;
+            }
+            Intent image = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("image/*", image.getType());
+            assertTrue(image.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         }
     }
 
@@ -83,9 +133,13 @@ public class AboutJobsTest {
             app.tap("Our story");
             AppStart.Screen story = app.until("the page", s -> s.page.toString().contains("Since 1998 | We started as a tiny stand at the market. | Read more"));
             assertTrue(story.toString(), story.page.contains("Team"));
+            String button = AppDriver.hostLog(() -> app.tap("Read more"));
+            assertTrue(button, button.contains("act=android.intent.action.VIEW dat=https://example.com/"));
 
             ((TabLayout) app.shown(R.id.tabs)).getTabAt(1).select();
             app.until("the second tab", s -> s.page.toString().contains("Gal | Latte art teacher. | Book a class"));
+            String link = AppDriver.hostLog(() -> app.tap("Book a class")); // shown as a link
+            assertTrue(link, link.contains("act=android.intent.action.VIEW dat=https://example.com/"));
 
             app.shown(R.id.section_send_by_email_tv).performClick(); // Dana's section
             ((EditText) app.shown(R.id.share_email_et)).setText("friend@example.com");
@@ -93,6 +147,10 @@ public class AboutJobsTest {
             for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) app.step();
             assertEquals(app.activity().getString(R.string.SHARE_SUCCESS), ShadowToast.getTextOfLatestToast());
             assertEquals("", ((EditText) app.shown(R.id.share_email_et)).getText().toString());
+
+            app.shown(R.id.single_image_view).performClick(); // a section's photo, full screen
+            app.until("the section's gallery", s -> s.activity.endsWith("FullscreenImageGalleryActivity")
+                    && AppDriver.bitmapIn(app.activity().getWindow().getDecorView()) != null);
         }
     }
 
@@ -107,6 +165,17 @@ public class AboutJobsTest {
             assertNull(app.shown(R.id.tabs));
             assertNull(app.shown(R.id.share_page_container)); // shareByEmail false
         }
+    }
+
+    /** The positions of the markers the app put on the map (the map's own state). */
+    private static String markers(View map) throws Exception {
+        Field field = MapView.class.getDeclaredField("mMap");
+        field.setAccessible(true);
+        Method markers = GoogleMap.class.getDeclaredMethod("markers");
+        markers.setAccessible(true);
+        List<String> at = new ArrayList<>();
+        for (Object marker : (List<?>) markers.invoke(field.get(map))) at.add(((Marker) marker).getPosition().toString());
+        return at.toString();
     }
 
     /** Taps a row of the list dialog on top, as a user picks one. */

@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -30,9 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -378,5 +389,40 @@ public class AccountJobsTest {
         String text = ((TextView) dialog.getDialog().findViewById(R.id.terms_text)).getText().toString();
         dialog.dismiss();
         return text;
+    }
+
+    @Test
+    public void editProfilePhotoIsCroppedAndSaved() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
+            File photo = new File(app.activity().getCacheDir(), "me.jpg");
+            Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(90, 140, 190));
+            try (OutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick"); // a gallery app
+            shadowOf(app.activity().getPackageManager()).addActivityIfNotPresent(gallery);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PICK);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("content");
+            shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+            ActivityController<? extends Activity> menu = app.controller();
+            while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
+            app.shown(R.id.photo_holder).performClick();
+            ShadowActivity.IntentForResult picker = null;
+            for (int i = 0; i < 20 && (picker == null || !Intent.ACTION_CHOOSER.equals(picker.intent.getAction())); i++) {
+                app.step(); // the permissions allowed, the picker opens
+                picker = shadowOf(app.activity()).getNextStartedActivityForResult();
+            }
+            shadowOf(app.activity()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            app.until("the crop", s -> s.activity.endsWith("ImageCropActivity"));
+            app.activity().findViewById(R.id.done).performClick();
+            app.returnTo(menu);
+            app.shown(R.id.save_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
+            String profile = backendProfile("anna@example.com", "secret1");
+            assertFalse(profile, profile.contains("avatar_anna.jpg"));
+        }
     }
 }

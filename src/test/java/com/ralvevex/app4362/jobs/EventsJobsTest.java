@@ -3,8 +3,13 @@ package com.ralvevex.app4362;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +80,10 @@ public class EventsJobsTest {
 
             app.shown(R.id.location).performClick();
             app.until("the map", s -> s.activity.endsWith(".MapActivity"));
+            GoogleMap[] map = new GoogleMap[1];
+            ((SupportMapFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentById(R.id.map))
+                    .getMapAsync(m -> map[0] = m);
+            app.until("the event's place", s -> map[0] != null && map[0].getCameraPosition().target.equals(new LatLng(31.7806, 35.2176)));
         }
     }
 

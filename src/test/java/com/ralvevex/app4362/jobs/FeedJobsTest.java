@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,8 +34,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,6 +242,11 @@ public class FeedJobsTest {
             assertEquals(LATTE + "\nhttps://share.example/feed/2", image.getStringExtra(Intent.EXTRA_TEXT));
             Uri stream = image.getParcelableExtra(Intent.EXTRA_STREAM);
             assertTrue(stream.toString(), new File(stream.getPath()).length() > 0);
+
+            rowWith(app, R.id.video_view).findViewById(R.id.share_button).performClick(); // the barista's video
+            Intent video = shared(app);
+            assertEquals("video/*", video.getType());
+            assertTrue(new File(((Uri) video.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         }
     }
 
@@ -419,6 +429,31 @@ public class FeedJobsTest {
     private static byte[] download(String path) throws Exception {
         try (InputStream in = new URL(BackendServer.url() + "/api/uploads/" + path).openStream()) {
             return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void longVideoIsTrimmedForANewPost() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signIn("anna@example.com", "secret1");
+            app.shown(R.id.menu_item_add_feed).performClick();
+            app.until("the new post screen", s -> app.shown(R.id.sendImage) != null);
+            File video = file("long.mp4", "a long video".getBytes(StandardCharsets.UTF_8)); // as the host's media framework reads it:
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createVideoFormat("video/avc", 16, 16), new byte[64]);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(40000, 0));
+            ActivityController<? extends Activity> menu = app.controller();
+            pick(app, R.id.pickVideos, Intent.ACTION_GET_CONTENT, "video/*", video);
+            app.until("the trimmer", s -> s.activity.endsWith("VideoTrimmerActivity"));
+            app.tap(app.activity().getString(android.R.string.ok));
+            app.returnTo(menu);
+            app.until("the trimmed video attached", s -> ((RecyclerView) app.shown(R.id.attachmentsRecycler)).getAdapter().getItemCount() == 1);
+
+            ((EditText) app.shown(R.id.commentText)).setText("Our roaster, the short cut");
+            app.shown(R.id.sendImage).performClick();
+            app.until("back on the feed", s -> s.page.toString().contains("Our roaster, the short cut"));
+            JsonObject file = storedFeeds().get(1).getAsJsonObject().getAsJsonArray("attachments").get(0).getAsJsonObject();
+            assertEquals(1, file.get("type").getAsInt());
         }
     }
 }

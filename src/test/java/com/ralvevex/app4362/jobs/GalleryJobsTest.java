@@ -174,4 +174,21 @@ public class GalleryJobsTest {
             app.until("the video page", s -> s.activity.endsWith("FullscreenWebViewActivity"));
         }
     }
+
+    @Test
+    public void productPhotosOpenTheFullScreenGallery() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            app.openMenu();
+            app.tap("Shop");
+            for (String name : new String[]{"Coffee", "Beans", "House Blend Beans"}) {
+                app.until(name, s -> s.page.stream().anyMatch(line -> line.startsWith(name)));
+                app.tap(name);
+            }
+            app.until("the product", s -> app.shown(R.id.product_photo_cv) != null);
+            app.shown(R.id.product_photo_cv).performClick();
+            app.until("the product's photos", s -> s.activity.endsWith("FullscreenImageGalleryActivity")
+                    && AppDriver.bitmapIn(app.activity().getWindow().getDecorView()) != null);
+        }
+    }
 }
