@@ -419,6 +419,7 @@ public class AccountJobsTest {
             app.until("the crop", s -> s.activity.endsWith("ImageCropActivity"));
             app.activity().findViewById(R.id.done).performClick();
             app.returnTo(menu);
+            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // asked for too
             app.shown(R.id.save_account).performClick();
             assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
             String profile = backendProfile("anna@example.com", "secret1");
