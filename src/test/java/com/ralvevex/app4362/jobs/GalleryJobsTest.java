@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -170,7 +172,10 @@ public class GalleryJobsTest {
             RecyclerView pager = (RecyclerView) app.shown(R.id.recycler);
             pager.scrollToPosition(1); // the YouTube file
             for (int i = 0; i < 5; i++) app.step();
-            pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.touchImage).performClick();
+            View page = pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.touchImage);
+            long now = SystemClock.uptimeMillis(); // a tap on it
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 20, 20, 0));
             app.until("the video page", s -> s.activity.endsWith("FullscreenWebViewActivity"));
         }
     }
