@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +46,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -97,33 +95,16 @@ public class AccountJobsTest {
 
     /** Whether the backend signs this user in (its Token endpoint, as the app's login calls it). */
     private static boolean backendAccepts(String email, String password) throws Exception {
-        return backendToken(email, password) != null;
+        return AppDriver.token(email, password) != null;
     }
 
     /** What the backend keeps as the user's profile (Client/AppProfile, read with the user's token). */
     private static String backendProfile(String email, String password) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/Client/AppProfile").openConnection();
-        http.setRequestProperty("Authorization", "Bearer " + backendToken(email, password));
+        http.setRequestProperty("Authorization", "Bearer " + AppDriver.token(email, password));
         http.setRequestProperty("appId", "4362");
         try (java.io.InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String backendToken(String email, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/Token").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "grant_type=password&role=1&appId=4362&username=" + URLEncoder.encode(email, "UTF-8")
-                + "&password=" + URLEncoder.encode(password, "UTF-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        if (http.getResponseCode() != 200) return null;
-        try (java.io.InputStream in = http.getInputStream()) {
-            return new com.google.gson.JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("access_token").getAsString();
         }
     }
 
@@ -407,7 +388,6 @@ public class AccountJobsTest {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             filter.addDataScheme("content");
             shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(gallery, filter);
-            ActivityController<? extends Activity> menu = app.controller();
             while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
             app.shown(R.id.photo_holder).performClick();
             ShadowActivity.IntentForResult picker = null;
@@ -418,7 +398,7 @@ public class AccountJobsTest {
             shadowOf(app.activity()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             app.until("the crop", s -> s.activity.endsWith("ImageCropActivity"));
             app.activity().findViewById(R.id.done).performClick();
-            app.returnTo(menu);
+            app.until("the profile editor again", s -> s.activity.endsWith("MenuActivity"));
             for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // asked for too
             app.shown(R.id.save_account).performClick();
             assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());

@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -74,6 +73,17 @@ public class FeedJobsTest {
             assertTrue(first.page.toString(), first.page.get(1).contains(WELCOME)); // the pinned post on top
             View last = row(app, OWN_POST); // the 13th post: only on the second page (10 a page)
             assertTrue(AppDriver.texts(last).contains("Anna Levi"));
+        }
+    }
+
+    @Test
+    public void pullingTheFeedDownShowsWhatIsNew() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            String ben = AppDriver.token("ben@example.com", "secret2"); // another user posts meanwhile
+            AppDriver.call("POST", "v2/Feed/App", ben, "application/json", "{\"description\":\"Croissants at noon\"}");
+            app.pullDown(R.id.swipe_refresh);
+            app.until("the new post", s -> s.page.toString().contains("Croissants at noon"));
         }
     }
 
@@ -442,11 +452,10 @@ public class FeedJobsTest {
             ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createVideoFormat("video/avc", 16, 16), new byte[64]);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(40000, 0));
-            ActivityController<? extends Activity> menu = app.controller();
             pick(app, R.id.pickVideos, Intent.ACTION_GET_CONTENT, "video/*", video);
             app.until("the trimmer", s -> s.activity.endsWith("VideoTrimmerActivity"));
             app.tap(app.activity().getString(android.R.string.ok));
-            app.returnTo(menu);
+            app.until("the new post again", s -> s.activity.endsWith("MenuActivity"));
             app.until("the trimmed video attached", s -> ((RecyclerView) app.shown(R.id.attachmentsRecycler)).getAdapter().getItemCount() == 1);
 
             ((EditText) app.shown(R.id.commentText)).setText("Our roaster, the short cut");
