@@ -58,12 +58,14 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 /**
  * Plays the host for the start and the job tests: the backend replacement on a free 127.0.0.1 port,
@@ -76,6 +78,7 @@ final class AppDriver implements AutoCloseable {
     private static final long TIMEOUT_MS = 60_000, STABLE_MS = 1_500;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
     private final Intent launcherIntent;
     private final String launcher;
     private ActivityController<? extends Activity> current;
@@ -159,12 +162,12 @@ final class AppDriver implements AutoCloseable {
         } else if (activity.isFinishing() && !below.isEmpty()) { // the screen under it comes back, with its result
             current.pause().stop().destroy();
             current = below.pop();
-            Intent request = null;
+            Intent opening = null;
             for (ShadowActivity.IntentForResult i; (i = shadowOf(current.get()).getNextStartedActivityForResult()) != null; ) {
-                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getClass().getName())) request = i.intent;
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getClass().getName())) opening = i.intent;
             }
             current.restart();
-            if (request != null) shadowOf(current.get()).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            if (opening != null) shadowOf(current.get()).receiveResult(opening, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             current.resume();
         } else if (activity.isFinishing()) {
             throw new AssertionError(activity.getClass().getName() + " finished without opening another screen");
@@ -485,10 +488,13 @@ final class AppDriver implements AutoCloseable {
     public void close() throws Exception {
         BackendServer.stop();
         System.clearProperty(Configuration.SERVER_PROPERTY);
-        // A fresh event bus for the next run: screens of this run stay subscribed to the app-wide one.
+        // What the app keeps in the process goes with the run: the event bus (screens of this run stay subscribed),
+        // the Realm store (the stand-in's, in memory) and the locale the app's language setting chose.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+        Locale.setDefault(locale);
     }
 
     // ---- pictures shown ---------------------------------------------------------------------------

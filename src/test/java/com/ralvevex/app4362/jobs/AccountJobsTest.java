@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.ralvevex.app4362.fragment.TermsAndConditionsFragment;
 import com.ralvevex.app4362.fragment.account.logindialog.BaseLoginDialogFragment;
+import com.ralvevex.app4362.model.settings.AccountLanguage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -357,7 +358,7 @@ public class AccountJobsTest {
             app.step();
             assertEquals(app.activity().getString(R.string.TERMS_AND_CONDITIONS_TEXT), termsDialogText(app));
 
-            tapLink(terms, "By using this app"); // the business's own terms: its PDF
+            tapLink(terms, "Ralve Café"); // the business's own terms: its PDF
             app.until("the business terms PDF", s -> AppDriver.hasInk(AppDriver.bitmapIn(app.shown(R.id.pdfView)))); // a page drawn
             assertEquals(app.activity().getString(R.string.BUSINESS_TERMS_OF_USE), app.activity().getTitle().toString());
         }
@@ -370,6 +371,27 @@ public class AccountJobsTest {
         String text = ((TextView) dialog.getDialog().findViewById(R.id.terms_text)).getText().toString();
         dialog.dismiss();
         return text;
+    }
+
+    /** A6: Arabic and euros from the settings; the recreated screen runs right to left and the shop's prices are in euros. */
+    @Test
+    public void arabicAndEurosFromTheSettingsTurnTheScreenAndThePrices() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            openSettings(app);
+            ((Spinner) app.shown(R.id.language_spinner)).setSelection(AccountLanguage.ARABIC.ordinal());
+            ((Spinner) app.shown(R.id.currency_spinner)).setSelection(1);
+            app.step();
+            app.shown(R.id.save_account).performClick();
+            app.until("home again", s -> app.shown(R.id.currency_spinner) == null && !s.page.isEmpty());
+            assertEquals(View.LAYOUT_DIRECTION_RTL, app.activity().getWindow().getDecorView().getLayoutDirection());
+            app.openMenu();
+            app.tap("Shop");
+            app.until("the shop", s -> s.page.contains("Merch"));
+            app.tap("Merch");
+            AppStart.Screen merch = app.until("the products", s -> s.page.toString().contains("Logo Mug"));
+            assertTrue(merch.page.toString(), merch.page.toString().contains("Logo Mug | €"));
+        }
     }
 
     @Test
