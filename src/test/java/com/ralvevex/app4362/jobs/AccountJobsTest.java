@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -31,9 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -225,11 +236,25 @@ public class AccountJobsTest {
             openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
             assertEquals("Anna", ((EditText) app.shown(R.id.first_name)).getText().toString());
             app.type(R.id.first_name, "Annie");
-            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // the birth date is asked for
+            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // Anna has no birth date yet
+            String birth = birth(app);
             app.shown(R.id.save_account).performClick();
             assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
             app.until("back on my profile", s -> app.shown(R.id.first_name) == null && s.toString().contains("Annie Levi"));
+
+            app.shown(R.id.menu_item_edit).performClick(); // reopened: the stored birth date shows, and saving needs no new pick
+            app.until("the profile editor", s -> app.shown(R.id.first_name) != null
+                    && ((EditText) app.shown(R.id.first_name)).getText().toString().equals("Annie"));
+            assertEquals(birth, birth(app));
+            ShadowToast.reset();
+            app.shown(R.id.save_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
         }
+    }
+
+    private static String birth(AppDriver app) {
+        return ((TextView) app.shown(R.id.month)).getText() + " " + ((TextView) app.shown(R.id.day)).getText() + " "
+                + ((TextView) app.shown(R.id.year)).getText();
     }
 
     /** Taps the birth date field and the item at the position in the panel that slides up. */
@@ -279,6 +304,7 @@ public class AccountJobsTest {
             dialog.findViewById(R.id.update_user_data_button).performClick();
             app.until("thanks", s -> AppDriver.shown(userDataDialog(app), R.id.doneBtn) != null);
             assertTrue(backendProfile("ben@example.com", "secret2").contains("\"phoneNumber\":\"+972500000012\""));
+            app.until("the post sent", s -> BackendServer.list(4362, "feeds").toString().contains("Hello from Ben"));
         }
     }
 
@@ -333,8 +359,7 @@ public class AccountJobsTest {
             assertEquals(app.activity().getString(R.string.TERMS_AND_CONDITIONS_TEXT), termsDialogText(app));
 
             tapLink(terms, "Ralve Café"); // the business's own terms: its PDF
-            app.until("the business terms PDF", s -> app.shown(R.id.pdfView) != null
-                    && ((ViewGroup) app.shown(R.id.pdfView)).getChildCount() > 0); // downloaded and loaded
+            app.until("the business terms PDF", s -> AppDriver.hasInk(AppDriver.bitmapIn(app.shown(R.id.pdfView)))); // a page drawn
             assertEquals(app.activity().getString(R.string.BUSINESS_TERMS_OF_USE), app.activity().getTitle().toString());
         }
     }
@@ -366,6 +391,41 @@ public class AccountJobsTest {
             app.tap("Merch");
             AppStart.Screen merch = app.until("the products", s -> s.page.toString().contains("Logo Mug"));
             assertTrue(merch.page.toString(), merch.page.toString().contains("Logo Mug | €"));
+        }
+    }
+
+    @Test
+    public void editProfilePhotoIsCroppedAndSaved() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
+            File photo = new File(app.activity().getCacheDir(), "me.jpg");
+            Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(90, 140, 190));
+            try (OutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick"); // a gallery app
+            shadowOf(app.activity().getPackageManager()).addActivityIfNotPresent(gallery);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PICK);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("content");
+            shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+            while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
+            app.shown(R.id.photo_holder).performClick();
+            ShadowActivity.IntentForResult picker = null;
+            for (int i = 0; i < 20 && (picker == null || !Intent.ACTION_CHOOSER.equals(picker.intent.getAction())); i++) {
+                app.step(); // the permissions allowed, the picker opens
+                picker = shadowOf(app.activity()).getNextStartedActivityForResult();
+            }
+            shadowOf(app.activity()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            app.until("the crop", s -> s.activity.endsWith("ImageCropActivity"));
+            app.activity().findViewById(R.id.done).performClick();
+            app.until("the profile editor again", s -> s.activity.endsWith("MenuActivity"));
+            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // asked for too
+            app.shown(R.id.save_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
+            String profile = backendProfile("anna@example.com", "secret1");
+            assertFalse(profile, profile.contains("avatar_anna.jpg"));
         }
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +92,9 @@ public class FeedJobsTest {
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         site.createContext("/class", ex -> { // the linked web page, as its site serves it
             byte[] page = ("<html><head><meta property=\"og:title\" content=\"Latte art class\"/>"
-                    + "<meta property=\"og:description\" content=\"Learn to pour a heart\"/></head></html>").getBytes(StandardCharsets.UTF_8);
+                    + "<meta property=\"og:description\" content=\"Learn to pour a heart\"/>"
+                    + "<meta property=\"og:image\" content=\"" + BackendServer.url() + "/api/uploads/images/feed_latte.jpg\"/>"
+                    + "</head></html>").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "text/html");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
@@ -121,6 +127,10 @@ public class FeedJobsTest {
             assertEquals(0, files.get(0).getAsJsonObject().get("type").getAsInt());
             assertEquals(1, files.get(1).getAsJsonObject().get("type").getAsInt());
             assertTrue(download("images/" + files.get(0).getAsJsonObject().get("fileName").getAsString()).length == jpeg().length);
+
+            row(app, "Latte art class").findViewById(R.id.photo).performClick(); // the preview's image, full screen
+            app.until("the preview's image loaded", s -> s.activity.endsWith("FullscreenImageActivity")
+                    && AppDriver.bitmapIn(app.activity().findViewById(R.id.touchImage)) != null);
         } finally {
             site.stop(0);
         }
@@ -136,11 +146,14 @@ public class FeedJobsTest {
             EditText text = (EditText) app.shown(R.id.commentText);
             assertEquals(OWN_POST, text.getText().toString());
             text.setText("Updated: the best work caf\u00e9s in town.");
+            app.shown(R.id.button_remove).performClick(); // the link preview removed
             app.shown(R.id.sendImage).performClick();
             app.until("back on the feed", s -> app.shown(R.id.sendImage) == null);
             assertEquals(app.activity().getString(R.string.FEED_WAS_EDITED), ShadowToast.getTextOfLatestToast());
             row(app, "Updated: the best work caf\u00e9s in town.");
             assertEquals("Updated: the best work caf\u00e9s in town.", storedFeed(13).get("description").getAsString());
+            JsonElement preview = storedFeed(13).get("openGraph");
+            assertTrue(String.valueOf(preview), preview == null || preview.isJsonNull());
         }
     }
 
@@ -239,6 +252,11 @@ public class FeedJobsTest {
             assertEquals(LATTE + "\nhttps://share.example/feed/2", image.getStringExtra(Intent.EXTRA_TEXT));
             Uri stream = image.getParcelableExtra(Intent.EXTRA_STREAM);
             assertTrue(stream.toString(), new File(stream.getPath()).length() > 0);
+
+            rowWith(app, R.id.video_view).findViewById(R.id.share_button).performClick(); // the barista's video
+            Intent video = shared(app);
+            assertEquals("video/*", video.getType());
+            assertTrue(new File(((Uri) video.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         }
     }
 
@@ -421,6 +439,30 @@ public class FeedJobsTest {
     private static byte[] download(String path) throws Exception {
         try (InputStream in = new URL(BackendServer.url() + "/api/uploads/" + path).openStream()) {
             return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void longVideoIsTrimmedForANewPost() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signIn("anna@example.com", "secret1");
+            app.shown(R.id.menu_item_add_feed).performClick();
+            app.until("the new post screen", s -> app.shown(R.id.sendImage) != null);
+            File video = file("long.mp4", "a long video".getBytes(StandardCharsets.UTF_8)); // as the host's media framework reads it:
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createVideoFormat("video/avc", 16, 16), new byte[64]);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(40000, 0));
+            pick(app, R.id.pickVideos, Intent.ACTION_GET_CONTENT, "video/*", video);
+            app.until("the trimmer", s -> s.activity.endsWith("VideoTrimmerActivity"));
+            app.tap(app.activity().getString(android.R.string.ok));
+            app.until("the new post again", s -> s.activity.endsWith("MenuActivity"));
+            app.until("the trimmed video attached", s -> ((RecyclerView) app.shown(R.id.attachmentsRecycler)).getAdapter().getItemCount() == 1);
+
+            ((EditText) app.shown(R.id.commentText)).setText("Our roaster, the short cut");
+            app.shown(R.id.sendImage).performClick();
+            app.until("back on the feed", s -> s.page.toString().contains("Our roaster, the short cut"));
+            JsonObject file = storedFeeds().get(1).getAsJsonObject().getAsJsonArray("attachments").get(0).getAsJsonObject();
+            assertEquals(1, file.get("type").getAsInt());
         }
     }
 }
