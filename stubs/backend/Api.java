@@ -1416,7 +1416,7 @@ final class Api {
                     JsonObject sp = se.getAsJsonObject();
                     if (Store.intv(sp, "currencyId", -1) == currencyId) {
                         boolean free = Store.bool(provider, "isMinimumPriceEnabled")
-                                && subtotal - discount >= Store.dbl(sp, "minimumPriceForFreeShipping", Double.MAX_VALUE);
+                                && subtotal >= Store.dbl(sp, "minimumPriceForFreeShipping", Double.MAX_VALUE);
                         shipment = free ? 0 : Store.dbl(sp, "value", 0);
                     }
                 }

@@ -80,6 +80,7 @@ public class GeekStoreActivity extends BaseActivity implements OnPermissionGrant
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Timber.d("onRequestPermissionsResult");
         // Results are forwarded only once a helper has been created.
         if (mPermissionHelper != null) {

@@ -60,7 +60,7 @@ fun getWeekDate(date: LocalDateTime): String = date.toString(WEEK_DATE_FORMAT)
  * Day name follows the default locale, followed by a day.month date such as "05.03".
  */
 fun LocalDateTime.getBookingComfirmServiceDate(): String = dayOfWeek().asText + " " + toString(DOT_DAY_MONTH_FORMAT)
-fun LocalDateTime.getBookingConfirmServiceTime(endDate: LocalDateTime) = toString(DEFAULT_TIME_FORMAT) + " - " + endDate.toString(AM_PM_TIME_FORMAT)
+fun LocalDateTime.getBookingConfirmServiceTime(endDate: LocalDateTime) = toString(DEFAULT_TIME_FORMAT) + " - " + endDate.toString(DEFAULT_TIME_FORMAT)
 
 fun getAudioTimeFileName(): String {
     val time = Calendar.getInstance(Configuration.DEFAULT_TIME_ZONE)
@@ -92,7 +92,6 @@ private const val SPACE_DATE_FORMAT = "dd MMM YYYY"
 private const val FULL_DATE_TIME_FORMAT = "dd/MMM/yyyy HH:mm:ss"
 private const val FULL_SPACE_DATE_TIME_FORMAT = "dd MMM yyyy, HH:mm"
 private const val DEFAULT_TIME_FORMAT = "HH:mm"
-private const val AM_PM_TIME_FORMAT = "hh:mm a"
 
 private const val AUDIO_FILE_NAME = "VOICE_%1\$td%1\$tb%1\$tY_%1\$tH%1\$tM%1\$tS.mp4"
 

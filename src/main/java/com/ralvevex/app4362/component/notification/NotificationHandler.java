@@ -357,10 +357,10 @@ public final class NotificationHandler {
 
     private PendingIntent pushNotificationContentPendingIntent(int notificationId, String data, String id) {
         final Intent notificationIntent = pushNotificationContentIntent(notificationId, data, id);
-        // Request code 0 and no action give all default pushes the same PendingIntent identity,
-        // because extras are ignored when PendingIntents are matched.
-        return PendingIntent.getActivity(mContext, 0, notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT);
+        // Extras are ignored when PendingIntents are matched, so the notification id is the
+        // request code: each notification gets its own, and a replacing one updates its extras.
+        return PendingIntent.getActivity(mContext, notificationId, notificationIntent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private Intent chatNotificationContentIntent(ChatMessage chatMessage) {

@@ -162,15 +162,28 @@ abstract class BaseNavigationController(val activity: MenuActivity,
     }
 
     /**
-     * The popup check runs as soon as the runnable is requested, not when it runs. Type 9 is in
-     * the popup range but has no screen, so it may show a popup and still return null. Types
-     * outside 0..10 return null without a popup. No fragment is built until run() is called.
+     * The section's marketing popups run when its screen opens, after the screen it replaces has
+     * cancelled the popups shown so far (onDestroyView). A drawer pick opens the screen only when
+     * the drawer closes. Types without a screen return null. No fragment is built until run().
      */
     override fun getDrawerRunnables(type: Int, itemId: Int, addToBackStack: Boolean): Runnable? {
-        // Drawer sections 0..10 may trigger a marketing popup
-        if (type in 0..10) {
-            menuController.popupService.runPopupIfNeed(type)
+        val sectionRunnable = sectionRunnable(type, itemId, addToBackStack) ?: return null
+        return Runnable {
+            sectionRunnable.run()
+            val openScreen = pendingFragmentRunnable
+            if (openScreen == null) {
+                menuController.popupService.runPopupIfNeed(type)
+            } else {
+                pendingFragmentRunnable = Runnable {
+                    openScreen.run()
+                    fragmentManager.executePendingTransactions()
+                    menuController.popupService.runPopupIfNeed(type)
+                }
+            }
         }
+    }
+
+    private fun sectionRunnable(type: Int, itemId: Int, addToBackStack: Boolean): Runnable? {
         when (type) {
             0 -> return object : Runnable {
                 override fun run() {

@@ -37,6 +37,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
     override fun initViews(calendarItem: CalendarItem) {
         super.initViews(calendarItem)
         val color = menuController.getBrandGradient()
+        couponView.setOnButtonsClickListener(this)
         // The confirm button and the coupon apply button share the same gradient, so they match.
         confirmButton.background = substanceButtonBg(resources, color)
         (couponView as SubstanceCouponView).setApplyButtonColors(color)

@@ -41,8 +41,8 @@ class SubstanceBookingServicesFragment : BaseBookingServicesFragment(),
     override fun setToolbarTitle(title: String) = substanceToolbar.setTitle(title)
 
     override fun onBookingServiceItemClick(bookingService: BookingService, position: Int) {
-        // Only services with additional services open the panel. The others go straight to the
-        // base handling below.
+        // Only services with additional services open the panel. The others go straight on to the
+        // calendar once the base handling below has selected them.
         if (!bookingService.additionalServices.isEmpty()) {
             // Earlier extra picks are dropped first, so choices made for another service are not
             // sent with this one.
@@ -52,6 +52,9 @@ class SubstanceBookingServicesFragment : BaseBookingServicesFragment(),
         }
         // Base handling runs for every clicked service, whether or not the panel was shown.
         super.onBookingServiceItemClick(bookingService, position)
+        if (bookingService.additionalServices.isEmpty()) {
+            menuController.navigationController.goBookingCalendar(presenter.serviceId, presenter.getAdditionalServiceIds())
+        }
     }
 
     /**

@@ -453,6 +453,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
         val dataList = paginationResponse.data
         if (Utils.isEmpty(dataList)) {
             placeholder.showText()
+            trySendInitialMessage()
         } else {
             val copiedList = ChatRoomHelper.consolidateMessages(dataList)
             // Dates are updated on the consolidated list before it reaches the adapter.
@@ -460,8 +461,6 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
             chatAdapter.addAll(copiedList, isPagination)
             chatAdapter.filterMessageAttachments()
             scrollToFirstItem(isPagination)
-            // Runs only when the page is non-empty. An empty first page shows the placeholder and
-            // leaves the initial message unsent.
             trySendInitialMessage()
             val listItems = chatAdapter.listItems
             presenter.sendSeenRequest(listItems, conversationData)

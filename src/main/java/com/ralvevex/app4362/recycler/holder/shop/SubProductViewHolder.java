@@ -112,8 +112,8 @@ public class SubProductViewHolder extends RecyclerView.ViewHolder implements Bas
             newSelectedQuantity = 0;
         }
         setSelectedQuantity(newSelectedQuantity, value);
-        // The event carries the component's total quantity read after the counts were updated.
-        event.setFreeCount(mSubProduct.getTotalQuantity());
+        // The event carries the product's free units picked so far, read after the counts were updated.
+        event.setFreeCount(mProduct.getNumberOfFreeComponents() - mProduct.availableFreeComponents());
         EventBus.getDefault().post(event);
     }
 
@@ -144,13 +144,13 @@ public class SubProductViewHolder extends RecyclerView.ViewHolder implements Bas
     }
 
     /**
-     * True only when the product grants free components and this component's total is still below
-     * that number. Example: allowance 2 is true at total 1 and false at total 2.
+     * True only when the product grants free components and not all of them are picked yet, over
+     * all its components. Example: allowance 2 is true with 1 free unit picked and false with 2.
      */
     private boolean isUpdateFreeCounter() {
         int itemFreeCount = mProduct.getNumberOfFreeComponents();
         boolean constraint1 = itemFreeCount > 0;
-        boolean constraint2 = mSubProduct.getTotalQuantity() < itemFreeCount;
+        boolean constraint2 = mProduct.availableFreeComponents() > 0;
         return constraint1 && constraint2;
     }
 

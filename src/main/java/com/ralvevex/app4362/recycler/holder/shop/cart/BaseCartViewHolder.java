@@ -130,7 +130,7 @@ public abstract class BaseCartViewHolder extends RecyclerView.ViewHolder
 
     private void setupProductPrice() {
         Currency mainCurrency = ProductPriceHelper.getValidCurrency(mMenuController);
-        ProductPriceHelper.showListProductPrices(false, mProduct, mainCurrency, null, mPriceView, mOldPriceView);
+        ProductPriceHelper.initPriceProductDetails(false, mProduct, mainCurrency, mProduct.pickedDimension(), mPriceView, mOldPriceView);
     }
 
     @OnClick({R.id.cart_product_title, R.id.cart_product_photo})

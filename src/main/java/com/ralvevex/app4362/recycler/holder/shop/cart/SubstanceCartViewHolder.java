@@ -12,6 +12,8 @@ import com.ralvevex.app4362.recycler.OnUpdateListener;
 import com.ralvevex.app4362.recycler.adapter.shop.cart.SubstanceCartOptionRecyclerAdapter;
 import com.ralvevex.app4362.util.Utils;
 
+import java.util.Collections;
+
 /**
  * Cart row where removal goes through a popup menu and the picked dimension's options appear in a
  * nested list.
@@ -58,8 +60,10 @@ public class SubstanceCartViewHolder extends BaseCartViewHolder {
     protected void onViewBind() {
         mDeleteOptionIv.setOnClickListener(v -> mPopupMenu.show());
         if (mProduct.pickedDimension() != null){
-            // Options are added only when a dimension is picked.
+            // Options are added only when a dimension is picked; a recycled row drops its own.
             mAdapter.addAll(mProduct.pickedDimension().getOptions());
+        } else {
+            mAdapter.addAll(Collections.emptyList());
         }
 
         // The divider is shown only when there are picked components.
