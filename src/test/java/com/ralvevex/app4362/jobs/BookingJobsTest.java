@@ -43,6 +43,11 @@ public class BookingJobsTest {
             app.tap("Next");
             AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash") && s.page.stream().anyMatch(l -> l.startsWith("Classic massage, 1h | $95.00 | $80.00")));
             assertTrue(confirm.page.toString(), confirm.page.contains("$80.00")); // the total
+            assertTrue(confirm.page.toString(), confirm.page.stream().anyMatch(l -> l.matches(".*\\d\\d:\\d\\d - \\d\\d:\\d\\d( \\|.*)?")));
+            app.tap("Enter coupon");
+            app.type(R.id.promocode, "SPA20");
+            app.tap("Confirm");
+            app.until("the discount", s -> s.page.contains("$64.00"));
             ((EditText) app.shown(R.id.comment)).setText("Strong pressure");
             app.shown(R.id.cash).performClick();
             app.shown(R.id.confirm_button_booking).performClick();
@@ -123,5 +128,20 @@ public class BookingJobsTest {
             if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
         }
         return null;
+    }
+
+    /** Substance: a service without extras goes on to the calendar at its tap. */
+    @Test
+    public void substanceServiceWithoutExtrasOpensTheCalendar() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signInFromChat("anna@example.com", "secret1");
+            app.openMenu();
+            app.tap("Booking");
+            app.until("the categories", s -> s.page.contains("Barista classes"));
+            app.tap("Barista classes");
+            app.until("the services", s -> s.page.stream().anyMatch(l -> l.startsWith("Latte art class")));
+            app.tap("Latte art class");
+            app.until("the calendar", s -> app.shown(R.id.time) != null);
+        }
     }
 }

@@ -37,6 +37,10 @@ public class EngagementJobsTest {
             assertEquals("https://example.com/any", link.getDataString());
             app.step();
             assertNull(AppDriver.dialogShowing("Fresh coffee every morning."));
+
+            app.openMenu(); // a section's popup shows when the user opens it
+            app.tap("Shop");
+            app.waitFor("the shop's popup", () -> AppDriver.dialogShowing("10% off with code TEN."));
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ralvevex.app4362.push.gcm.GcmRegistrationIntentService;
@@ -85,12 +86,25 @@ public class PlatformJobsTest {
             Notification shown = app.waitFor("the notification", () -> shadowOf(manager).getNotification(1));
             assertEquals("Your order 401 is ready", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-            // The tap: the system delivers the notification's intent to the running, singleTop menu.
-            Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
-            app.controller().newIntent(tapped);
-            AppStart.Screen screen = app.until("my purchases", s -> s.page.toString().contains("401"));
-            System.out.println("PUSH " + screen);
+            push = new Intent(host, NotificationListenerService.class)
+                    .putExtra("from", "sender").putExtra("type", "4").putExtra("alert", "Your booking RV301 is confirmed").putExtra("id", "301");
+            Robolectric.buildService(NotificationListenerService.class, push).create().startCommand(0, 1);
+            Notification booking = app.waitFor("the booking notification", () -> shadowOf(manager).getNotification(4));
+
+            // The taps, one per notification: the system delivers its intent to the running, singleTop menu.
+            app.controller().newIntent(shadowOf(booking.contentIntent).getSavedIntent());
+            app.until("my appointments", s -> s.page.toString().contains("301 |") && tab(app) == 2);
+            app.activity().onBackPressed();
+            app.until("the home page", s -> s.page.contains("News"));
+            app.controller().newIntent(shadowOf(shown.contentIntent).getSavedIntent());
+            app.until("my purchases", s -> s.page.toString().contains("401") && tab(app) == 1);
         }
+    }
+
+    /** The profile's tab on screen (posts, purchases, appointments, wishes). */
+    private static int tab(AppDriver app) {
+        View pager = app.shown(R.id.viewpager);
+        return pager == null ? -1 : ((android.support.v4.view.ViewPager) pager).getCurrentItem();
     }
 
     // ---- host helpers ----------------------------------------------------------------------------

@@ -67,15 +67,20 @@ public class ShopJobsTest {
             app.tapIn(AppDriver.dialog(), "Whole bean");
             AppDriver.dialog().findViewById(R.id.confirm_pick_btn).performClick();
             assertTrue(app.until("the price", s -> s.page.contains("$22.00")).page.contains("House Blend Beans"));
+            app.tap("Add to car");
+            for (int i = 0; i < 5; i++) app.step();
+            AppDriver.dialog().findViewById(R.id.continue_shopping_btn).performClick();
+            openProduct(app, "Merch", "Logo Mug");
             addToCartAndGoToIt(app);
-            AppStart.Screen cart = app.until("the cart", s -> s.page.toString().contains("total $22.00"));
-            assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g"));
+            AppStart.Screen cart = app.until("the cart", s -> s.page.toString().contains("total $47.00"));
+            assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g") && cart.page.get(1).contains("$22.00")); // the picked size at its price
             app.shown(R.id.counter_increase).performClick();
-            app.until("two in the cart", s -> s.page.toString().contains("total $44.00"));
+            app.until("two bags in the cart", s -> s.page.toString().contains("total $69.00"));
             app.shown(R.id.delete_option_iv).performClick();
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_product_item));
-            app.until("an empty cart", s -> s.page.contains("Your cart is empty"));
+            cart = app.until("the mug alone", s -> s.page.toString().contains("total $25.00"));
+            assertFalse(cart.page.toString(), cart.page.toString().contains("500 g")); // the row the beans left shows the mug's own
         }
     }
 
@@ -86,15 +91,14 @@ public class ShopJobsTest {
             openProduct(app, "Merch", "Breakfast Set");
             app.tap("Add to car");
             app.until("the ingredients", s -> s.page.contains("Free items left: 1"));
-            View shot = AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase);
-            shot.performClick();
+            AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Croissant").getParent(), R.id.counter_increase).performClick();
             app.step();
-            shot.performClick();
-            app.until("two shots", s -> s.page.contains("Free items left: 0") && s.page.toString().contains("Extra shot | $1.50 | 2"));
+            AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase).performClick();
+            app.until("a croissant and a shot", s -> s.page.contains("Free items left: 0") && s.page.toString().contains("Extra shot | $1.50 | 1"));
             app.shown(R.id.add_to_cart_btn).performClick();
             for (int i = 0; i < 5; i++) app.step();
             app.tapIn(AppDriver.dialog(), "Go to cart");
-            app.until("the cart", s -> s.page.toString().contains("total $19.50")); // one shot free, one paid
+            app.until("the cart", s -> s.page.toString().contains("total $19.50")); // the croissant free, the shot paid
             app.tap("Checkout");
             app.until("checkout", s -> s.page.contains("Confirm purchase"));
             skipFeedback(app);
@@ -244,5 +248,19 @@ public class ShopJobsTest {
         app.openMenu();
         app.tap("Shop");
         app.until("the shop", s -> s.page.contains("Merch"));
+    }
+
+    /** The product's Chat button as ben, who has no messages with support yet: his question about the product is sent. */
+    @Test
+    public void productChatSendsTheQuestionToSupport() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signInFromChat("ben@example.com", "secret2");
+            app.openMenu();
+            app.tap("Shop");
+            openProduct(app, "Merch", "Logo Mug");
+            app.shown(R.id.chat_btn).performClick();
+            app.until("the support room", s -> s.page.contains("Support"));
+            app.waitFor("the question on the server", () -> BackendServer.list(4362, "conversations").toString().contains("Logo Mug") ? true : null);
+        }
     }
 }

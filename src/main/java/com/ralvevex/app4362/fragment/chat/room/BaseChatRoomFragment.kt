@@ -440,6 +440,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(), ChatRoomCont
         } else {
             refreshLayout.isRefreshing = false
             placeholder.showText()
+            trySendInitialMessage()
         }
     }
 
