@@ -432,4 +432,22 @@ final class AppDriver implements AutoCloseable {
         bus.setAccessible(true);
         bus.set(null, null);
     }
+
+    // ---- a screen that gives back a result -----------------------------------------------------------
+
+    /**
+     * Runs the app until the screen on top finishes, then does as the platform does: closes it and
+     * shows the screen below it again, which gets the result the finished screen set.
+     */
+    void untilFinishedBackTo(ActivityController<? extends Activity> below) throws Exception {
+        Activity done = current.get();
+        for (int i = 0; i < 300 && !done.isFinishing(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        if (!done.isFinishing()) throw new AssertionError(done.getClass().getName() + " did not finish");
+        current.pause().stop().destroy();
+        current = below;
+        below.restart();
+        shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        below.resume();
+        step();
+    }
 }

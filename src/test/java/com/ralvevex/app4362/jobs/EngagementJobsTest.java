@@ -101,4 +101,33 @@ public class EngagementJobsTest {
         screen.restart().resume();
         app.step();
     }
+
+    /** A user's fifth post (four earlier posts, purchases or bookings) asks for a rating; "Not now" starts the count again. */
+    @Test
+    public void rateDialogAfterTheFifthPostAndNotNow() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("TILL_RATE_COUNTER_PREF", 4).commit();
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signIn("anna@example.com", "secret1");
+            post(app, "Fifth post");
+            String ask = app.activity().getString(R.string.RATE_DIALOG_MESSAGE);
+            Dialog dialog = app.waitFor("the rate dialog", () -> AppDriver.dialogShowing(ask));
+            AppDriver.withText(dialog.getWindow().getDecorView(), app.activity().getString(R.string.RATE_DIALOG_CANCEL)).performClick();
+            app.step();
+            assertNull(AppDriver.dialogShowing(ask));
+
+            post(app, "Sixth post"); // the count started again
+            for (int i = 0; i < 10; i++) app.step();
+            assertNull(AppDriver.dialogShowing(ask));
+        }
+    }
+
+    private static void post(AppDriver app, String text) throws Exception {
+        app.until("the feed's new-post button", s -> app.shown(R.id.menu_item_add_feed) != null);
+        app.shown(R.id.menu_item_add_feed).performClick();
+        app.until("the new post screen", s -> app.shown(R.id.sendImage) != null);
+        app.type(R.id.commentText, text);
+        app.shown(R.id.sendImage).performClick();
+        app.until("back on the feed", s -> s.page.toString().contains(text));
+    }
 }

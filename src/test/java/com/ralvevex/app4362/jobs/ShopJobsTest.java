@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -262,5 +263,38 @@ public class ShopJobsTest {
             app.until("the support room", s -> s.page.contains("Support"));
             app.waitFor("the question on the server", () -> BackendServer.list(4362, "conversations").toString().contains("Logo Mug") ? true : null);
         }
+    }
+
+    /** Blueberry's product list: its search (a match, then none) and the wish toggle on a product's row. */
+    @Test
+    public void productListSearchAndWishToggle() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            app.signInFromChat("anna@example.com", "secret1");
+            app.openMenu();
+            app.tap("Shop");
+            app.until("the shop", s -> s.page.contains("Merch"));
+            app.tap("Merch");
+            app.until("the products", s -> s.page.stream().anyMatch(l -> l.startsWith("Logo Mug")));
+            app.shown(R.id.menu_item_search).performClick();
+            app.step();
+            EditText query = (EditText) field(app.shown(R.id.animated_search_view));
+            query.setText("mug");
+            AppStart.Screen match = app.until("the match", s -> s.page.stream().noneMatch(l -> l.startsWith("Tote Bag")));
+            assertEquals(Arrays.asList("Logo Mug | $25.00", "mug"), match.page);
+            app.shown(R.id.product_details_wish_btn).performClick(); // the mug's heart
+            app.waitFor("the wish on the server", () -> BackendServer.list(4363, "wishes").toString().contains("\"productId\":4") ? true : null);
+            query.setText("teapot");
+            AppStart.Screen none = app.until("no match", s -> s.page.stream().noneMatch(l -> l.startsWith("Logo Mug")));
+            assertEquals(Arrays.asList("Nothing was found.", "teapot"), none.page);
+        }
+    }
+
+    private static View field(View view) {
+        if (view instanceof EditText) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

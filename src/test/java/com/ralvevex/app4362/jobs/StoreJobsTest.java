@@ -2,8 +2,16 @@ package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
+import android.hardware.Camera;
+import android.graphics.PixelFormat;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -15,8 +23,27 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import me.dm7.barcodescanner.core.CameraPreview;
+import me.dm7.barcodescanner.core.CameraWrapper;
+
+import com.ralvevex.app4362.activity.QRScannerActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Store jobs (jobs.md N), from the store's own launcher, GeekStoreActivity, as a host starts it.
@@ -63,5 +90,91 @@ public class StoreJobsTest {
             AppStart.Screen opened = store.until("the opened app", s -> s.activity.endsWith("MenuActivity") && !s.page.isEmpty());
             assertTrue(opened.toString(), opened.page.toString().contains("Ralve Café Classic | ")); // 4363's name on its posts
         }
+    }
+
+    /** Search: the popular apps, a search without a match and one with, whose install the recent searches then keep; nearby. */
+    @Test
+    public void searchFindsAnAppAndKeepsItAmongTheRecentOnes() throws Exception {
+        try (AppDriver store = AppDriver.launchStore()) {
+            store.until("the store's home", s -> s.page.contains("Ralve Café"));
+            store.tap("Search");
+            AppStart.Screen popular = store.until("the popular searches", s -> s.page.contains("Ralve Café Classic"));
+            assertEquals(Arrays.asList("Popular searches", "Ralve Café", "Ralve Café Classic", "Sunset Salon", "Harbour Books",
+                    "Trial Bistro", "Go to nearby"), popular.page); // most installed and searched first
+            store.type(R.id.search_toolbar_et, "Bakery");
+            assertEquals(Arrays.asList("Bakery", "Go to nearby"), store.until("no match", s -> s.page.contains("Bakery")).page);
+            store.type(R.id.search_toolbar_et, "");
+            store.type(R.id.search_toolbar_et, "Ralve Café C");
+            AppStart.Screen found = store.until("the found app", s -> s.page.contains("Ralve Café Classic"));
+            assertEquals(Arrays.asList("Ralve Café C", "Ralve Café Classic", "Go to nearby"), found.page);
+            store.shown(R.id.install_state_iv).performClick(); // installs it
+            for (int i = 0; i < 10; i++) store.step();
+            store.shown(R.id.search_toolbar_back_btn).performClick();
+            store.until("the store's home", s -> s.page.contains("Ralve Café"));
+            store.tap("Search");
+            AppStart.Screen recent = store.until("the recent searches", s -> s.page.contains("Recently searched"));
+            assertEquals(Arrays.asList("Recently searched", "Ralve Café Classic", "Go to nearby"),
+                    recent.page.subList(recent.page.indexOf("Recently searched"), recent.page.size()));
+
+            store.shown(R.id.go_to_nearby_fab).performClick(); // nearby: the map and its list of apps
+            store.until("the nearby apps", s -> store.shown(R.id.shops_recycler) != null && !s.page.isEmpty());
+        }
+    }
+
+    /** The QR scanner: the camera allowed, a QR code before it; the store shows what it read. */
+    @Test
+    public void qrCodeScannedShowsItsResult() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo(); // the device's camera
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        try (AppDriver store = AppDriver.launchStore()) {
+            store.until("the store's home", s -> s.page.contains("Ralve Café"));
+            ActivityController<? extends Activity> home = store.controller();
+            store.shown(R.id.qr_scanner_iv).performClick();
+            store.waitFor("the scanner", () -> store.activity() instanceof QRScannerActivity ? true : null);
+            CameraPreview preview = store.waitFor("the camera preview", () -> preview(store.activity().getWindow().getDecorView()));
+            // The platform makes the preview's surface (Robolectric's holder has none) and tells the view.
+            ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(preview).getFakeSurfaceHolder();
+            Surface made = ReflectionHelpers.callConstructor(Surface.class);
+            SurfaceHolder surface = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                    (proxy, method, args) -> method.getName().equals("getSurface") ? made : method.invoke(fake, args));
+            for (SurfaceHolder.Callback callback : new ArrayList<>(fake.getCallbacks())) {
+                callback.surfaceCreated(surface);
+                callback.surfaceChanged(surface, PixelFormat.RGBA_8888, preview.getWidth(), preview.getHeight());
+            }
+            Field wrapper = CameraPreview.class.getDeclaredField("mCameraWrapper");
+            wrapper.setAccessible(true);
+            Camera camera = ((CameraWrapper) wrapper.get(preview)).mCamera;
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            shadowOf(camera).invokePreviewCallback(frame("https://share.example/app/4363", size.width, size.height)); // the code before the lens
+            store.untilFinishedBackTo(home);
+            store.until("the scan's result", s -> store.shown(R.id.scan_success_include) != null);
+            assertEquals("https://share.example/app/4363", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A camera frame (NV21) of the size that shows a QR code of the text in its middle. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height) / 4;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side,
+                Collections.singletonMap(EncodeHintType.MARGIN, 1));
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 0xff);
+        Arrays.fill(frame, width * height, frame.length, (byte) 0x80);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) frame[(height - side) / 2 * width + y * width + (width - side) / 2 + x] = 0;
+            }
+        }
+        return frame;
+    }
+
+    private static CameraPreview preview(View view) {
+        if (view instanceof CameraPreview) return (CameraPreview) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CameraPreview found = preview(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
