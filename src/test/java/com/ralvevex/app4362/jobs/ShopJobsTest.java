@@ -289,6 +289,36 @@ public class ShopJobsTest {
         }
     }
 
+    /** Two mugs ($50, the courier's free-shipping amount) with the TEN coupon, delivered: stored as the app shows them. */
+    @Test
+    public void deliveryWithACouponIsStoredAtTheTotalShown() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openShop(app, true);
+            openProduct(app, "Merch", "Logo Mug");
+            addToCartAndGoToIt(app);
+            app.until("the cart", s -> s.page.toString().contains("total $25.00"));
+            app.shown(R.id.counter_increase).performClick();
+            app.until("two mugs", s -> s.page.toString().contains("total $50.00"));
+            app.tap("Checkout");
+            app.until("checkout", s -> s.page.contains("Confirm purchase"));
+            skipFeedback(app);
+            app.tap("Enter coupon");
+            app.type(R.id.promocode, "TEN");
+            app.tap("Confirm");
+            app.tap("Deliver to home");
+            for (int i = 0; i < 5; i++) app.step();
+            app.tapIn(AppDriver.dialog(), "Courier");
+            app.until("free shipping", s -> s.page.contains("Shipping: $0.00") && s.page.contains("Total: $45.00"));
+            app.tap("Pay cash");
+            app.tap("Confirm purchase");
+            skipFeedback(app);
+            app.until("home", s -> s.page.contains("News"));
+            JsonObject order = BackendServer.list(4362, "purchases").get(0).getAsJsonObject();
+            assertEquals(0, order.get("shipmentPrice").getAsDouble(), 0.001);
+            assertEquals(45, order.get("price").getAsDouble(), 0.001);
+        }
+    }
+
     private static View field(View view) {
         if (view instanceof EditText) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
