@@ -11,14 +11,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -43,37 +46,46 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 /**
  * Plays the host for the start and the job tests: the backend replacement on a free 127.0.0.1 port,
  * the app launched from its launcher, the main looper driven, each screen the app opens created and
- * shown, and the permission dialogs allowed as a user would. A test then acts as a user on the views.
+ * shown (and the one under it shown again, with its result, when it finishes), and the permission dialogs
+ * allowed as a user would. A test then acts as a user on the views.
  */
 final class AppDriver implements AutoCloseable {
 
     private static final long TIMEOUT_MS = 60_000, STABLE_MS = 1_500;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
     private final Intent launcherIntent;
     private final String launcher;
     private ActivityController<? extends Activity> current;
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>(); // the screens under it
     private ShadowActivity.PermissionsRequest answered;
     private Bitmap frame;
 
     private AppDriver(Intent intent) throws Exception {
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
+        ShadowView.setUseRealViewAnimations(true); // view animations advance with the frames drawn, as on a device
         // A device has an id of its own (Robolectric's has none).
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         int port = BackendServer.start(0);
@@ -143,6 +155,17 @@ final class AppDriver implements AutoCloseable {
             current = AppStart.launch(app, next);
             previous.stop();
             if (previous.get().isFinishing()) previous.destroy();
+            else below.push(previous);
+        } else if (activity.isFinishing() && !below.isEmpty()) { // the screen under it comes back, with its result
+            current.pause().stop().destroy();
+            current = below.pop();
+            Intent request = null;
+            for (ShadowActivity.IntentForResult i; (i = shadowOf(current.get()).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getClass().getName())) request = i.intent;
+            }
+            current.restart();
+            if (request != null) shadowOf(current.get()).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            current.resume();
         } else if (activity.isFinishing()) {
             throw new AssertionError(activity.getClass().getName() + " finished without opening another screen");
         }
@@ -154,7 +177,25 @@ final class AppDriver implements AutoCloseable {
         if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
             frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         }
+        // As a device's draw pass: the frame's time, by which the views' animations advance.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         decor.draw(new Canvas(frame));
+    }
+
+    /** Pulls the shown view with the id down as a finger does (down, moves over some frames, up), as to refresh. */
+    void pullDown(int id) throws Exception {
+        View view = shown(id), decor = activity().getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + 10;
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            step();
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + i * view.getHeight() / 16f, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 10 * view.getHeight() / 16f, 0));
+        step();
     }
 
     /** Runs the app until the menu's first page stays unchanged, and returns it. */
@@ -320,12 +361,11 @@ final class AppDriver implements AutoCloseable {
 
     /** Chooses the item of the popup menu that the last tap opened, as a user taps it. */
     void choose(String title) throws Exception {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            MenuItem item = popup.getMenu().getItem(i);
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
             if (item.isVisible() && title.contentEquals(item.getTitle())) {
-                popup.dismiss();
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                menu.getClass().getMethod("performItemAction", MenuItem.class, int.class).invoke(menu, item, 0);
                 step();
                 return;
             }
@@ -399,6 +439,24 @@ final class AppDriver implements AutoCloseable {
         }
     }
 
+    /** The access token the backend gives the user (its Token endpoint, as the app's login calls it), or null. */
+    static String token(String email, String password) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/Token").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String form = "grant_type=password&role=1&appId=4362&username=" + URLEncoder.encode(email, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (http.getResponseCode() != 200) return null;
+        try (InputStream in = http.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("access_token").getAsString();
+        }
+    }
+
     /** A map of the backend's in-process store (e.g. "access": the live access tokens). */
     @SuppressWarnings("unchecked")
     static <K, V> Map<K, V> backendMap(String name) throws Exception {
@@ -427,27 +485,12 @@ final class AppDriver implements AutoCloseable {
     public void close() throws Exception {
         BackendServer.stop();
         System.clearProperty(Configuration.SERVER_PROPERTY);
-        // A fresh event bus for the next run: screens of this run stay subscribed to the app-wide one.
+        // What the app keeps in the process goes with the run: the event bus (screens of this run stay subscribed),
+        // the Realm store (the stand-in's, in memory) and the locale the app's language setting chose.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-    }
-
-    // ---- a screen that gives back a result -----------------------------------------------------------
-
-    /**
-     * Runs the app until the screen on top finishes, then does as the platform does: closes it and
-     * shows the screen below it again, which gets the result the finished screen set.
-     */
-    void untilFinishedBackTo(ActivityController<? extends Activity> below) throws Exception {
-        Activity done = current.get();
-        for (int i = 0; i < 300 && !done.isFinishing(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        if (!done.isFinishing()) throw new AssertionError(done.getClass().getName() + " did not finish");
-        current.pause().stop().destroy();
-        current = below;
-        below.restart();
-        shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        below.resume();
-        step();
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+        Locale.setDefault(locale);
     }
 }

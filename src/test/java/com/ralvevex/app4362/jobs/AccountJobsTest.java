@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.ralvevex.app4362.fragment.TermsAndConditionsFragment;
 import com.ralvevex.app4362.fragment.account.logindialog.BaseLoginDialogFragment;
+import com.ralvevex.app4362.model.settings.AccountLanguage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -86,33 +85,16 @@ public class AccountJobsTest {
 
     /** Whether the backend signs this user in (its Token endpoint, as the app's login calls it). */
     private static boolean backendAccepts(String email, String password) throws Exception {
-        return backendToken(email, password) != null;
+        return AppDriver.token(email, password) != null;
     }
 
     /** What the backend keeps as the user's profile (Client/AppProfile, read with the user's token). */
     private static String backendProfile(String email, String password) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/Client/AppProfile").openConnection();
-        http.setRequestProperty("Authorization", "Bearer " + backendToken(email, password));
+        http.setRequestProperty("Authorization", "Bearer " + AppDriver.token(email, password));
         http.setRequestProperty("appId", "4362");
         try (java.io.InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String backendToken(String email, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(BackendServer.url() + "/api/Token").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "grant_type=password&role=1&appId=4362&username=" + URLEncoder.encode(email, "UTF-8")
-                + "&password=" + URLEncoder.encode(password, "UTF-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        if (http.getResponseCode() != 200) return null;
-        try (java.io.InputStream in = http.getInputStream()) {
-            return new com.google.gson.JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("access_token").getAsString();
         }
     }
 
@@ -350,7 +332,7 @@ public class AccountJobsTest {
             app.step();
             assertEquals(app.activity().getString(R.string.TERMS_AND_CONDITIONS_TEXT), termsDialogText(app));
 
-            tapLink(terms, "By using this app"); // the business's own terms: its PDF
+            tapLink(terms, "Ralve Café"); // the business's own terms: its PDF
             app.until("the business terms PDF", s -> app.shown(R.id.pdfView) != null
                     && ((ViewGroup) app.shown(R.id.pdfView)).getChildCount() > 0); // downloaded and loaded
             assertEquals(app.activity().getString(R.string.BUSINESS_TERMS_OF_USE), app.activity().getTitle().toString());
@@ -364,5 +346,26 @@ public class AccountJobsTest {
         String text = ((TextView) dialog.getDialog().findViewById(R.id.terms_text)).getText().toString();
         dialog.dismiss();
         return text;
+    }
+
+    /** A6: Arabic and euros from the settings; the recreated screen runs right to left and the shop's prices are in euros. */
+    @Test
+    public void arabicAndEurosFromTheSettingsTurnTheScreenAndThePrices() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            openSettings(app);
+            ((Spinner) app.shown(R.id.language_spinner)).setSelection(AccountLanguage.ARABIC.ordinal());
+            ((Spinner) app.shown(R.id.currency_spinner)).setSelection(1);
+            app.step();
+            app.shown(R.id.save_account).performClick();
+            app.until("home again", s -> app.shown(R.id.currency_spinner) == null && !s.page.isEmpty());
+            assertEquals(View.LAYOUT_DIRECTION_RTL, app.activity().getWindow().getDecorView().getLayoutDirection());
+            app.openMenu();
+            app.tap("Shop");
+            app.until("the shop", s -> s.page.contains("Merch"));
+            app.tap("Merch");
+            AppStart.Screen merch = app.until("the products", s -> s.page.toString().contains("Logo Mug"));
+            assertTrue(merch.page.toString(), merch.page.toString().contains("Logo Mug | €"));
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.hardware.Camera;
 import android.graphics.PixelFormat;
@@ -23,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -129,7 +127,6 @@ public class StoreJobsTest {
         ShadowCamera.addCameraInfo(0, back);
         try (AppDriver store = AppDriver.launchStore()) {
             store.until("the store's home", s -> s.page.contains("Ralve Café"));
-            ActivityController<? extends Activity> home = store.controller();
             store.shown(R.id.qr_scanner_iv).performClick();
             store.waitFor("the scanner", () -> store.activity() instanceof QRScannerActivity ? true : null);
             CameraPreview preview = store.waitFor("the camera preview", () -> preview(store.activity().getWindow().getDecorView()));
@@ -147,7 +144,6 @@ public class StoreJobsTest {
             Camera camera = ((CameraWrapper) wrapper.get(preview)).mCamera;
             Camera.Size size = camera.getParameters().getPreviewSize();
             shadowOf(camera).invokePreviewCallback(frame("https://share.example/app/4363", size.width, size.height)); // the code before the lens
-            store.untilFinishedBackTo(home);
             store.until("the scan's result", s -> store.shown(R.id.scan_success_include) != null);
             assertEquals("https://share.example/app/4363", ShadowToast.getTextOfLatestToast());
         }
