@@ -70,7 +70,7 @@ public class ShopJobsTest {
             app.tapIn(AppDriver.dialog(), "Whole bean");
             AppDriver.dialog().findViewById(R.id.confirm_pick_btn).performClick();
             assertTrue(app.until("the price", s -> s.page.contains("$22.00")).page.contains("House Blend Beans"));
-            app.tap("Add to car");
+            app.tap("Add to cart");
             for (int i = 0; i < 5; i++) app.step();
             AppDriver.dialog().findViewById(R.id.continue_shopping_btn).performClick();
             openProduct(app, "Merch", "Logo Mug");
