@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -69,15 +70,20 @@ public class ShopJobsTest {
             app.tapIn(AppDriver.dialog(), "Whole bean");
             AppDriver.dialog().findViewById(R.id.confirm_pick_btn).performClick();
             assertTrue(app.until("the price", s -> s.page.contains("$22.00")).page.contains("House Blend Beans"));
+            app.tap("Add to cart");
+            for (int i = 0; i < 5; i++) app.step();
+            AppDriver.dialog().findViewById(R.id.continue_shopping_btn).performClick();
+            openProduct(app, "Merch", "Logo Mug");
             addToCartAndGoToIt(app);
-            AppStart.Screen cart = app.until("the cart", s -> s.page.toString().contains("total $22.00"));
-            assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g"));
+            AppStart.Screen cart = app.until("the cart", s -> s.page.toString().contains("total $47.00"));
+            assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g") && cart.page.get(1).contains("$22.00")); // the picked size at its price
             app.shown(R.id.counter_increase).performClick();
-            app.until("two in the cart", s -> s.page.toString().contains("total $44.00"));
+            app.until("two bags in the cart", s -> s.page.toString().contains("total $69.00"));
             app.shown(R.id.delete_option_iv).performClick();
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_product_item));
-            app.until("an empty cart", s -> s.page.contains("Your cart is empty"));
+            cart = app.until("the mug alone", s -> s.page.toString().contains("total $25.00"));
+            assertFalse(cart.page.toString(), cart.page.toString().contains("500 g")); // the row the beans left shows the mug's own
         }
     }
 
@@ -88,15 +94,14 @@ public class ShopJobsTest {
             openProduct(app, "Merch", "Breakfast Set");
             app.tap("Add to cart");
             app.until("the ingredients", s -> s.page.contains("Free items left: 1"));
-            View shot = AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase);
-            shot.performClick();
+            AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Croissant").getParent(), R.id.counter_increase).performClick();
             app.step();
-            shot.performClick();
-            app.until("two shots", s -> s.page.contains("Free items left: 0") && s.page.toString().contains("Extra shot | $1.50 | 2"));
+            AppDriver.shown((View) AppDriver.withText(app.activity().getWindow().getDecorView(), "Extra shot").getParent(), R.id.counter_increase).performClick();
+            app.until("a croissant and a shot", s -> s.page.contains("Free items left: 0") && s.page.toString().contains("Extra shot | $1.50 | 1"));
             app.shown(R.id.add_to_cart_btn).performClick();
             for (int i = 0; i < 5; i++) app.step();
             app.tapIn(AppDriver.dialog(), "Go to cart");
-            app.until("the cart", s -> s.page.toString().contains("total $19.50")); // one shot free, one paid
+            app.until("the cart", s -> s.page.toString().contains("total $19.50")); // the croissant free, the shot paid
             app.tap("Checkout");
             app.until("checkout", s -> s.page.contains("Confirm purchase"));
             skipFeedback(app);
@@ -294,5 +299,77 @@ public class ShopJobsTest {
             skipFeedback(app);
             app.until("the order sent", s -> BackendServer.list(4362, "purchases").size() == 2);
         }
+    }
+
+    /** The product's Chat button as ben, who has no messages with support yet: his question about the product is sent. */
+    @Test
+    public void productChatSendsTheQuestionToSupport() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openShop(app, 4362, "ben@example.com", "secret2", true);
+            openProduct(app, "Merch", "Logo Mug");
+            app.shown(R.id.chat_btn).performClick();
+            app.until("the support room", s -> s.page.contains("Support"));
+            app.waitFor("the question on the server", () -> BackendServer.list(4362, "conversations").toString().contains("Logo Mug") ? true : null);
+        }
+    }
+
+    /** Blueberry's product list: its search (a match, then none) and the wish toggle on a product's row. */
+    @Test
+    public void productListSearchAndWishToggle() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            openShop(app, 4363, "anna@example.com", "secret1", true);
+            app.tap("Merch");
+            app.until("the products", s -> s.page.stream().anyMatch(l -> l.startsWith("Logo Mug")));
+            app.shown(R.id.menu_item_search).performClick();
+            app.step();
+            EditText query = (EditText) field(app.shown(R.id.animated_search_view));
+            query.setText("mug");
+            AppStart.Screen match = app.until("the match", s -> s.page.stream().noneMatch(l -> l.startsWith("Tote Bag")));
+            assertEquals(Arrays.asList("Logo Mug | $25.00", "mug"), match.page);
+            app.shown(R.id.product_details_wish_btn).performClick(); // the mug's heart
+            app.waitFor("the wish on the server", () -> BackendServer.list(4363, "wishes").toString().contains("\"productId\":4") ? true : null);
+            query.setText("teapot");
+            AppStart.Screen none = app.until("no match", s -> s.page.stream().noneMatch(l -> l.startsWith("Logo Mug")));
+            assertEquals(Arrays.asList("Nothing was found.", "teapot"), none.page);
+        }
+    }
+
+    /** Two mugs ($50, the courier's free-shipping amount) with the TEN coupon, delivered: stored as the app shows them. */
+    @Test
+    public void deliveryWithACouponIsStoredAtTheTotalShown() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openShop(app, true);
+            openProduct(app, "Merch", "Logo Mug");
+            addToCartAndGoToIt(app);
+            app.until("the cart", s -> s.page.toString().contains("total $25.00"));
+            app.shown(R.id.counter_increase).performClick();
+            app.until("two mugs", s -> s.page.toString().contains("total $50.00"));
+            app.tap("Checkout");
+            app.until("checkout", s -> s.page.contains("Confirm purchase"));
+            skipFeedback(app);
+            app.tap("Enter coupon");
+            app.type(R.id.promocode, "TEN");
+            app.tap("Confirm");
+            app.tap("Deliver to home");
+            for (int i = 0; i < 5; i++) app.step();
+            app.tapIn(AppDriver.dialog(), "Courier");
+            app.until("free shipping", s -> s.page.contains("Shipping: $0.00") && s.page.contains("Total: $45.00"));
+            app.tap("Pay cash");
+            app.tap("Confirm purchase");
+            skipFeedback(app);
+            app.until("home", s -> s.page.contains("News"));
+            JsonObject order = BackendServer.list(4362, "purchases").get(0).getAsJsonObject();
+            assertEquals(0, order.get("shipmentPrice").getAsDouble(), 0.001);
+            assertEquals(45, order.get("price").getAsDouble(), 0.001);
+        }
+    }
+
+    private static View field(View view) {
+        if (view instanceof EditText) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
