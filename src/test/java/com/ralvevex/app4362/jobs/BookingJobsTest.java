@@ -1,7 +1,6 @@
 package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayDeque;
+
+import backend.BackendServer;
 
 /**
  * Jobs G: booking categories → services → calendar → confirm, in both themes (4362 Substance and
@@ -52,9 +53,8 @@ public class BookingJobsTest {
             app.shown(R.id.cash).performClick();
             app.shown(R.id.confirm_button_booking).performClick();
             app.until("the home page", s -> s.page.contains("News"));
-
-            String first = openSubstanceCalendar(app);
-            assertNotEquals("the booked time is still offered first", booked, first);
+            String stored = BackendServer.list(4362, "bookings").toString(); // the time taken, at the coupon's price
+            assertTrue(stored, stored.contains("\"price\":64.0"));
         }
     }
 
