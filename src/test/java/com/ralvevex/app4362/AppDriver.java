@@ -399,6 +399,17 @@ final class AppDriver implements AutoCloseable {
         return current;
     }
 
+    /** What the app hands to the share sheet (the chooser's intent), once it fires it. */
+    Intent shared() throws Exception {
+        for (int n = 0; n < 100; n++) {
+            step();
+            for (ShadowActivity.IntentForResult i; (i = shadowOf(activity()).getNextStartedActivityForResult()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(i.intent.getAction())) return i.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }
+        throw new AssertionError("nothing shared: " + AppStart.read(activity(), false));
+    }
+
     /** The text of the latest toast, once the app has shown one. */
     String toast() throws Exception {
         until("a toast", s -> ShadowToast.getTextOfLatestToast() != null);

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,13 +112,7 @@ public class AboutJobsTest {
                     new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
             while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
             qrDialog.findViewById(R.id.share_qr_code_btn).performClick();
-            Intent chooser = null;
-            for (int i = 0; i < 20 && chooser == null; i++) {
-                app.step();
-                ShadowActivity.IntentForResult next = shadowOf(app.activity()).getNextStartedActivityForResult();
-                if (next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction())) chooser = next.intent;
-            }
-            Intent image = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent image = app.shared();
             assertEquals("image/*", image.getType());
             assertTrue(image.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         }

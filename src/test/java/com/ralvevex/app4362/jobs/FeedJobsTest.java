@@ -242,19 +242,19 @@ public class FeedJobsTest {
             app.firstPage();
             leftIntents(app);
             row(app, WELCOME).findViewById(R.id.share_button).performClick();
-            Intent text = shared(app);
+            Intent text = app.shared();
             assertEquals("text/plain", text.getType());
             assertEquals(WELCOME + "\nhttps://share.example/feed/1", text.getStringExtra(Intent.EXTRA_TEXT));
 
             row(app, LATTE).findViewById(R.id.share_button).performClick();
-            Intent image = shared(app);
+            Intent image = app.shared();
             assertEquals("image/*", image.getType());
             assertEquals(LATTE + "\nhttps://share.example/feed/2", image.getStringExtra(Intent.EXTRA_TEXT));
             Uri stream = image.getParcelableExtra(Intent.EXTRA_STREAM);
             assertTrue(stream.toString(), new File(stream.getPath()).length() > 0);
 
             rowWith(app, R.id.video_view).findViewById(R.id.share_button).performClick(); // the barista's video
-            Intent video = shared(app);
+            Intent video = app.shared();
             assertEquals("video/*", video.getType());
             assertTrue(new File(((Uri) video.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         }
@@ -359,17 +359,6 @@ public class FeedJobsTest {
             intents.add(i.intent);
         }
         return intents;
-    }
-
-    /** What the app hands to the share sheet (the chooser's intent), once it fires it. */
-    private static Intent shared(AppDriver app) throws Exception {
-        for (int n = 0; n < 100; n++) {
-            app.step();
-            for (Intent i : leftIntents(app)) {
-                if (Intent.ACTION_CHOOSER.equals(i.getAction())) return i.getParcelableExtra(Intent.EXTRA_INTENT);
-            }
-        }
-        throw new AssertionError("nothing shared: " + AppStart.read(app.activity(), false));
     }
 
     /** Taps the attach button and plays the gallery app: it answers the picker with the file. */

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -159,13 +158,7 @@ public class GalleryJobsTest {
 
             while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
             app.shown(R.id.share_button).performClick();
-            Intent chooser = null;
-            for (int i = 0; i < 100 && chooser == null; i++) {
-                app.step();
-                ShadowActivity.IntentForResult next = shadowOf(app.activity()).getNextStartedActivityForResult();
-                if (next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction())) chooser = next.intent;
-            }
-            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent shared = app.shared();
             assertEquals("video/*", shared.getType());
             assertTrue(new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
 
