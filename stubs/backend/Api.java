@@ -512,7 +512,8 @@ final class Api {
         get("v2/Chat/App/Search", U, r -> {
             List<JsonObject> found = new ArrayList<>();
             for (User u : r.app.users.values()) {
-                if (u.id != r.user().id && matches(fullName(u.account), r.q("search"))) {
+                // New users only: those the user already talks with come in the conversations part of the search.
+                if (u.id != r.user().id && directConversation(r.app, r.user().id, u.id) == null && matches(fullName(u.account), r.q("search"))) {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", u.id);
                     o.add("firstName", orNull(u.account, "firstName"));
@@ -1525,10 +1526,12 @@ final class Api {
             JsonArray days = new JsonArray();
             for (long day : days(body)) {
                 JsonArray combinations = new JsonArray();
+                long last = -1; // one combination a start time: the app lists each combination as a time of its own
                 for (Slot slot : slots(r.app, chain.get(0), day, new ArrayList<>())) {
-                    JsonObject c = combination(r.app, chain, 0, slot);
+                    JsonObject c = slot.start == last ? null : combination(r.app, chain, 0, slot);
                     if (c != null) {
                         combinations.add(c);
+                        last = slot.start;
                     }
                 }
                 JsonObject d = new JsonObject();
@@ -1705,7 +1708,10 @@ final class Api {
         return sameGroup < Store.intv(service, "_capacity", 1);
     }
 
-    /** A suggested combination: this slot, then the next service of the chain right after it. */
+    /**
+     * A suggested combination as the app reads it: this slot, then in "combinations" the chain's following
+     * services, one each (the first free staff member), each right after the one before.
+     */
     private JsonObject combination(Tenant t, List<JsonObject> chain, int index, Slot slot) {
         JsonObject o = new JsonObject();
         o.addProperty("startTime", slot.start);
@@ -1718,10 +1724,12 @@ final class Api {
             List<Slot> pending = new ArrayList<>();
             pending.add(slot);
             for (JsonObject staff : staffOf(t, nextService)) {
-                if (next.size() < 3 && works(staff, slot.end, nextEnd) && free(t, staff, nextService, slot.end, nextEnd, pending)) {
+                if (next.size() == 0 && works(staff, slot.end, nextEnd) && free(t, staff, nextService, slot.end, nextEnd, pending)) {
                     JsonObject c = combination(t, chain, index + 1, new Slot(slot.end, nextEnd, staff, nextService));
                     if (c != null) {
                         next.add(c);
+                        next.addAll((JsonArray) c.remove("combinations"));
+                        c.add("combinations", new JsonArray());
                     }
                 }
             }

@@ -261,6 +261,7 @@ public class AccountJobsTest {
     private static void pickBirth(AppDriver app, int field, int position) throws Exception {
         app.shown(field).performClick();
         app.until("the birth panel", s -> birthPanelItems(app) != null && birthPanelItems(app).getChildCount() > position);
+        if (field == R.id.month) assertEquals(12, birthPanelItems(app).getAdapter().getItemCount()); // twelve months, no blank 13th (B6)
         birthPanelItems(app).getChildAt(position).performClick();
         app.until("the panel closed", s -> birthPanelItems(app) == null);
     }

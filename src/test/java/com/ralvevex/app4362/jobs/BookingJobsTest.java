@@ -58,6 +58,33 @@ public class BookingJobsTest {
         }
     }
 
+    /** Substance: Classic massage with the Hand massage extra; the extra is booked once, right after it. */
+    @Test
+    public void substanceBookingWithAnExtraBooksTheExtraOnce() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signInFromChat("anna@example.com", "secret1");
+            app.openMenu();
+            app.tap("Booking");
+            app.until("the categories", s -> s.page.contains("Massage"));
+            app.tap("Massage");
+            app.until("the services", s -> s.page.contains("Classic massage | $80.00, 1h"));
+            app.tap("Classic massage");
+            View sheet = ((DialogFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager()
+                    .findFragmentByTag("SubstanceBookingAdditionalServicesPanelFragment")).getDialog().getWindow().getDecorView();
+            ((ViewGroup) sheet.findViewById(R.id.recycler_additional_services)).getChildAt(0).performClick(); // Hand massage
+            sheet.findViewById(R.id.next_button).performClick();
+            app.until("the calendar", s -> app.shown(R.id.time) != null);
+            app.tap(((TextView) app.shown(R.id.time)).getText().toString());
+            app.tap("Next");
+            AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash"));
+            assertTrue(confirm.page.toString(), confirm.page.contains("$110.00")); // Hand massage once (G4)
+            app.shown(R.id.cash).performClick();
+            app.shown(R.id.confirm_button_booking).performClick();
+            app.until("the home page", s -> s.page.contains("News"));
+            assertEquals(2, BackendServer.list(4362, "bookings").get(0).getAsJsonObject().getAsJsonArray("_slots").size()); // the two services' slots, not three (G2)
+        }
+    }
+
     /** Blueberry: Next on the service, the first time, card, the deposit in the payment panel, then the web payment page. */
     @Test
     public void blueberryBookingByCardPaysTheDepositOnTheWeb() throws Exception {

@@ -128,6 +128,9 @@ public class ChatJobsTest {
                 if (view instanceof EditText && view.isShown()) query = (EditText) view;
                 if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
             }
+            query.setText("Ben"); // anna already talks with ben: he shows once, as her conversation (I2)
+            AppStart.Screen ben = app.until("ben found", s -> s.page.stream().anyMatch(l -> l.startsWith("Ben Cohen")));
+            assertEquals(ben.toString(), 1, ben.page.stream().filter(l -> l.startsWith("Ben Cohen")).count());
             query.setText("Carla");
             app.until("the found user", s -> s.page.contains("Carla Diaz"));
             app.tap("Carla Diaz");

@@ -161,6 +161,12 @@ public class GalleryJobsTest {
             Intent shared = app.shared();
             assertEquals("video/*", shared.getType());
             assertTrue(new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+            app.shown(R.id.comments_button).performClick(); // and from its comment card, as a video too (E4)
+            app.until("the comments", s -> app.activity().findViewById(R.id.commentText) != null);
+            app.shown(R.id.share_button).performClick();
+            assertEquals("video/*", app.shared().getType());
+            app.activity().onBackPressed();
+            app.until("the pager", s -> app.shown(R.id.video_view) != null);
 
             RecyclerView pager = (RecyclerView) app.shown(R.id.recycler);
             pager.scrollToPosition(1); // the YouTube file

@@ -113,6 +113,11 @@ public class StoreJobsTest {
             AppStart.Screen recent = store.until("the recent searches", s -> s.page.contains("Recently searched"));
             assertEquals(Arrays.asList("Recently searched", "Ralve Café Classic", "Go to nearby"),
                     recent.page.subList(recent.page.indexOf("Recently searched"), recent.page.size()));
+            store.type(R.id.search_toolbar_et, "Harbour");
+            store.until("the stopped app", s -> s.page.contains("Harbour Books"));
+            ShadowToast.reset();
+            store.shown(R.id.install_state_iv).performClick(); // refused, and the store tells why (N3)
+            assertEquals(store.activity().getString(R.string.ERROR_APPLICATION_IS_STOPPED), store.toast());
 
             store.shown(R.id.go_to_nearby_fab).performClick(); // nearby: the map and its list of apps
             store.until("the nearby apps", s -> store.shown(R.id.shops_recycler) != null && !s.page.isEmpty());

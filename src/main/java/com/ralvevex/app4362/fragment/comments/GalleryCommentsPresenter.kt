@@ -130,12 +130,12 @@ class GalleryCommentsPresenter(
         val context = fragment.context!!
         val shareConfig = baseContract.appConfigStorage().appSettings().shareConfig
         // The share text comes from the app's share config only and contains nothing from the
-        // album file.
+        // album file. The attachment carries the file's own type, so a video is shared as a video.
         val shareText = ShareMessageBuilder.createShareGalleryMessage(context, shareConfig.app)
         ShareHelper(
                 fragment,
                 shareText,
-                ServerAttachment(null, null, null, galleryItem.fileName, null, null, 0),
+                ServerAttachment(null, null, null, galleryItem.fileName, null, null, galleryItem.type.type),
                 requestManager,
                 baseContract.appConfigStorage().appBrand()
         ).share()

@@ -155,8 +155,8 @@ class EditProfilePresenter constructor(
             // Days are stored without padding, "1" to "31", so position 0 maps to day 1.
             daysList.add(i.toString())
         }
-        // Filling Months list
-        val months = DateFormatSymbols().shortMonths
+        // Filling Months list: shortMonths holds a 13th, empty entry (for 13-month calendars), left out
+        val months = DateFormatSymbols().shortMonths.copyOfRange(0, 12)
         monthList.addAll(ArrayList(Arrays.asList(*months)))
 
         // Filling years list

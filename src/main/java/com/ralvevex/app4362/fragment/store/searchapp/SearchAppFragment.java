@@ -191,7 +191,9 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
 
     @Override
     public void onInstallAppError(Integer status, String message) {
-        // Restores the shown install state of the app last clicked; success only forgets it.
+        // Restores the shown install state of the app last clicked and tells why the install was
+        // refused (a stopped or lapsed app); success only forgets it.
+        ErrorHelper.showToast(getContext(), status, message);
         if (mAppToInstallOrUnInstall != null) {
             mAppResultAdapter.updateInstallState(mAppToInstallOrUnInstall);
         }
