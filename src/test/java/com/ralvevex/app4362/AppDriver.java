@@ -201,6 +201,18 @@ final class AppDriver implements AutoCloseable {
         step();
     }
 
+    /** Taps the view's place on the screen as a finger does (down and up at its centre): the view on top there gets it. */
+    void touch(View view) throws Exception {
+        View decor = activity().getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        step();
+    }
+
     /** Runs the app until the menu's first page stays unchanged, and returns it. */
     AppStart.Screen firstPage() throws Exception {
         return until("the first page", screen -> !screen.activity.equals(launcher) && !screen.page.isEmpty());

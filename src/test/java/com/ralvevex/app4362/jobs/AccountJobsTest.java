@@ -74,10 +74,19 @@ public class AccountJobsTest {
         app.until("the sign-in pane", s -> app.shown(R.id.loginBtn) != null);
     }
 
+    /** As a finger and the keyboard do: taps at the fields' and the button's places, typing into the field that took the focus. */
     private static void submitSignIn(AppDriver app, String email, String password) throws Exception {
-        app.type(R.id.email_edit, email);
-        app.type(R.id.password_edit, password);
-        app.shown(R.id.loginBtn).performClick();
+        touchAndType(app, R.id.email_edit, email);
+        touchAndType(app, R.id.password_edit, password);
+        app.touch(app.shown(R.id.loginBtn));
+    }
+
+    private static void touchAndType(AppDriver app, int id, String text) throws Exception {
+        app.touch(app.shown(id));
+        View focused = app.activity().getWindow().getDecorView().findFocus();
+        String name = app.activity().getResources().getResourceEntryName(id);
+        assertTrue("a tap at " + name + "'s place focuses it, not " + focused, focused != null && focused.getId() == id);
+        ((EditText) focused).setText(text);
         app.step();
     }
 
