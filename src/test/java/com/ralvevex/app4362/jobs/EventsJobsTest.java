@@ -112,7 +112,7 @@ public class EventsJobsTest {
             app.signInFromChat("anna@example.com", "secret1");
             app.openMenu();
             app.tap("Events");
-            app.until("the events list", s -> s.page.stream().anyMatch(l -> l.contains("Coffee tasting")));
+            app.until("the events list", s -> s.page.stream().anyMatch(l -> l.contains("Coffee tasting") && !l.contains("Finished")));
             app.tap("Coffee tasting");
             app.until("the details", s -> s.page.contains("Taste five single-origin coffees."));
             shadowOf(app.activity()).clickMenuItem(R.id.menu_item_calendar);
