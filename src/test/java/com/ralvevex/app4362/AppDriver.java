@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -39,6 +41,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvevex.app4362.activity.base.BaseActivity;
+import com.ralvevex.app4362.model.settings.AppPopup;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -350,7 +354,25 @@ final class AppDriver implements AutoCloseable {
 
     /** The window of the dialog on top (dialogs are windows of their own). */
     static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return topDialog().getWindow().getDecorView();
+    }
+
+    /** The dialog on top that still shows, a marketing popup passed over (it comes on its own time), or null. */
+    static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && !popup(shown.get(i))) return shown.get(i);
+        return null;
+    }
+
+    /** Whether the dialog is one of the app's marketing popups (it holds a popup's text). */
+    private static boolean popup(Dialog dialog) {
+        Context owner = dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof BaseActivity)) owner = ((ContextWrapper) owner).getBaseContext();
+        if (!(owner instanceof BaseActivity)) return false;
+        for (AppPopup popup : ((BaseActivity) owner).appConfigStorage().appPopups()) {
+            if (withText(dialog.getWindow().getDecorView(), popup.getDescription()) != null) return true;
+        }
+        return false;
     }
 
     /** Taps the shown view under root with the text (or its nearest clickable parent). */

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -94,7 +93,7 @@ public class AboutJobsTest {
             app.until("about us", s -> s.page.toString().contains("Sunday"));
             app.shown(R.id.menu_item_share).performClick();
             for (int i = 0; i < 5; i++) app.step();
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = AppDriver.topDialog();
             String shared = AppDriver.hostLog(() -> {
                 dialog.findViewById(R.id.share_only_text_btn).performClick();
                 for (int i = 0; i < 5; i++) app.step();
@@ -104,7 +103,7 @@ public class AboutJobsTest {
 
             app.shown(R.id.menu_item_share).performClick(); // and as the QR image, which reads as the app's link
             for (int i = 0; i < 5; i++) app.step();
-            Dialog qrDialog = ShadowDialog.getLatestDialog();
+            Dialog qrDialog = AppDriver.topDialog();
             Bitmap qr = AppDriver.bitmapIn(qrDialog.findViewById(R.id.shared_qr_iv));
             int[] pixels = new int[qr.getWidth() * qr.getHeight()];
             qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -175,7 +174,7 @@ public class AboutJobsTest {
     private static void pickInList(AppDriver app, int position) throws Exception {
         app.step();
         List<View> lists = new ArrayList<>();
-        collectType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lists);
+        collectType(AppDriver.topDialog().getWindow().getDecorView(), lists);
         ListView list = (ListView) lists.get(0);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         app.step();

@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -181,7 +180,7 @@ public class AccountJobsTest {
             openSignIn(app);
             app.shown(R.id.facebook_login_iv).performClick();
             app.step();
-            AlertDialog agree = (AlertDialog) ShadowDialog.getLatestDialog();
+            AlertDialog agree = (AlertDialog) AppDriver.topDialog();
             agree.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             app.until("the web login", s -> app.shown(R.id.web_view) != null);
             WebView web = (WebView) app.shown(R.id.web_view);

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Section C of the jobs: the signed-in user's profile (tabs, posts, purchases, appointments,
@@ -93,7 +92,7 @@ public class ProfileJobsTest {
             app.shown(R.id.decline_booking_button).performClick();
             app.step();
             app.tapIn(AppDriver.dialog(), "Decline");
-            app.until("the calendar offer", s -> ShadowDialog.getLatestDialog() != null
+            app.until("the calendar offer", s -> AppDriver.topDialog() != null
                     && AppDriver.texts(AppDriver.dialog()).contains("Show calendar"));
             app.tapIn(AppDriver.dialog(), "Cancel");
             app.until("the profile again", s -> s.toString().contains("My appointments | 1"));

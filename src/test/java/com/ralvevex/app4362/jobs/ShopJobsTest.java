@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,7 +234,7 @@ public class ShopJobsTest {
     /** Skips the feedback questions the shop asks before or after a purchase. */
     private static void skipFeedback(AppDriver app) throws Exception {
         for (int i = 0; i < 10; i++) app.step();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.topDialog();
         if (dialog != null && dialog.isShowing() && AppDriver.withText(dialog.getWindow().getDecorView(), "Skip") != null) {
             app.tapIn(dialog.getWindow().getDecorView(), "Skip");
         }
