@@ -125,9 +125,7 @@ public class AboutJobsTest {
             app.tap("About us");
             app.until("about us", s -> s.page.toString().contains("Sun |"));
             app.shown(R.id.menu_item_share).performClick();
-            app.waitFor("the share dialog", () -> ShadowDialog.getShownDialogs().stream()
-                    .filter(d -> d.isShowing() && d.findViewById(R.id.share_only_text_btn) != null).findFirst().orElse(null))
-                    .findViewById(R.id.share_only_text_btn).performClick();
+            app.waitFor("the share dialog", AppDriver::topDialog).findViewById(R.id.share_only_text_btn).performClick();
             String text = app.shared().getStringExtra(Intent.EXTRA_TEXT); // 4363's own link, not 4362's (J2)
             assertTrue(text, text.contains("https://share.example/app/4363"));
         }
