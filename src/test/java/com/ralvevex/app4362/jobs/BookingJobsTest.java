@@ -168,7 +168,9 @@ public class BookingJobsTest {
             app.tap("Barista classes");
             app.until("the services", s -> s.page.stream().anyMatch(l -> l.startsWith("Latte art class")));
             app.tap("Latte art class");
-            app.until("the calendar", s -> app.shown(R.id.time) != null);
+            app.until("the calendar", s -> app.shown(R.id.recycler_recommended_dates) != null && ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildCount() > 0);
+            ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildAt(0).performClick(); // today's times may be past: the first day with a free time, as a user picks it
+            app.until("a time", s -> app.shown(R.id.time) != null);
         }
     }
 }

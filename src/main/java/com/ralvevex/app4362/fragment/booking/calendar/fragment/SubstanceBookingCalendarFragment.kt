@@ -145,12 +145,11 @@ class SubstanceBookingCalendarFragment : BaseBookingCalendarFragment(),
     }
 
     /**
-     * The recommended date's position is passed on unchanged as the date position, so both lists
-     * must use the same indexing.
+     * Selects the recommended date's own row in the dates list (the two lists are indexed apart).
      */
     override fun onRecommendedDateItemClick(recommendedDate: RecommendedDate, position: Int) {
         super.onRecommendedDateItemClick(recommendedDate, position)
-        onBookingDateClick(position)
+        onBookingDateClick(bookingDatesAdapter.getItemPositionByValue(recommendedDate.date))
     }
 
     /**
