@@ -73,7 +73,7 @@ public class BookingJobsTest {
                     .findFragmentByTag("SubstanceBookingAdditionalServicesPanelFragment")).getDialog().getWindow().getDecorView();
             ((ViewGroup) sheet.findViewById(R.id.recycler_additional_services)).getChildAt(0).performClick(); // Hand massage
             sheet.findViewById(R.id.next_button).performClick();
-            app.until("the calendar", s -> app.shown(R.id.time) != null);
+            firstFreeDay(app);
             app.tap(((TextView) app.shown(R.id.time)).getText().toString());
             app.tap("Next");
             AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash"));
@@ -142,8 +142,15 @@ public class BookingJobsTest {
         View sheet = panel.getDialog().getWindow().getDecorView();
         assertEquals("Hand massage", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
         sheet.findViewById(R.id.next_button).performClick();
-        app.until("the calendar", s -> app.shown(R.id.time) != null && s.page.contains("Dana"));
+        firstFreeDay(app);
         return ((TextView) app.shown(R.id.time)).getText().toString();
+    }
+
+    /** Taps the calendar's first recommended date, the first day with a free time (today's may be past), as a user does. */
+    private static void firstFreeDay(AppDriver app) throws Exception {
+        app.until("the calendar", s -> app.shown(R.id.recycler_recommended_dates) != null && ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildCount() > 0);
+        ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildAt(0).performClick();
+        app.until("a time", s -> app.shown(R.id.time) != null);
     }
 
     private static WebView web(AppDriver app) {
@@ -168,9 +175,7 @@ public class BookingJobsTest {
             app.tap("Barista classes");
             app.until("the services", s -> s.page.stream().anyMatch(l -> l.startsWith("Latte art class")));
             app.tap("Latte art class");
-            app.until("the calendar", s -> app.shown(R.id.recycler_recommended_dates) != null && ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildCount() > 0);
-            ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildAt(0).performClick(); // today's times may be past: the first day with a free time, as a user picks it
-            app.until("a time", s -> app.shown(R.id.time) != null);
+            firstFreeDay(app);
         }
     }
 }
