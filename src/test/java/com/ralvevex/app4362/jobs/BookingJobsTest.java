@@ -38,7 +38,7 @@ public class BookingJobsTest {
     public void substanceBookingInCashTakesTheTime() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.signInFromChat("anna@example.com", "secret1");
-            String booked = openSubstanceCalendar(app);
+            String booked = openSubstanceCalendar(app, false);
 
             app.tap(booked);
             app.tap("Next");
@@ -63,18 +63,7 @@ public class BookingJobsTest {
     public void substanceBookingWithAnExtraBooksTheExtraOnce() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.signInFromChat("anna@example.com", "secret1");
-            app.openMenu();
-            app.tap("Booking");
-            app.until("the categories", s -> s.page.contains("Massage"));
-            app.tap("Massage");
-            app.until("the services", s -> s.page.contains("Classic massage | $80.00, 1h"));
-            app.tap("Classic massage");
-            View sheet = ((DialogFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager()
-                    .findFragmentByTag("SubstanceBookingAdditionalServicesPanelFragment")).getDialog().getWindow().getDecorView();
-            ((ViewGroup) sheet.findViewById(R.id.recycler_additional_services)).getChildAt(0).performClick(); // Hand massage
-            sheet.findViewById(R.id.next_button).performClick();
-            firstFreeDay(app);
-            app.tap(((TextView) app.shown(R.id.time)).getText().toString());
+            app.tap(openSubstanceCalendar(app, true));
             app.tap("Next");
             AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash"));
             assertTrue(confirm.page.toString(), confirm.page.contains("$110.00")); // Hand massage once (G4)
@@ -129,8 +118,8 @@ public class BookingJobsTest {
         }
     }
 
-    /** Booking → Massage → Classic massage → the extras sheet's Next; returns the first free time the calendar shows. */
-    private static String openSubstanceCalendar(AppDriver app) throws Exception {
+    /** Booking → Massage → Classic massage → (Hand massage, if asked) the extras sheet's Next; returns the first free time the calendar shows. */
+    private static String openSubstanceCalendar(AppDriver app, boolean withExtra) throws Exception {
         app.openMenu();
         app.tap("Booking");
         app.until("the categories", s -> s.page.contains("Massage") && s.page.contains("Barista classes"));
@@ -141,6 +130,7 @@ public class BookingJobsTest {
                 .findFragmentByTag("SubstanceBookingAdditionalServicesPanelFragment");
         View sheet = panel.getDialog().getWindow().getDecorView();
         assertEquals("Hand massage", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+        if (withExtra) ((ViewGroup) sheet.findViewById(R.id.recycler_additional_services)).getChildAt(0).performClick();
         sheet.findViewById(R.id.next_button).performClick();
         firstFreeDay(app);
         return ((TextView) app.shown(R.id.time)).getText().toString();
