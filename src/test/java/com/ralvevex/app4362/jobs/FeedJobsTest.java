@@ -287,6 +287,20 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void feedEventRowOpensTheEventsPlaceOnTheMap() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.firstPage();
+            View row = rowWith(app, R.id.details_button); // the event post, its top scrolled to the list's top
+            ((RecyclerView) app.shown(R.id.recycler_view)).scrollBy(0, row.getTop());
+            app.step();
+            View location = row.findViewById(R.id.location);
+            assertTrue(AppDriver.texts(location).toString(), AppDriver.texts(location).toString().contains("12 King George St, Jerusalem"));
+            app.touch(location); // a finger on the event's address
+            app.until("the event's map", s -> s.activity.endsWith(".MapActivity"));
+        }
+    }
+
+    @Test
     public void feedItemsOpenCouponLinkAndPhoto() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
