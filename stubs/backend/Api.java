@@ -965,7 +965,9 @@ final class Api {
     private static List<JsonObject> comments(Tenant t, String target, int targetId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : t.list("comments")) {
-            if (target.equals(Store.str(c, "_target")) && Store.intv(c, "_targetId", 0) == targetId) {
+            // replies left out: the app lists a post's comments without them, and its count must agree
+            if (target.equals(Store.str(c, "_target")) && Store.intv(c, "_targetId", 0) == targetId
+                    && Store.intv(c, "parentCommentId", 0) == 0) {
                 list.add(c);
             }
         }
