@@ -18,9 +18,11 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -198,7 +200,9 @@ public class FeedJobsTest {
     public void commentsListAddEditDelete() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.signIn("carla@example.com", "secret3");
-            row(app, LATTE).findViewById(R.id.comments_button).performClick();
+            View count = row(app, LATTE).findViewById(R.id.comments_count);
+            assertEquals("1 comment", ((TextView) count).getText().toString()); // as many as the list shows
+            app.touch(inList(app, count)); // a tap at the count's place opens the comments
             app.until("the comments", s -> s.page.toString().contains("Looks delicious!"));
 
             ((EditText) app.shown(R.id.commentText)).setText("Great taste");
@@ -218,6 +222,28 @@ public class FeedJobsTest {
             app.choose(app.activity().getString(R.string.DELETE));
             app.until("the comment gone", s -> !s.page.toString().contains("Great taste, really") && s.page.toString().contains("Looks delicious!"));
             assertFalse(storedComments(2).contains("Great taste"));
+        }
+    }
+
+    @Test
+    public void blueberryOwnPostIsEditedAndDeletedByASwipe() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            app.signInFromChat("anna@example.com", "secret1");
+            app.openMenu();
+            app.tap("News");
+            swipe(app, row(app, OWN_POST), 1); // the row slides right: Edit on its left side
+            app.touch(inList(app, AppDriver.shown(row(app, OWN_POST), R.id.edit_feed)));
+            app.until("the edit screen", s -> app.shown(R.id.sendImage) != null);
+            assertEquals(OWN_POST, ((EditText) app.shown(R.id.commentText)).getText().toString());
+            back(app);
+            app.until("the feed again", s -> app.shown(R.id.sendImage) == null && app.shown(R.id.recycler_view) != null);
+
+            swipe(app, row(app, OWN_POST), -1); // slides left: Delete on its right side
+            app.touch(inList(app, AppDriver.shown(row(app, OWN_POST), R.id.delete_feed)));
+            app.tapIn(AppDriver.dialog(), app.activity().getString(R.string.DELETE));
+            app.until("the feed without the post", s -> !s.page.toString().contains(OWN_POST));
+            for (int i = 0; i < 50 && BackendServer.list(4363, "feeds").toString().contains(OWN_POST); i++) app.step();
+            assertFalse(BackendServer.list(4363, "feeds").toString().contains(OWN_POST)); // 4363's own store
         }
     }
 
@@ -336,6 +362,38 @@ public class FeedJobsTest {
             app.step();
         }
         throw new AssertionError("no row has the view " + id);
+    }
+
+    /** The view, the list scrolled so that all of it shows. */
+    private static View inList(AppDriver app, View view) throws Exception {
+        RecyclerView list = app.activity().findViewById(R.id.recycler_view);
+        int[] at = new int[2], top = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        int below = at[1] + view.getHeight() - (top[1] + list.getHeight()), above = top[1] - at[1];
+        if (below > 0 || above > 0) {
+            list.scrollBy(0, below > 0 ? below : -above);
+            app.step();
+        }
+        return view;
+    }
+
+    /** Swipes the row sideways as a finger does, across its middle: direction 1 to the right, -1 to the left. */
+    private static void swipe(AppDriver app, View row, int direction) throws Exception {
+        inList(app, row.findViewById(R.id.user_info));
+        View decor = app.activity().getWindow().getDecorView(), place = row.findViewById(R.id.user_info);
+        int[] at = new int[2];
+        place.getLocationInWindow(at);
+        float y = at[1] + place.getHeight() / 2f, from = decor.getWidth() / 2f - direction * decor.getWidth() / 3f;
+        long down = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        float x = from;
+        for (int i = 1; i <= 10; i++) {
+            x = from + direction * i * decor.getWidth() / 15f;
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y, 0));
+        app.step();
     }
 
     /** Goes back as the back key does. */
