@@ -52,7 +52,7 @@ public class ChatBottomPicker extends LinearLayout {
     private final PickerOpenerHelper mPickerOpenerHelper;
     private final ImageButton mAttachButton;
     private final EditText mMessageEdit;
-    private final ImageButton mSendButton;
+    private final Button mSendButton;
     private final LinearLayout mItemsPanel;
     private Fragment mFragment;
     private OnPickerItemsClickListener mListener;
@@ -82,9 +82,8 @@ public class ChatBottomPicker extends LinearLayout {
         mMessageEdit.setHint(R.string.TYPE_MESSAGE_HERE);
         mMessageEdit.setMaxLines(4);
         inputRow.addView(mMessageEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        mSendButton = new ImageButton(context);
-        mSendButton.setBackground(null);
-        mSendButton.setImageResource(android.R.drawable.ic_menu_send);
+        mSendButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
+        mSendButton.setText(R.string.SEND);
         mSendButton.setOnClickListener(v -> {
             if (mListener != null) mListener.onSendMessageClicked(mMessageEdit.getText().toString());
         });
@@ -137,7 +136,7 @@ public class ChatBottomPicker extends LinearLayout {
     public void setMenuController(MenuController menuController) {
         mAttachButton.setImageResource(menuController.getMainTemplate().getChatRoomAttachmentIcon());
         ColorFilterHelper.colorifyDrawable(mAttachButton.getDrawable(), menuController.getBrandColor());
-        ColorFilterHelper.colorifyDrawable(mSendButton.getDrawable(), menuController.getBrandColor());
+        mSendButton.setTextColor(menuController.getBrandColor());
     }
 
     public void setOnPickerItemsClickListener(OnPickerItemsClickListener listener) {

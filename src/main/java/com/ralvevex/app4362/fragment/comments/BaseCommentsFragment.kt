@@ -227,12 +227,12 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
     }
 
     private fun showSaveButton() {
-        postCommentView.visibility = View.GONE
+        (postCommentView.parent as View).visibility = View.GONE // the send mark with its word
         saveButton.visibility = View.VISIBLE
     }
 
     private fun showPostButton() {
-        postCommentView.visibility = View.VISIBLE
+        (postCommentView.parent as View).visibility = View.VISIBLE
         saveButton.visibility = View.GONE
     }
 

@@ -14,14 +14,15 @@ import com.ralvevex.app4362.util.TimeUtilsKt;
 public class ChatMessageStatusHelper {
 	
 	/**
-	 * NOT_SENT shows the progress indicator in place of the time. Every other status, including
+	 * NOT_SENT shows the retry mark, with its word in place of the time. Every other status, including
 	 * null, shows the creation time and then sets the status icon.
 	 */
 	public static void initStatus(ChatMessage message, TextView lastSeenTime, ImageView progressBar, int statusColor) {
 		MessageStatus messageStatus = message.status();
 		if (messageStatus == MessageStatus.NOT_SENT) {
 			progressBar.setVisibility(View.VISIBLE);
-			lastSeenTime.setVisibility(View.GONE);
+			lastSeenTime.setText(R.string.TRY_AGAIN);
+			lastSeenTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		} else {
 			progressBar.setVisibility(View.GONE);
 			lastSeenTime.setVisibility(View.VISIBLE);
