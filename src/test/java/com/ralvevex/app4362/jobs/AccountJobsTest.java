@@ -178,6 +178,23 @@ public class AccountJobsTest {
         }
     }
 
+    /** Blueberry (4363): the forgot-password page's Sign in, tapped at its place on the screen, goes back to signing in. */
+    @Test
+    public void blueberryForgotPasswordSignInGoesBack() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            app.firstPage();
+            app.openMenu();
+            app.tap("Chat");
+            app.until("the sign-up page", s -> s.page.contains("Sign in"));
+            app.tap("Sign in");
+            app.until("the sign-in pane", s -> app.shown(R.id.forgot_password_tv) != null);
+            app.shown(R.id.forgot_password_tv).performClick();
+            app.until("the forgot-password page", s -> app.shown(R.id.emailEdit) != null);
+            app.touch(app.shown(R.id.goToSignInBtnSuffix));
+            app.until("back on the sign-in pane", s -> app.shown(R.id.emailEdit) == null && app.shown(R.id.email_edit) != null);
+        }
+    }
+
     /**
      * The WebView doesn't load pages under Robolectric, so the test plays the browser: it fetches the
      * URL the app loaded from the backend's sign-in stand-in and hands the redirect to the app's client.
