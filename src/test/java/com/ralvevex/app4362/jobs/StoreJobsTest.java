@@ -69,7 +69,7 @@ public class StoreJobsTest {
         try (AppDriver store = AppDriver.launchStore()) {
             AppStart.Screen screen = store.until("the store's home", s -> s.page.contains("Ralve Café"));
             // the store's own samples first, then the served apps within reach, nearest first (Haifa's is too far)
-            assertEquals(Arrays.asList("Search", "sampleAppsampleAppsampleAppsampleAppsampleAppsampleApp", "Sample Salon",
+            assertEquals(Arrays.asList("Search", "Scan QR", "sampleAppsampleAppsampleAppsampleAppsampleAppsampleApp", "Sample Salon",
                     "Sample Shop", "Sample Studio", "Trial Bistro", "Ralve Café Classic", "Ralve Café", "Harbour Books"), screen.page);
         }
     }
@@ -103,9 +103,9 @@ public class StoreJobsTest {
             assertEquals(Arrays.asList("Bakery", "Go to nearby"), store.until("no match", s -> s.page.contains("Bakery")).page);
             store.type(R.id.search_toolbar_et, "");
             store.type(R.id.search_toolbar_et, "Ralve Café C");
-            AppStart.Screen found = store.until("the found app", s -> s.page.contains("Ralve Café Classic"));
-            assertEquals(Arrays.asList("Ralve Café C", "Ralve Café Classic", "Go to nearby"), found.page);
-            store.shown(R.id.install_state_iv).performClick(); // installs it
+            AppStart.Screen found = store.until("the found app", s -> s.page.contains("Ralve Café Classic | Install"));
+            assertEquals(Arrays.asList("Ralve Café C", "Ralve Café Classic | Install", "Go to nearby"), found.page);
+            store.touch(store.shown(R.id.install_state_iv)); // installs it
             for (int i = 0; i < 10; i++) store.step();
             store.shown(R.id.search_toolbar_back_btn).performClick();
             store.until("the store's home", s -> s.page.contains("Ralve Café"));
@@ -114,13 +114,15 @@ public class StoreJobsTest {
             assertEquals(Arrays.asList("Recently searched", "Ralve Café Classic", "Go to nearby"),
                     recent.page.subList(recent.page.indexOf("Recently searched"), recent.page.size()));
             store.type(R.id.search_toolbar_et, "Harbour");
-            store.until("the stopped app", s -> s.page.contains("Harbour Books"));
+            store.until("the stopped app", s -> s.page.contains("Harbour Books | Install"));
             ShadowToast.reset();
-            store.shown(R.id.install_state_iv).performClick(); // refused, and the store tells why (N3)
+            store.touch(store.shown(R.id.install_state_iv)); // refused, and the store tells why (N3)
             assertEquals(store.activity().getString(R.string.ERROR_APPLICATION_IS_STOPPED), store.toast());
 
             store.shown(R.id.go_to_nearby_fab).performClick(); // nearby: the map and its list of apps
             store.until("the nearby apps", s -> store.shown(R.id.shops_recycler) != null && !s.page.isEmpty());
+            store.touch(store.shown(R.id.back_btn)); // back to the search
+            store.until("the search again", s -> store.shown(R.id.search_toolbar_et) != null);
         }
     }
 
@@ -132,7 +134,7 @@ public class StoreJobsTest {
         ShadowCamera.addCameraInfo(0, back);
         try (AppDriver store = AppDriver.launchStore()) {
             store.until("the store's home", s -> s.page.contains("Ralve Café"));
-            store.shown(R.id.qr_scanner_iv).performClick();
+            store.touch(store.shown(R.id.qr_scanner_iv));
             store.waitFor("the scanner", () -> store.activity() instanceof QRScannerActivity ? true : null);
             CameraPreview preview = store.waitFor("the camera preview", () -> preview(store.activity().getWindow().getDecorView()));
             // The platform makes the preview's surface (Robolectric's holder has none) and tells the view.
