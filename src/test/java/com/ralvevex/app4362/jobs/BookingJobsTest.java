@@ -40,7 +40,7 @@ public class BookingJobsTest {
             app.signInFromChat("anna@example.com", "secret1");
             String booked = openSubstanceCalendar(app, false);
 
-            app.tap(booked);
+            app.touch(app.find(booked)); // the time, tapped at its place in the times list
             app.tap("Next");
             AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash") && s.page.stream().anyMatch(l -> l.startsWith("Classic massage, 1h | $95.00 | $80.00")));
             assertTrue(confirm.page.toString(), confirm.page.contains("$80.00")); // the total
@@ -63,7 +63,7 @@ public class BookingJobsTest {
     public void substanceBookingWithAnExtraBooksTheExtraOnce() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.signInFromChat("anna@example.com", "secret1");
-            app.tap(openSubstanceCalendar(app, true));
+            app.touch(app.find(openSubstanceCalendar(app, true)));
             app.tap("Next");
             AppStart.Screen confirm = app.until("the confirmation", s -> s.page.contains("Cash"));
             assertTrue(confirm.page.toString(), confirm.page.contains("$110.00")); // Hand massage once (G4)
@@ -139,7 +139,7 @@ public class BookingJobsTest {
     /** Taps the calendar's first recommended date, the first day with a free time (today's may be past), as a user does. */
     private static void firstFreeDay(AppDriver app) throws Exception {
         app.until("the calendar", s -> app.shown(R.id.recycler_recommended_dates) != null && ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildCount() > 0);
-        ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildAt(0).performClick();
+        app.touch(((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildAt(0));
         app.until("a time", s -> app.shown(R.id.time) != null);
     }
 
@@ -154,7 +154,7 @@ public class BookingJobsTest {
         return null;
     }
 
-    /** Substance: a service without extras goes on to the calendar at its tap. */
+    /** Substance: a service without extras goes on to the calendar at its tap; its first time, tapped at its place, is booked. */
     @Test
     public void substanceServiceWithoutExtrasOpensTheCalendar() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
@@ -166,6 +166,9 @@ public class BookingJobsTest {
             app.until("the services", s -> s.page.stream().anyMatch(l -> l.startsWith("Latte art class")));
             app.tap("Latte art class");
             firstFreeDay(app);
+            app.touch(app.shown(R.id.time));
+            app.tap("Next");
+            app.until("the confirmation", s -> s.page.contains("Cash") && s.page.stream().anyMatch(l -> l.startsWith("Latte art class")));
         }
     }
 }

@@ -53,7 +53,7 @@ public class ShopJobsTest {
             assertEquals(Arrays.asList("Coffee", "Beans", "Equipment"), coffee.page);
             app.tap("Beans");
             AppStart.Screen beans = app.until("the products", s -> s.page.size() > 1);
-            assertEquals(Arrays.asList("Beans", "House Blend Beans | $12.50"), beans.page);
+            assertEquals(Arrays.asList("Beans", "House Blend Beans | $12.50 | Wish list"), beans.page);
         }
     }
 
@@ -78,7 +78,7 @@ public class ShopJobsTest {
             assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g") && cart.page.get(1).contains("$22.00")); // the picked size at its price
             app.shown(R.id.counter_increase).performClick();
             app.until("two bags in the cart", s -> s.page.toString().contains("total $69.00"));
-            app.shown(R.id.delete_option_iv).performClick();
+            app.touch(app.shown(R.id.delete_option_iv)); // the row's Delete, tapped at its place
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_product_item));
             cart = app.until("the mug alone", s -> s.page.toString().contains("total $25.00"));
@@ -145,7 +145,7 @@ public class ShopJobsTest {
             checkoutMug(app);
             app.tap("Deliver to home");
             for (int i = 0; i < 5; i++) app.step();
-            assertEquals(Arrays.asList("Courier", "$5.00", "Post", "$3.00"), AppDriver.texts(AppDriver.dialog()));
+            assertEquals(Arrays.asList("Close", "Courier", "$5.00", "Post", "$3.00"), AppDriver.texts(AppDriver.dialog()));
             app.tapIn(AppDriver.dialog(), "Post");
             app.until("the shipping", s -> s.page.contains("Shipping: $3.00") && s.page.contains("Total: $28.00"));
             app.tap("Pay card");
@@ -196,10 +196,10 @@ public class ShopJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             openProduct(app, "Merch", "Logo Mug");
-            app.shown(R.id.product_details_wish_btn).performClick();
+            app.touch(app.shown(R.id.product_details_wish_btn)); // the Wish list button, tapped at its place
             for (int i = 0; i < 10; i++) app.step();
             assertTrue(BackendServer.list(4362, "wishes").toString().contains("\"productId\":4"));
-            app.shown(R.id.product_details_wish_btn).performClick();
+            app.touch(app.shown(R.id.product_details_wish_btn));
             for (int i = 0; i < 10; i++) app.step();
             assertFalse(BackendServer.list(4362, "wishes").toString().contains("\"productId\":4"));
         }
@@ -324,12 +324,23 @@ public class ShopJobsTest {
             EditText query = (EditText) field(app.shown(R.id.animated_search_view));
             query.setText("mug");
             AppStart.Screen match = app.until("the match", s -> s.page.stream().noneMatch(l -> l.startsWith("Tote Bag")));
-            assertEquals(Arrays.asList("Logo Mug | $25.00", "mug"), match.page);
-            app.shown(R.id.product_details_wish_btn).performClick(); // the mug's heart
+            assertEquals(Arrays.asList("Logo Mug | $25.00 | Wish list", "mug"), match.page);
+            app.touch(app.shown(R.id.product_details_wish_btn)); // the mug's Wish list button
             app.waitFor("the wish on the server", () -> BackendServer.list(4363, "wishes").toString().contains("\"productId\":4") ? true : null);
             query.setText("teapot");
             AppStart.Screen none = app.until("no match", s -> s.page.stream().noneMatch(l -> l.startsWith("Logo Mug")));
             assertEquals(Arrays.asList("Nothing was found.", "teapot"), none.page);
+        }
+    }
+
+    /** Blueberry: the Breakfast Set's Ingredients row, tapped at its place, opens the choice of its sub-products. */
+    @Test
+    public void blueberryIngredientsRowOpensTheSubProducts() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            openShop(app, 4363, "anna@example.com", "secret1", true);
+            openProduct(app, "Merch", "Breakfast Set");
+            app.touch(app.find(app.activity().getString(R.string.INGREDIENTS)));
+            app.until("the ingredients", s -> s.page.contains("Free items left: 1"));
         }
     }
 
