@@ -73,7 +73,11 @@ public class ShopJobsTest {
             for (int i = 0; i < 5; i++) app.step();
             AppDriver.dialog().findViewById(R.id.continue_shopping_btn).performClick();
             openProduct(app, "Merch", "Logo Mug");
-            addToCartAndGoToIt(app);
+            app.tap("Add to cart");
+            for (int i = 0; i < 5; i++) app.step();
+            AppDriver.dialog().findViewById(R.id.continue_shopping_btn).performClick();
+            app.until("the shop", s -> s.page.contains("Merch"));
+            app.touch((View) app.shown(R.id.view_alert_red_circle).getParent()); // the toolbar's cart with its word, tapped at its place
             AppStart.Screen cart = app.until("the cart", s -> s.page.toString().contains("total $47.00"));
             assertTrue(cart.page.toString(), cart.page.get(1).contains("500 g") && cart.page.get(1).contains("$22.00")); // the picked size at its price
             app.shown(R.id.counter_increase).performClick();
