@@ -146,6 +146,16 @@ public class ChatJobsTest {
         }
     }
 
+    /** A user with no conversations starts one with the business: the empty history's Start chat, tapped at its place. */
+    @Test
+    public void emptyHistoryStartsTheChatWithTheBusiness() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            app.signInFromChat("carla@example.com", "secret3");
+            app.touch(app.waitFor("the empty history's Start chat", () -> app.shown(R.id.start_chat)));
+            app.until("the room", s -> app.shown(R.id.message_et) != null);
+        }
+    }
+
     /** Types into the room's message field and taps its send button (the last button of the input row). */
     private static void send(AppDriver app, String text) throws Exception {
         EditText edit = (EditText) app.shown(R.id.message_et);
