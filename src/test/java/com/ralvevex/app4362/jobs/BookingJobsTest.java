@@ -86,7 +86,11 @@ public class BookingJobsTest {
             app.until("the services", s -> s.page.stream().anyMatch(l -> l.contains("Classic massage | 1h/$80.00")));
             app.tap("Classic massage");
             app.tap("Next");
-            app.until("the calendar", s -> s.page.contains("09:00") && s.page.contains("Next"));
+            app.until("the calendar", s -> s.page.contains("09:00") && s.page.contains("Next") && app.shown(R.id.recycler_recommended_dates) != null
+                    && ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildCount() > 0);
+            // The first recommended date, the first day with a free time (today's may be past), brings its column in.
+            app.touch(((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildAt(0));
+            for (int frame = 0; frame < 10; frame++) app.step();
             // The table's cells: the user taps cells until a free one takes, then Next.
             android.support.v7.widget.RecyclerView cells = null;
             ArrayDeque<View> views = new ArrayDeque<>();
