@@ -316,12 +316,9 @@ public class FeedJobsTest {
     public void feedEventRowOpensTheEventsPlaceOnTheMap() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
-            View row = rowWith(app, R.id.details_button); // the event post, its top scrolled to the list's top
-            ((RecyclerView) app.shown(R.id.recycler_view)).scrollBy(0, row.getTop());
-            app.step();
-            View location = row.findViewById(R.id.location);
+            View location = inList(app, rowWith(app, R.id.details_button).findViewById(R.id.location)); // the event post's address
             assertTrue(AppDriver.texts(location).toString(), AppDriver.texts(location).toString().contains("12 King George St, Jerusalem"));
-            app.touch(location); // a finger on the event's address
+            app.touch(location); // a finger on it
             app.until("the event's map", s -> s.activity.endsWith(".MapActivity"));
         }
     }
@@ -394,8 +391,7 @@ public class FeedJobsTest {
 
     /** Swipes the row sideways as a finger does, across its middle: direction 1 to the right, -1 to the left. */
     private static void swipe(AppDriver app, View row, int direction) throws Exception {
-        inList(app, row.findViewById(R.id.user_info));
-        View decor = app.activity().getWindow().getDecorView(), place = row.findViewById(R.id.user_info);
+        View decor = app.activity().getWindow().getDecorView(), place = inList(app, row.findViewById(R.id.user_info));
         int[] at = new int[2];
         place.getLocationInWindow(at);
         float y = at[1] + place.getHeight() / 2f, from = decor.getWidth() / 2f - direction * decor.getWidth() / 3f;
