@@ -320,6 +320,8 @@ public class ChatJobsTest {
             app.openMenu();
             app.tap("News");
             app.until("the news", s -> s.page.stream().anyMatch(l -> l.startsWith("Ralve Café |")));
+            android.graphics.drawable.GradientDrawable like = (android.graphics.drawable.GradientDrawable) app.shown(R.id.like_button).getBackground();
+            assertEquals("the history's badges leave the grey boxes grey", 0xFFE0E0E0, like.getColor().getDefaultColor());
             BackendServer.adminMessage(4362, "701", "Fresh croissants today");
             app.until("the unread badge", s -> s.drawer.contains("Chat | 1"));
 

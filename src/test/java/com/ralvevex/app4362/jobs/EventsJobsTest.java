@@ -105,7 +105,7 @@ public class EventsJobsTest {
         app.tap("Coffee tasting");
     }
 
-    /** Blueberry (4363): the calendar from an event's details opens with its days; the event's day lists it. */
+    /** Blueberry (4363): the calendar from an event's details opens with its days; the event's day lists it; its details share it and open its map. */
     @Test
     public void blueberryCalendarOpensWithItsDays() throws Exception {
         try (AppDriver app = AppDriver.launch(4363)) {
@@ -120,6 +120,11 @@ public class EventsJobsTest {
             java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(3);
             tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue());
             app.until("the day's event", s -> s.page.contains("Taste five single-origin coffees."));
+            app.touch(app.find("Share")); // the details' Share and address, tapped at their places
+            String shared = app.shared().getStringExtra(android.content.Intent.EXTRA_TEXT);
+            assertTrue(shared, shared.endsWith("/event/1")); // Coffee tasting's link
+            app.touch(app.find("12 King George St, Jerusalem"));
+            app.until("the map", s -> s.activity.endsWith(".MapActivity"));
         }
     }
 }

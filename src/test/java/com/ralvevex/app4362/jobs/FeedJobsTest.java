@@ -200,10 +200,19 @@ public class FeedJobsTest {
     public void commentsListAddEditDelete() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             app.signIn("carla@example.com", "secret3");
-            View count = row(app, LATTE).findViewById(R.id.comments_count);
+            View latte = row(app, LATTE), count = latte.findViewById(R.id.comments_count);
+            assertTrue("the author line first", latte.findViewById(R.id.user_info).getTop() < latte.findViewById(R.id.media_container).getTop());
             assertEquals("1 comment", ((TextView) count).getText().toString()); // as many as the list shows
             app.touch(inList(app, count)); // a tap at the count's place opens the comments
             app.until("the comments", s -> s.page.toString().contains("Looks delicious!"));
+            View post = app.find(LATTE);
+            int[] postAt = new int[2], commentAt = new int[2];
+            post.getLocationInWindow(postAt);
+            commentRow(app, "Looks delicious!").getLocationInWindow(commentAt);
+            android.graphics.Rect visible = new android.graphics.Rect();
+            assertTrue("the whole post above its first comment", post.getGlobalVisibleRect(visible)
+                    && visible.height() == post.getHeight() && commentAt[1] >= postAt[1] + post.getHeight());
+            assertFalse("no More where Ben's comment has no menu", AppDriver.texts(commentRow(app, "Looks delicious!")).contains("More"));
 
             ((EditText) app.shown(R.id.commentText)).setText("Great taste");
             app.shown(R.id.post_comment).performClick();
@@ -231,6 +240,7 @@ public class FeedJobsTest {
             app.signInFromChat("anna@example.com", "secret1");
             app.openMenu();
             app.tap("News");
+            assertFalse("no More on one's own post", AppDriver.texts(row(app, OWN_POST)).contains("More"));
             swipe(app, row(app, OWN_POST), 1); // the row slides right: Edit on its left side
             app.touch(inList(app, AppDriver.shown(row(app, OWN_POST), R.id.edit_feed)));
             app.until("the edit screen", s -> app.shown(R.id.sendImage) != null);

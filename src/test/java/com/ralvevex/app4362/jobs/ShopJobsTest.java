@@ -323,8 +323,7 @@ public class ShopJobsTest {
             openShop(app, 4363, "anna@example.com", "secret1", true);
             app.tap("Merch");
             app.until("the products", s -> s.page.stream().anyMatch(l -> l.startsWith("Logo Mug")));
-            app.shown(R.id.menu_item_search).performClick();
-            app.step();
+            app.touch(app.find("Search")); // the toolbar item's word, tapped at its place
             EditText query = (EditText) field(app.shown(R.id.animated_search_view));
             query.setText("mug");
             AppStart.Screen match = app.until("the match", s -> s.page.stream().noneMatch(l -> l.startsWith("Tote Bag")));

@@ -50,6 +50,6 @@ class SubstanceCommentView @JvmOverloads constructor(context: Context, attribute
      * Hiding this button removes the only way to open the edit/delete menu for the comment.
      */
     fun setThreeDotsVisible(visible: Boolean) {
-        threeDotsMenuView.setVisible(visible)
+        (threeDotsMenuView.parent as View).setVisible(visible) // the button with its word
     }
 }

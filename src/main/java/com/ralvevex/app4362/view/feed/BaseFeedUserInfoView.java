@@ -112,7 +112,7 @@ public abstract class BaseFeedUserInfoView extends RelativeLayout implements Vie
         mPinView.setVisibility(mFeedModel.isFixed() ? View.VISIBLE : View.GONE);
 
         // Visibility is re-evaluated on every bind, so subclasses may base it on the bound model.
-        mThreeDotsMenuView.setVisibility(isThreeDotsVisible() ? View.VISIBLE : View.GONE);
+        ((View) mThreeDotsMenuView.getParent()).setVisibility(isThreeDotsVisible() ? View.VISIBLE : View.GONE); // with its word
     }
 
     @Override
