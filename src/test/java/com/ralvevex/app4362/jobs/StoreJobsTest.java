@@ -97,14 +97,14 @@ public class StoreJobsTest {
             store.until("the store's home", s -> s.page.contains("Ralve Café"));
             store.tap("Search");
             AppStart.Screen popular = store.until("the popular searches", s -> s.page.contains("Ralve Café Classic"));
-            assertEquals(Arrays.asList("Popular searches", "Ralve Café", "Ralve Café Classic", "Sunset Salon", "Harbour Books",
+            assertEquals(Arrays.asList("Back", "Popular searches", "Ralve Café", "Ralve Café Classic", "Sunset Salon", "Harbour Books",
                     "Trial Bistro", "Go to nearby"), popular.page); // most installed and searched first
             store.type(R.id.search_toolbar_et, "Bakery");
-            assertEquals(Arrays.asList("Bakery", "Go to nearby"), store.until("no match", s -> s.page.contains("Bakery")).page);
+            assertEquals(Arrays.asList("Back", "Bakery", "Go to nearby"), store.until("no match", s -> s.page.contains("Bakery")).page);
             store.type(R.id.search_toolbar_et, "");
             store.type(R.id.search_toolbar_et, "Ralve Café C");
             AppStart.Screen found = store.until("the found app", s -> s.page.contains("Ralve Café Classic | Install"));
-            assertEquals(Arrays.asList("Ralve Café C", "Ralve Café Classic | Install", "Go to nearby"), found.page);
+            assertEquals(Arrays.asList("Back", "Ralve Café C", "Ralve Café Classic | Install", "Go to nearby"), found.page);
             store.touch(store.shown(R.id.install_state_iv)); // installs it
             for (int i = 0; i < 10; i++) store.step();
             store.shown(R.id.search_toolbar_back_btn).performClick();
