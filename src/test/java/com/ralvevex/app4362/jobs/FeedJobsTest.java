@@ -205,14 +205,14 @@ public class FeedJobsTest {
             assertEquals("1 comment", ((TextView) count).getText().toString()); // as many as the list shows
             app.touch(inList(app, count)); // a tap at the count's place opens the comments
             app.until("the comments", s -> s.page.toString().contains("Looks delicious!"));
-            View post = app.find(LATTE);
+            View post = app.find(LATTE), bens = commentRow(app, "Looks delicious!");
             int[] postAt = new int[2], commentAt = new int[2];
             post.getLocationInWindow(postAt);
-            commentRow(app, "Looks delicious!").getLocationInWindow(commentAt);
+            bens.getLocationInWindow(commentAt);
             android.graphics.Rect visible = new android.graphics.Rect();
             assertTrue("the whole post above its first comment", post.getGlobalVisibleRect(visible)
                     && visible.height() == post.getHeight() && commentAt[1] >= postAt[1] + post.getHeight());
-            assertFalse("no More where Ben's comment has no menu", AppDriver.texts(commentRow(app, "Looks delicious!")).contains("More"));
+            assertFalse("no More where Ben's comment has no menu", AppDriver.texts(bens).contains("More"));
 
             ((EditText) app.shown(R.id.commentText)).setText("Great taste");
             app.shown(R.id.post_comment).performClick();
