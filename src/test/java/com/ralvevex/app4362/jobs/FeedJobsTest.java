@@ -215,11 +215,17 @@ public class FeedJobsTest {
             assertFalse("no More where Ben's comment has no menu", AppDriver.texts(bens).contains("More"));
 
             ((EditText) app.shown(R.id.commentText)).setText("Great taste");
-            app.shown(R.id.post_comment).performClick();
+            app.touch(app.find("Send")); // the word of the send mark, tapped at its place
             app.until("the new comment", s -> s.page.toString().contains("Great taste"));
             assertEquals(app.activity().getString(R.string.COMMENT_WAS_POSTED), ShadowToast.getTextOfLatestToast());
+            View added = commentRow(app, "Great taste"), field = app.shown(R.id.commentText);
+            int[] addedAt = new int[2], fieldAt = new int[2];
+            added.getLocationInWindow(addedAt);
+            field.getLocationInWindow(fieldAt);
+            assertTrue("the new comment on screen above the field", added.getGlobalVisibleRect(visible)
+                    && visible.height() == added.getHeight() && addedAt[1] + added.getHeight() <= fieldAt[1]);
 
-            commentRow(app, "Great taste").findViewById(R.id.menu_button).performClick();
+            app.touch(AppDriver.withText(commentRow(app, "Great taste"), "More")); // the menu's word, tapped at its place
             app.choose(app.activity().getString(R.string.EDIT));
             assertEquals("Great taste", ((EditText) app.shown(R.id.commentText)).getText().toString());
             ((EditText) app.shown(R.id.commentText)).setText("Great taste, really");

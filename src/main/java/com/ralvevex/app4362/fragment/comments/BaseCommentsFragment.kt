@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.support.annotation.LayoutRes
 import android.support.annotation.StringRes
+import android.support.design.widget.AppBarLayout
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -370,6 +371,8 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
         commentEditView.text.clear()
         adapter.add(newComment)
         SoftKeyboardUtils.hideKeyboard(activity)
+        // The post folds away (its app bar collapses), so the list's end shows above the comment field.
+        (cardContainer.parent as AppBarLayout).setExpanded(false, false)
         // Goes to the last position, itemCount - 1; with 5 comments that is index 4.
         recycler.scrollToPosition(adapter.itemCount - 1)
     }
