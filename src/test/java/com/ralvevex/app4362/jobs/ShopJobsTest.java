@@ -324,15 +324,20 @@ public class ShopJobsTest {
             app.tap("Merch");
             app.until("the products", s -> s.page.stream().anyMatch(l -> l.startsWith("Logo Mug")));
             app.touch(app.find("Search")); // the toolbar item's word, tapped at its place
-            EditText query = (EditText) field(app.shown(R.id.animated_search_view));
+            View search = app.shown(R.id.animated_search_view), bar = app.shown(R.id.toolbar);
+            int[] searchAt = new int[2], barAt = new int[2];
+            search.getLocationInWindow(searchAt);
+            bar.getLocationInWindow(barAt);
+            assertTrue("the field unfolds over the toolbar", searchAt[1] >= barAt[1] && searchAt[1] + search.getHeight() <= barAt[1] + bar.getHeight());
+            EditText query = (EditText) field(search);
             query.setText("mug");
             AppStart.Screen match = app.until("the match", s -> s.page.stream().noneMatch(l -> l.startsWith("Tote Bag")));
-            assertEquals(Arrays.asList("Logo Mug | $25.00 | Wish list", "mug"), match.page);
+            assertEquals(Arrays.asList("mug", "Logo Mug | $25.00 | Wish list"), match.page);
             app.touch(app.shown(R.id.product_details_wish_btn)); // the mug's Wish list button
             app.waitFor("the wish on the server", () -> BackendServer.list(4363, "wishes").toString().contains("\"productId\":4") ? true : null);
             query.setText("teapot");
             AppStart.Screen none = app.until("no match", s -> s.page.stream().noneMatch(l -> l.startsWith("Logo Mug")));
-            assertEquals(Arrays.asList("Nothing was found.", "teapot"), none.page);
+            assertEquals(Arrays.asList("teapot", "Nothing was found."), none.page);
         }
     }
 
