@@ -1,13 +1,16 @@
 package com.ralvevex.app4362;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.ralvevex.app4362.activity.base.BaseActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -66,7 +69,7 @@ public class EventsJobsTest {
 
             // The seed's "Coffee tasting" is three days from today: its day in the first month shown.
             java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(3);
-            tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue());
+            tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue(), true);
             AppStart.Screen details = app.until("the day's event", s -> s.page.contains("Taste five single-origin coffees."));
             assertTrue(details.page.toString(), details.page.contains("Attending")); // anna is subscribed in the seed
 
@@ -74,7 +77,7 @@ public class EventsJobsTest {
             app.until("unsubscribed", s -> s.page.contains("Attend") && !s.page.contains("Attending"));
             app.activity().onBackPressed(); // reopened from the server: still not attending
             app.until("the calendar", s -> s.page.contains("Calendar"));
-            tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue());
+            tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue(), true);
             details = app.until("the day's event", s -> s.page.contains("Taste five single-origin coffees."));
             assertTrue(details.page.toString(), details.page.contains("Attend") && !details.page.contains("Attending"));
 
@@ -87,8 +90,8 @@ public class EventsJobsTest {
         }
     }
 
-    /** Taps the day number in the first (or, with next, the second) month the calendar shows, then its event. */
-    private static void tapDay(AppDriver app, int dayOfMonth, boolean next) throws Exception {
+    /** Taps the day number in the first (or, with next, the second) month the calendar shows, then (with open) its event. */
+    private static void tapDay(AppDriver app, int dayOfMonth, boolean next, boolean open) throws Exception {
         java.util.List<View> days = new java.util.ArrayList<>();
         ArrayDeque<View> views = new ArrayDeque<>();
         views.add(app.activity().findViewById(R.id.fragment_container));
@@ -102,7 +105,7 @@ public class EventsJobsTest {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         app.until("the day's events", s -> s.page.contains("Coffee tasting | 12 King George St, Jerusalem"));
-        app.tap("Coffee tasting");
+        if (open) app.tap("Coffee tasting");
     }
 
     /** Blueberry (4363): the calendar from an event's details opens with its days; the event's day lists it; its details share it and open its map. */
@@ -118,7 +121,12 @@ public class EventsJobsTest {
             shadowOf(app.activity()).clickMenuItem(R.id.menu_item_calendar);
             app.until("the calendar", s -> s.page.size() > 30);
             java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(3);
-            tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue());
+            tapDay(app, day.getDayOfMonth(), day.getMonthValue() != java.time.LocalDate.now(java.time.ZoneOffset.UTC).getMonthValue(), false);
+            // The day's first row, selected: one mark, the brand-coloured circle, with the ring around it.
+            View mark = app.shown(R.id.default_shape);
+            assertTrue(mark.getParent() == app.shown(R.id.selected_shape).getParent() && ((android.widget.ImageView) mark).getDrawable() == null);
+            assertEquals(((BaseActivity) app.activity()).getBrandColor(), ((GradientDrawable) mark.getBackground()).getColor().getDefaultColor());
+            app.tap("Coffee tasting");
             app.until("the day's event", s -> s.page.contains("Taste five single-origin coffees."));
             app.touch(app.find("Share")); // the details' Share and address, tapped at their places
             String shared = app.shared().getStringExtra(android.content.Intent.EXTRA_TEXT);
