@@ -11,6 +11,10 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -71,6 +75,7 @@ public class StoreJobsTest {
             // the store's own samples first, then the served apps within reach, nearest first (Haifa's is too far)
             assertEquals(Arrays.asList("Search", "Scan QR", "sampleAppsampleAppsampleAppsampleAppsampleAppsampleApp", "Sample Salon",
                     "Sample Shop", "Sample Studio", "Trial Bistro", "Ralve Café Classic", "Ralve Café", "Harbour Books"), screen.page);
+            assertReadableOverWallpaper(store.activity().findViewById(R.id.fragment_container));
         }
     }
 
@@ -99,15 +104,17 @@ public class StoreJobsTest {
             AppStart.Screen popular = store.until("the popular searches", s -> s.page.contains("Ralve Café Classic"));
             assertEquals(Arrays.asList("Back", "Popular searches", "Ralve Café", "Ralve Café Classic", "Sunset Salon", "Harbour Books",
                     "Trial Bistro", "Go to nearby"), popular.page); // most installed and searched first
+            assertReadableOverWallpaper(store.activity().findViewById(R.id.fragment_container)); // the hint too
             store.type(R.id.search_toolbar_et, "Bakery");
             assertEquals(Arrays.asList("Back", "Bakery", "Go to nearby"), store.until("no match", s -> s.page.contains("Bakery")).page);
             store.type(R.id.search_toolbar_et, "");
             store.type(R.id.search_toolbar_et, "Ralve Café C");
             AppStart.Screen found = store.until("the found app", s -> s.page.contains("Ralve Café Classic | Install"));
             assertEquals(Arrays.asList("Back", "Ralve Café C", "Ralve Café Classic | Install", "Go to nearby"), found.page);
-            store.touch(store.shown(R.id.install_state_iv)); // installs it
+            assertReadableOverWallpaper(store.activity().findViewById(R.id.fragment_container));
+            store.touch(store.find("Install")); // installs it, by a tap at the word
             for (int i = 0; i < 10; i++) store.step();
-            store.shown(R.id.search_toolbar_back_btn).performClick();
+            store.touch(store.find("Back")); // the back button's word, tapped at its place
             store.until("the store's home", s -> s.page.contains("Ralve Café"));
             store.tap("Search");
             AppStart.Screen recent = store.until("the recent searches", s -> s.page.contains("Recently searched"));
@@ -154,6 +161,46 @@ public class StoreJobsTest {
             store.until("the scan's result", s -> store.shown(R.id.scan_success_include) != null);
             assertEquals("https://share.example/app/4363", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /**
+     * The words drawn straight on the wallpaper (neither they nor a view beneath them has a backdrop) read over a dark and a
+     * light one: at 4.5:1 against it, or on their dark shadow, which outlines them.
+     */
+    private static void assertReadableOverWallpaper(View view) {
+        if (!view.isShown() || view.getBackground() != null && !(view instanceof EditText)) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            int color = text.getText().length() > 0 ? text.getCurrentTextColor() : text.getCurrentHintTextColor();
+            for (int wallpaper : new int[] {0xff37474f, 0xffeceff1}) {
+                int shadow = over(text.getShadowColor(), wallpaper), word = over(color, shadow);
+                assertTrue("'" + text.getText() + text.getHint() + "' over " + Integer.toHexString(wallpaper), contrast(over(color, wallpaper), wallpaper) >= 4.5
+                        || text.getShadowRadius() > 0 && contrast(shadow, wallpaper) >= 4.5 && contrast(word, shadow) >= 4.5);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            boolean onBackdrop = false;
+            for (int j = 0; j < i; j++) {
+                View below = ((ViewGroup) view).getChildAt(j);
+                onBackdrop |= below.isShown() && below.getBackground() != null && new Rect(below.getLeft(), below.getTop(), below.getRight(),
+                        below.getBottom()).intersect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+            }
+            if (!onBackdrop) assertReadableOverWallpaper(child);
+        }
+    }
+
+    /** The colour seen where the colour (with its alpha) lies over the opaque one. */
+    private static int over(int color, int below) {
+        float a = Color.alpha(color) / 255f;
+        return Color.rgb(Math.round(Color.red(color) * a + Color.red(below) * (1 - a)),
+                Math.round(Color.green(color) * a + Color.green(below) * (1 - a)), Math.round(Color.blue(color) * a + Color.blue(below) * (1 - a)));
+    }
+
+    /** WCAG's contrast ratio of two opaque colours. */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a), lb = Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     /** A camera frame (NV21) of the size that shows a QR code of the text in its middle. */
