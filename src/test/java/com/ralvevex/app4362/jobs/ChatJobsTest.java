@@ -305,6 +305,9 @@ public class ChatJobsTest {
             AppDriver.shown(received(app, "SingleVideo"), R.id.image_message).performClick();
             app.until("the video player", s -> s.activity.endsWith(".FullscreenVideoPlayerActivity")
                     && ((SeekBar) app.shown(R.id.seek_bar)).getMax() == 5000);
+            int art = shadowOf(app.shown(R.id.play_pause).getBackground()).getCreatedFromResId();
+            app.touch(app.find("Play / pause")); // the mark's word, tapped at its place, plays or pauses
+            assertTrue(art != shadowOf(app.shown(R.id.play_pause).getBackground()).getCreatedFromResId());
         }
     }
 
