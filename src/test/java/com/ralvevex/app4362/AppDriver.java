@@ -205,9 +205,9 @@ final class AppDriver implements AutoCloseable {
         step();
     }
 
-    /** Taps the view's place on the screen as a finger does (down and up at its centre): the view on top there gets it. */
+    /** Taps the view's place on its window (the screen's or a dialog's) as a finger does (down and up at its centre): the view on top there gets it. */
     void touch(View view) throws Exception {
-        View decor = activity().getWindow().getDecorView();
+        View decor = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

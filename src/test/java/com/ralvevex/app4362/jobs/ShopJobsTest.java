@@ -150,6 +150,10 @@ public class ShopJobsTest {
             app.tap("Deliver to home");
             for (int i = 0; i < 5; i++) app.step();
             assertEquals(Arrays.asList("Close", "Courier", "$5.00", "Post", "$3.00"), AppDriver.texts(AppDriver.dialog()));
+            app.touch(AppDriver.withText(AppDriver.dialog(), "Close")); // the close mark's word, tapped at its place
+            assertNull(AppDriver.topDialog());
+            app.tap("Deliver to home");
+            for (int i = 0; i < 5; i++) app.step();
             app.tapIn(AppDriver.dialog(), "Post");
             app.until("the shipping", s -> s.page.contains("Shipping: $3.00") && s.page.contains("Total: $28.00"));
             app.tap("Pay card");
@@ -200,7 +204,7 @@ public class ShopJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
             openProduct(app, "Merch", "Logo Mug");
-            app.touch(app.shown(R.id.product_details_wish_btn)); // the Wish list button, tapped at its place
+            app.touch(app.find("Wish list")); // the Wish list button's word, tapped at its place
             for (int i = 0; i < 10; i++) app.step();
             assertTrue(BackendServer.list(4362, "wishes").toString().contains("\"productId\":4"));
             app.touch(app.shown(R.id.product_details_wish_btn));
