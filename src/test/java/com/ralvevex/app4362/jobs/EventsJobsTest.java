@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.ralvevex.app4362.activity.base.BaseActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.ralvevex.app4362.activity.base.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
