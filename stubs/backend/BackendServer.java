@@ -146,6 +146,13 @@ public final class BackendServer {
         }
     }
 
+    /** The store's owner lists another app in the marketplace (an object as the seed's storeApps hold). */
+    public static void listStoreApp(JsonObject app) {
+        synchronized (running.store) {
+            running.store.storeApps.add(app);
+        }
+    }
+
     int port() {
         return http.getAddress().getPort();
     }

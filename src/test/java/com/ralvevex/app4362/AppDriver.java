@@ -557,6 +557,22 @@ final class AppDriver implements AutoCloseable {
         return null;
     }
 
+    /** WCAG's contrast ratio of two opaque colours. */
+    static double contrast(int a, int b) {
+        double la = Color.luminance(a), lb = Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    /** Whether the text view's colour reads (4.5:1) over what its window shows inside its top end corner, beside its words. */
+    static boolean readsOnScreen(TextView view, int color) {
+        View window = view.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return contrast(color, drawn.getPixel(at[0] + view.getWidth() - 2, at[1] + 2)) >= 4.5;
+    }
+
     /** Whether the picture has dark pixels (text or lines drawn on a light page). */
     static boolean hasInk(Bitmap bitmap) {
         for (int y = 0; bitmap != null && y < bitmap.getHeight(); y++) {

@@ -19,6 +19,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,17 @@ public class AccountJobsTest {
         spans[0].onClick(view);
     }
 
+    /** The sign-up text's links read over the page beneath them. */
+    private static void assertTermsLinksRead(AppDriver app) {
+        TextView terms = (TextView) app.shown(R.id.terms_tv);
+        Spanned text = (Spanned) terms.getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            TextPaint paint = new TextPaint();
+            link.updateDrawState(paint);
+            assertTrue(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString(), AppDriver.readsOnScreen(terms, paint.getColor()));
+        }
+    }
+
     // ---- jobs ------------------------------------------------------------------------------------
 
     @Test
@@ -178,7 +190,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Blueberry (4363): the forgot-password page's Sign in, tapped at its place on the screen, goes back to signing in. */
+    /** Blueberry (4363): the sign-up page's links read on it; the forgot-password page's Sign in, tapped at its place on the screen, goes back to signing in. */
     @Test
     public void blueberryForgotPasswordSignInGoesBack() throws Exception {
         try (AppDriver app = AppDriver.launch(4363)) {
@@ -186,6 +198,7 @@ public class AccountJobsTest {
             app.openMenu();
             app.tap("Chat");
             app.until("the sign-up page", s -> s.page.contains("Sign in"));
+            assertTermsLinksRead(app);
             app.tap("Sign in");
             app.until("the sign-in pane", s -> app.shown(R.id.forgot_password_tv) != null);
             app.shown(R.id.forgot_password_tv).performClick();
@@ -374,6 +387,7 @@ public class AccountJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignUp(app);
+            assertTermsLinksRead(app);
             TextView terms = (TextView) app.shown(R.id.terms_tv);
 
             tapLink(terms, "Privacy policy");

@@ -1,6 +1,7 @@
 package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,11 @@ public class BookingJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             app.signInFromChat("anna@example.com", "secret1");
             String booked = openSubstanceCalendar(app, false);
+            ViewGroup days = (ViewGroup) app.shown(R.id.recycler_date);
+            assertNotNull(AppDriver.shown(days, R.id.selected_view)); // the chosen day's mark, under its words:
+            for (int i = 1; i < days.getChildCount(); i++) { // the days' words stand in one line
+                assertEquals(top(days.getChildAt(0).findViewById(R.id.date)), top(days.getChildAt(i).findViewById(R.id.date)));
+            }
 
             app.touch(app.find(booked)); // the time, tapped at its place in the times list
             app.tap("Next");
@@ -145,6 +151,12 @@ public class BookingJobsTest {
         app.until("the calendar", s -> app.shown(R.id.recycler_recommended_dates) != null && ((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildCount() > 0);
         app.touch(((ViewGroup) app.shown(R.id.recycler_recommended_dates)).getChildAt(0));
         app.until("a time", s -> app.shown(R.id.time) != null);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static WebView web(AppDriver app) {

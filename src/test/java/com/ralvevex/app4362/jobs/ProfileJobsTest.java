@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,6 +183,10 @@ public class ProfileJobsTest {
             app.openMenu();
             app.tap("My account");
             app.until("my posts", s -> s.toString().contains("Found this guide to the best work cafés."));
+            for (int id : new int[] {R.id.user_name, R.id.user_location}) { // the name and the address read on the header
+                TextView words = (TextView) app.shown(id);
+                assertTrue(words.getText().toString(), AppDriver.readsOnScreen(words, words.getCurrentTextColor()));
+            }
             app.tap("My purchases");
             app.until("the purchases", s -> s.toString().contains("ID: 401 | Total: $30.00 | Delivered"));
             app.tap("My appointments");

@@ -281,6 +281,21 @@ public class ShopJobsTest {
         }
     }
 
+    /** Blueberry (4363): the cart shows no empty notice while it holds the mug, and tells that it is empty after its Delete. */
+    @Test
+    public void blueberryCartTellsWhenItIsEmpty() throws Exception {
+        try (AppDriver app = AppDriver.launch(4363)) {
+            openShop(app, 4363, "anna@example.com", "secret1", true);
+            openProduct(app, "Merch", "Logo Mug");
+            addToCartAndGoToIt(app);
+            app.until("the cart", s -> s.page.toString().contains("total $25.00"));
+            assertNull(app.shown(R.id.empty_container));
+            app.shown(R.id.remove_from_cart_button).performClick(); // the row's Delete
+            assertEquals(Arrays.asList(app.activity().getString(R.string.empty_cart), "0 items, total $0.00", "Continue shopping"),
+                    app.until("the empty cart", s -> s.page.toString().contains("$0.00")).page);
+        }
+    }
+
     /** B9: ben has no phone; Confirm purchase asks for the phone alone, and once it is given the order goes on. */
     @Test
     public void contactInfoDialogAsksOnlyTheMissingPhoneThenThePurchaseGoesOn() throws Exception {

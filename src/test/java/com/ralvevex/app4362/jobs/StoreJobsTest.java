@@ -1,6 +1,7 @@
 package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -46,6 +48,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import backend.BackendServer;
 
 /**
  * Store jobs (jobs.md N), from the store's own launcher, GeekStoreActivity, as a host starts it.
@@ -109,11 +113,15 @@ public class StoreJobsTest {
             assertEquals(Arrays.asList("Back", "Bakery", "Go to nearby"), store.until("no match", s -> s.page.contains("Bakery")).page);
             store.type(R.id.search_toolbar_et, "");
             store.type(R.id.search_toolbar_et, "Ralve Café C");
-            AppStart.Screen found = store.until("the found app", s -> s.page.contains("Ralve Café Classic | Install"));
-            assertEquals(Arrays.asList("Back", "Ralve Café C", "Ralve Café Classic | Install", "Go to nearby"), found.page);
+            AppStart.Screen found = store.until("the found app", s -> s.page.contains("Ralve Café Classic | Install / remove"));
+            assertEquals(Arrays.asList("Back", "Ralve Café C", "Ralve Café Classic | Install / remove", "Go to nearby"), found.page);
             assertReadableOverWallpaper(store.activity().findViewById(R.id.fragment_container));
-            store.touch(store.find("Install")); // installs it, by a tap at the word
+            store.touch(store.find("Install / remove")); // installs it, by a tap at the word
             for (int i = 0; i < 10; i++) store.step();
+            assertTrue(AppDriver.backendMap("installs").toString().contains("4363"));
+            store.touch(store.find("Install / remove")); // installed: the same word's tap removes it
+            for (int i = 0; i < 10; i++) store.step();
+            assertFalse(AppDriver.backendMap("installs").toString().contains("4363"));
             store.touch(store.find("Back")); // the back button's word, tapped at its place
             store.until("the store's home", s -> s.page.contains("Ralve Café"));
             store.tap("Search");
@@ -121,7 +129,7 @@ public class StoreJobsTest {
             assertEquals(Arrays.asList("Recently searched", "Ralve Café Classic", "Go to nearby"),
                     recent.page.subList(recent.page.indexOf("Recently searched"), recent.page.size()));
             store.type(R.id.search_toolbar_et, "Harbour");
-            store.until("the stopped app", s -> s.page.contains("Harbour Books | Install"));
+            store.until("the stopped app", s -> s.page.contains("Harbour Books | Install / remove"));
             ShadowToast.reset();
             store.touch(store.shown(R.id.install_state_iv)); // refused, and the store tells why (N3)
             assertEquals(store.activity().getString(R.string.ERROR_APPLICATION_IS_STOPPED), store.toast());
@@ -130,6 +138,26 @@ public class StoreJobsTest {
             store.until("the nearby apps", s -> store.shown(R.id.shops_recycler) != null && !s.page.isEmpty());
             store.touch(store.shown(R.id.back_btn)); // back to the search
             store.until("the search again", s -> store.shown(R.id.search_toolbar_et) != null);
+        }
+    }
+
+    /** More than ten popular apps: the search shows ten and a "Show more" row, whose tap unfolds the rest. */
+    @Test
+    public void showMoreUnfoldsThePopularAppsPastTheTenth() throws Exception {
+        try (AppDriver store = AppDriver.launchStore()) {
+            store.until("the store's home", s -> s.page.contains("Ralve Café"));
+            for (int i = 1; i <= 8; i++) { // the owner lists eight more apps: thirteen in all
+                BackendServer.listStoreApp(new JsonParser().parse("{\"id\": " + (4400 + i) + ", \"name\": \"Corner Shop " + i
+                        + "\", \"imageIconName\": \"icon_4362.png\", \"location\": {\"latitude\": 31.78, \"longitude\": 35.21}}").getAsJsonObject());
+            }
+            store.tap("Search");
+            AppStart.Screen popular = store.until("the popular searches", s -> s.page.contains("Show more"));
+            assertEquals(Arrays.asList("Corner Shop 5", "Show more", "Go to nearby"), popular.page.subList(popular.page.size() - 3, popular.page.size()));
+            assertReadableOverWallpaper(store.activity().findViewById(R.id.fragment_container));
+            store.touch(store.find("Show more"));
+            AppStart.Screen all = store.until("all the popular apps", s -> s.page.contains("Corner Shop 8"));
+            assertEquals(Arrays.asList("Corner Shop 5", "Corner Shop 6", "Corner Shop 7", "Corner Shop 8", "Go to nearby"),
+                    all.page.subList(all.page.size() - 5, all.page.size()));
         }
     }
 
@@ -174,8 +202,8 @@ public class StoreJobsTest {
             int color = text.getText().length() > 0 ? text.getCurrentTextColor() : text.getCurrentHintTextColor();
             for (int wallpaper : new int[] {0xff37474f, 0xffeceff1}) {
                 int shadow = over(text.getShadowColor(), wallpaper), word = over(color, shadow);
-                assertTrue("'" + text.getText() + text.getHint() + "' over " + Integer.toHexString(wallpaper), contrast(over(color, wallpaper), wallpaper) >= 4.5
-                        || text.getShadowRadius() > 0 && contrast(shadow, wallpaper) >= 4.5 && contrast(word, shadow) >= 4.5);
+                assertTrue("'" + text.getText() + text.getHint() + "' over " + Integer.toHexString(wallpaper), AppDriver.contrast(over(color, wallpaper), wallpaper) >= 4.5
+                        || text.getShadowRadius() > 0 && AppDriver.contrast(shadow, wallpaper) >= 4.5 && AppDriver.contrast(word, shadow) >= 4.5);
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -195,12 +223,6 @@ public class StoreJobsTest {
         float a = Color.alpha(color) / 255f;
         return Color.rgb(Math.round(Color.red(color) * a + Color.red(below) * (1 - a)),
                 Math.round(Color.green(color) * a + Color.green(below) * (1 - a)), Math.round(Color.blue(color) * a + Color.blue(below) * (1 - a)));
-    }
-
-    /** WCAG's contrast ratio of two opaque colours. */
-    private static double contrast(int a, int b) {
-        double la = Color.luminance(a), lb = Color.luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     /** A camera frame (NV21) of the size that shows a QR code of the text in its middle. */
