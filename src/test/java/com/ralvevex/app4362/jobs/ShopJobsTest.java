@@ -231,12 +231,17 @@ public class ShopJobsTest {
 
     /** The Logo Mug ($25) in the cart, then checkout (the before-purchase questions skipped). */
     private static void checkoutMug(AppDriver app) throws Exception {
-        openProduct(app, "Merch", "Logo Mug");
-        addToCartAndGoToIt(app);
-        app.until("the cart", s -> s.page.toString().contains("total $25.00"));
+        mugInCart(app);
         app.tap("Checkout");
         app.until("checkout", s -> s.page.contains("Confirm purchase"));
         skipFeedback(app);
+    }
+
+    /** The Logo Mug ($25) put in the cart, which then shows. */
+    private static void mugInCart(AppDriver app) throws Exception {
+        openProduct(app, "Merch", "Logo Mug");
+        addToCartAndGoToIt(app);
+        app.until("the cart", s -> s.page.toString().contains("total $25.00"));
     }
 
     /** Skips the feedback questions the shop asks before or after a purchase. */
@@ -286,9 +291,7 @@ public class ShopJobsTest {
     public void blueberryCartTellsWhenItIsEmpty() throws Exception {
         try (AppDriver app = AppDriver.launch(4363)) {
             openShop(app, 4363, "anna@example.com", "secret1", true);
-            openProduct(app, "Merch", "Logo Mug");
-            addToCartAndGoToIt(app);
-            app.until("the cart", s -> s.page.toString().contains("total $25.00"));
+            mugInCart(app);
             assertNull(app.shown(R.id.empty_container));
             app.shown(R.id.remove_from_cart_button).performClick(); // the row's Delete
             assertEquals(Arrays.asList(app.activity().getString(R.string.empty_cart), "0 items, total $0.00", "Continue shopping"),
@@ -376,9 +379,7 @@ public class ShopJobsTest {
     public void deliveryWithACouponIsStoredAtTheTotalShown() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             openShop(app, true);
-            openProduct(app, "Merch", "Logo Mug");
-            addToCartAndGoToIt(app);
-            app.until("the cart", s -> s.page.toString().contains("total $25.00"));
+            mugInCart(app);
             app.shown(R.id.counter_increase).performClick();
             app.until("two mugs", s -> s.page.toString().contains("total $50.00"));
             app.tap("Checkout");
