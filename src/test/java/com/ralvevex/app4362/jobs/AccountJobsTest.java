@@ -15,11 +15,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.TransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +141,24 @@ public class AccountJobsTest {
         }
     }
 
+    /** A tap at the page's button with its fields empty: the field's error reads over the page beneath it. */
+    private static void assertEmptyFieldErrorReads(AppDriver app, int button, int field) throws Exception {
+        app.touch(app.shown(button));
+        TextInputLayout layout = (TextInputLayout) app.shown(field);
+        assertNotNull("no error under " + app.activity().getResources().getResourceEntryName(field), layout.getError());
+        TextView error = (TextView) AppDriver.withText(layout, layout.getError().toString());
+        assertTrue(error.getText().toString(), AppDriver.readsOnScreen(error, error.getCurrentTextColor()));
+    }
+
+    /** The field shows a typed password as dots, not as its letters. */
+    static void assertHidesWhatIsTyped(View view) {
+        EditText field = (EditText) view;
+        field.setText("blueberry-pie");
+        TransformationMethod shown = field.getTransformationMethod();
+        assertTrue(field.getResources().getResourceEntryName(field.getId()) + " shows the password",
+                shown != null && !shown.getTransformation(field.getText(), field).toString().contains("blueberry-pie"));
+    }
+
     // ---- jobs ------------------------------------------------------------------------------------
 
     @Test
@@ -146,6 +166,7 @@ public class AccountJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignIn(app);
+            assertEmptyFieldErrorReads(app, R.id.loginBtn, R.id.email_layout);
             submitSignIn(app, "anna@example.com", "wrong1");
             assertEquals(app.activity().getString(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID), app.toast());
             assertNotNull("still on the sign-in pane", app.shown(R.id.loginBtn));
@@ -161,6 +182,7 @@ public class AccountJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             app.firstPage();
             openSignUp(app);
+            assertEmptyFieldErrorReads(app, R.id.sign_up_button, R.id.first_name_layout);
             app.type(R.id.first_name_edit, "Dana");
             app.type(R.id.email_edit, "dana@example.com");
             app.type(R.id.password_edit, "secret4");
@@ -178,6 +200,7 @@ public class AccountJobsTest {
             openSignIn(app);
             app.shown(R.id.forgot_password_tv).performClick();
             app.until("the forgot-password pane", s -> app.shown(R.id.emailEdit) != null);
+            assertEmptyFieldErrorReads(app, R.id.forgotPasswordBtn, R.id.emailLayout);
             app.type(R.id.emailEdit, "nobody@example.com");
             app.shown(R.id.forgotPasswordBtn).performClick();
             assertEquals("unknown e-mail", app.activity().getString(R.string.ERROR_CLIENT_ID_IS_INCORRECT), app.toast());
@@ -190,19 +213,26 @@ public class AccountJobsTest {
         }
     }
 
-    /** Blueberry (4363): the sign-up page's links read on it; the forgot-password page's Sign in, tapped at its place on the screen, goes back to signing in. */
+    /**
+     * Blueberry (4363): the sign-up page's links and each page's field errors read on the brand colour; the sign-in page hides
+     * the password; the forgot-password page's Sign in, tapped at its place on the screen, goes back to signing in.
+     */
     @Test
-    public void blueberryForgotPasswordSignInGoesBack() throws Exception {
+    public void blueberryAccountPagesReadAndForgotPasswordSignInGoesBack() throws Exception {
         try (AppDriver app = AppDriver.launch(4363)) {
             app.firstPage();
             app.openMenu();
             app.tap("Chat");
             app.until("the sign-up page", s -> s.page.contains("Sign in"));
             assertTermsLinksRead(app);
+            assertEmptyFieldErrorReads(app, R.id.sign_up_button, R.id.first_name_layout);
             app.tap("Sign in");
             app.until("the sign-in pane", s -> app.shown(R.id.forgot_password_tv) != null);
+            assertHidesWhatIsTyped(app.shown(R.id.password_edit));
+            assertEmptyFieldErrorReads(app, R.id.login_btn, R.id.email_layout);
             app.shown(R.id.forgot_password_tv).performClick();
             app.until("the forgot-password page", s -> app.shown(R.id.emailEdit) != null);
+            assertEmptyFieldErrorReads(app, R.id.forgotPasswordButton, R.id.emailLayout);
             app.touch(app.shown(R.id.goToSignInBtnSuffix));
             app.until("back on the sign-in pane", s -> app.shown(R.id.emailEdit) == null && app.shown(R.id.email_edit) != null);
         }
@@ -244,6 +274,9 @@ public class AccountJobsTest {
             app.until("the login popup", s -> loginDialog(app) != null);
             Dialog dialog = loginDialog(app).getDialog();
             View root = dialog.getWindow().getDecorView();
+            for (int field : new int[] {R.id.password_edit, R.id.sign_up_password_edit, R.id.confirm_password_edit}) {
+                assertHidesWhatIsTyped(root.findViewById(field));
+            }
             ((EditText) root.findViewById(R.id.email_edit)).setText("carla@example.com");
             ((EditText) root.findViewById(R.id.password_edit)).setText("secret3");
             root.findViewById(R.id.login_button).performClick();
@@ -317,6 +350,9 @@ public class AccountJobsTest {
             openEditProfile(app, "ben@example.com", "secret2", "Ben Cohen");
             app.shown(R.id.change_password_label).performClick();
             app.until("change password", s -> app.shown(R.id.current_password) != null);
+            for (int field : new int[] {R.id.current_password, R.id.new_password, R.id.confirm_new_password}) {
+                assertHidesWhatIsTyped(app.shown(field));
+            }
             app.type(R.id.current_password, "secret2");
             app.type(R.id.new_password, "secret22");
             app.type(R.id.confirm_new_password, "secret22");
@@ -408,7 +444,16 @@ public class AccountJobsTest {
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) app.activity()).getSupportFragmentManager()
                 .findFragmentByTag(TermsAndConditionsFragment.TAG);
         assertNotNull("no terms dialog", dialog);
-        String text = ((TextView) dialog.getDialog().findViewById(R.id.terms_text)).getText().toString();
+        TextView terms = dialog.getDialog().findViewById(R.id.terms_text);
+        String text = terms.getText().toString();
+        assertTrue("the terms themselves under the heading: " + text, terms.getLineCount() >= 5);
+        View box = dialog.getDialog().findViewById(android.R.id.content);
+        int margin = Math.round(16 * terms.getResources().getDisplayMetrics().density);
+        int[] at = new int[2], boxAt = new int[2];
+        terms.getLocationOnScreen(at);
+        box.getLocationOnScreen(boxAt);
+        assertTrue("the text inside the dialog's margin", at[0] + terms.getTotalPaddingLeft() - boxAt[0] >= margin
+                && boxAt[0] + box.getWidth() - (at[0] + terms.getWidth() - terms.getTotalPaddingRight()) >= margin);
         dialog.dismiss();
         return text;
     }

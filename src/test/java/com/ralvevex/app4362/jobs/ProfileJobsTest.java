@@ -175,7 +175,7 @@ public class ProfileJobsTest {
         return app.until("my profile", s -> s.toString().contains("My posts |")).toString();
     }
 
-    /** C1 and C5 in Blueberry (4363): My account's tabs show their pages: posts, purchases, appointments, the wish list. */
+    /** C1 and C5 in Blueberry (4363): My account's tabs show their pages: posts, purchases, appointments, the wish list; its Edit opens the editor. */
     @Test
     public void blueberryMyAccountTabsShowTheirPages() throws Exception {
         try (AppDriver app = AppDriver.launch(4363)) {
@@ -183,7 +183,7 @@ public class ProfileJobsTest {
             app.openMenu();
             app.tap("My account");
             app.until("my posts", s -> s.toString().contains("Found this guide to the best work cafés."));
-            for (int id : new int[] {R.id.user_name, R.id.user_location}) { // the name and the address read on the header
+            for (int id : new int[] {R.id.user_name, R.id.user_location, R.id.menu_item_edit}) { // the name, the address and Edit read on the header
                 TextView words = (TextView) app.shown(id);
                 assertTrue(words.getText().toString(), AppDriver.readsOnScreen(words, words.getCurrentTextColor()));
             }
@@ -193,6 +193,13 @@ public class ProfileJobsTest {
             app.until("the appointments", s -> s.toString().contains("| 301 |"));
             app.tap("My wishes");
             app.until("the wishes", s -> s.toString().contains("Espresso Machine"));
+            app.tap("Edit");
+            app.until("the profile editor", s -> app.shown(R.id.change_password_check) != null);
+            app.shown(R.id.change_password_check).performClick();
+            app.until("the password fields", s -> app.shown(R.id.current_password) != null);
+            for (int field : new int[] {R.id.current_password, R.id.new_password, R.id.confirm_new_password}) {
+                AccountJobsTest.assertHidesWhatIsTyped(app.shown(field));
+            }
         }
     }
 }
