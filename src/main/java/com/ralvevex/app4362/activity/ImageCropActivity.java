@@ -76,8 +76,14 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnC
     }
 
     private void createResultIntentAndFinish(CropImageView.CropResult result) {
+        File croppedFile = getFile(result.getBitmap());
+        if (croppedFile == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         Intent resultIntent = new Intent();
-        resultIntent.putExtra(EXTRA_CROPPED_IMAGE, Uri.fromFile(getFile(result.getBitmap())).toString());
+        resultIntent.putExtra(EXTRA_CROPPED_IMAGE, Uri.fromFile(croppedFile).toString());
         resultIntent.putExtra(EXTRA_ORIGINAL_IMAGE, result.getOriginalUri().toString());
         setResult(RESULT_OK, resultIntent);
         finish();
@@ -92,9 +98,12 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnC
             f = new File(this.getCacheDir(), System.currentTimeMillis()+".jpeg");
             fos = new FileOutputStream(f);
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                f = null;
+            }
         } catch (Exception e){
             e.printStackTrace();
+            f = null;
         } finally {
             // fos stays null when the stream failed to open.
             if(null != fos){
