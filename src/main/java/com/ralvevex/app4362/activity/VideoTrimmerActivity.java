@@ -52,6 +52,11 @@ public class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoLis
             path = intent.getStringExtra(VIDEO_PATH_EXTRA);
         }
         Timber.d("onCreate, path " + path);
+        if (path == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         // Caps the clip length the user can select in the trimmer.
         mVideoTrimmer.setMaxDuration(15);
         mVideoTrimmer.setOnTrimVideoListener(this);
