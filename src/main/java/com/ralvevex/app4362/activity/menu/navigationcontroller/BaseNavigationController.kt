@@ -288,7 +288,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
                 NOTIFICATION_TYPE_DEFAULT_VALUE -> handleNotificationDefaultType(intent)
                 0, 1, 2, 3 -> goMyPurchases()
                 4, 5, 6, 8 -> goMyBookings()
-                7 -> Timber.v(TAG, "NEW_FEED_BY_ADMIN_OR_SUPER")
+                7 -> Timber.v("NEW_FEED_BY_ADMIN_OR_SUPER")
             }
         }
     }
@@ -296,7 +296,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
     private fun handleNotificationDefaultType(intent: Intent) {
         when (intent.action) {
             "ACTION_CHAT_NOTIFICATION_OPENED" -> {
-                Timber.v(TAG, "ACTION_CHAT_NOTIFICATION_OPENED")
+                Timber.v("ACTION_CHAT_NOTIFICATION_OPENED")
                 // The chat notification must carry CHAT_MESSAGE_EXTRA. A missing extra makes this
                 // non-null cast throw.
                 val chatMessage = intent.getSerializableExtra("CHAT_MESSAGE_EXTRA") as ChatMessage
@@ -304,7 +304,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
                 goExistedChatRoom(userConversation)
             }
             else -> {
-                Timber.v(TAG, "handleNotificationIntent, action " + intent.action)
+                Timber.v("handleNotificationIntent, action %s", intent.action)
             }
         }
     }
