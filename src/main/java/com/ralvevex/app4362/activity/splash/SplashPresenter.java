@@ -213,11 +213,15 @@ class SplashPresenter implements SplashContract.Presenter {
             public void onSuccess(ResponseBody responseBody) {
                 Timber.d("createImageDownloaderSubscriber, onSuccess");
                 mView.cancelRefreshing();
-                // The write result is only logged. The next pass decides from whether the file
-                // exists.
+                // A failed write moves on to the menu, like a failed download. Otherwise the next
+                // pass decides from whether the file exists.
                 boolean writtenToDisk = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, fileName, responseBody) != null;
                 Timber.d("createImageDownloaderSubscriber, writtenToDisk: " + writtenToDisk);
-                attemptImageDownloading();
+                if (writtenToDisk) {
+                    attemptImageDownloading();
+                } else {
+                    mView.startMenuActivity();
+                }
             }
 
             @Override
