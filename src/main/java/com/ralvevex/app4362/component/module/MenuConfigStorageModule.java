@@ -44,7 +44,7 @@ public class MenuConfigStorageModule {
                 // Calling navigationItems() loads the list from preferences if it is not cached
                 // yet. An empty list makes the storage invalid.
                 List<NavigationItem> navigationItems = navigationItems();
-                return mMenuConfig != null && !Utils.isEmpty(navigationItems);
+                return menuConfig() != null && !Utils.isEmpty(navigationItems);
             }
 
             private void storeMenuConfig(MenuConfig menuConfig) {
