@@ -132,12 +132,27 @@ public class RequestManager {
     }
 
     /**
-     * This goes through subscribe like any other call, so its own errors also pass through
-     * handleError.
+     * This uses the same threading as subscribe, but its own errors go straight to the subscriber
+     * without passing through handleError.
      */
     public Subscription refreshToken(RefreshTokenBody refreshTokenBody,
                                      final ResponseSubscriber<AccessTokenResponseModel> subscriber) {
-        return subscribe(mServerApi.refreshToken(refreshTokenBody), subscriber);
+        return mServerApi.refreshToken(refreshTokenBody)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsafeSubscribe(new Subscriber<AccessTokenResponseModel>() {
+            @Override public void onCompleted() {
+                subscriber.onCompleted();
+            }
+
+            @Override public void onError(Throwable e) {
+                subscriber.onError(e);
+            }
+
+            @Override public void onNext(AccessTokenResponseModel t) {
+                subscriber.onNext(t);
+            }
+        });
     }
 
     public Subscription registerGcmDevice(final RegisterGcmDeviceModel registerGcmDeviceModel,
