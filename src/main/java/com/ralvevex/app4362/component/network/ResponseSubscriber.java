@@ -28,8 +28,12 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable throwable) {
         Timber.d("onError, throwable " + throwable.toString());
-        // Precondition: every error must reach here as a RetrofitException. Any other Throwable
-        // fails this cast.
+        // Any Throwable other than a RetrofitException is passed on as an unexpected one, with no
+        // resource id.
+        if (!(throwable instanceof RetrofitException)) {
+            Timber.e(throwable, "onError, unexpected throwable");
+            throwable = RetrofitException.unexpectedError(throwable);
+        }
         RetrofitException retrofitException = (RetrofitException) throwable;
         Timber.d("onError, " + retrofitException.getKind().toString());
         String errorBody = "";
