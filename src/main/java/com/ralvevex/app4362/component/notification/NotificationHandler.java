@@ -384,12 +384,13 @@ public final class NotificationHandler {
     private Bitmap appLogo() {
         if (mLargeAppLogo == null) {
             final BitmapFactory.Options options = new BitmapFactory.Options();
-            options.outHeight = mContext.getResources().getDimensionPixelSize(
+            final int iconHeight = mContext.getResources().getDimensionPixelSize(
                     android.R.dimen.notification_large_icon_height);
-            options.outWidth = mContext.getResources().getDimensionPixelSize(
+            final int iconWidth = mContext.getResources().getDimensionPixelSize(
                     android.R.dimen.notification_large_icon_width);
-            mLargeAppLogo = BitmapFactory.decodeResource(mContext.getResources(),
+            final Bitmap decodedLogo = BitmapFactory.decodeResource(mContext.getResources(),
                     R.drawable.logo, options);
+            mLargeAppLogo = Bitmap.createScaledBitmap(decodedLogo, iconWidth, iconHeight, true);
         }
         return mLargeAppLogo;
     }
