@@ -38,7 +38,7 @@ class ShareAppDialogFragment : AnimatedDialogFragment(), ShareAppContract.View {
      * ShareQRCodeEvent, then the dialog closes. sharedQrCode is lateinit, so
      * onGenerateQRCodeSuccess must have run first.
      */
-    private val permissionHelper = PermissionHelper(Manifest.permission.READ_EXTERNAL_STORAGE, object : OnPermissionGrantedListener {
+    private val permissionHelper = PermissionHelper(Manifest.permission.WRITE_EXTERNAL_STORAGE, object : OnPermissionGrantedListener {
         override fun onPermissionGranted() {
             val imageUrl = MediaStore.Images.Media.insertImage(context?.contentResolver, sharedQrCode, QR_FILE_NAME, null)
             EventBus.getDefault().post(ShareQRCodeEvent(imageUrl))
@@ -66,6 +66,8 @@ class ShareAppDialogFragment : AnimatedDialogFragment(), ShareAppContract.View {
         if (sharedText.isNotEmpty()) {
             // The display width is passed as the QR size.
             presenter.generateQRCode(baseContract.getBrandColor(), sharedText, activity!!.displayWidth())
+        } else {
+            shareQrButton.isEnabled = false
         }
 
         shareLinkButton.setOnClickListener {
@@ -109,7 +111,7 @@ class ShareAppDialogFragment : AnimatedDialogFragment(), ShareAppContract.View {
         const val SHARE_STRING_EXTRA = "SHARE_STRING_EXTRA"
         const val QR_FILE_NAME = "qr"
 
-        fun newInstance(sharedTxt: String) = ShareAppDialogFragment().apply {
+        fun newInstance(sharedTxt: String?) = ShareAppDialogFragment().apply {
             arguments = Bundle().apply {
                 putString(SHARE_STRING_EXTRA, sharedTxt)
             }
