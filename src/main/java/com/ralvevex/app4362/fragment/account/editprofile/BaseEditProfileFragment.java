@@ -170,6 +170,8 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             mPendingCoverPhoto = savedInstanceState.getParcelable(PENDING_COVER_PHOTO_URI_EXTRA);
             if (mAccount != null) {
                 onAccountReceived(mAccount);
+            } else {
+                mPresenter.requestGetAccount();
             }
             // A pending URI alone is not enough to restore a preview. The compressed file must
             // still exist at the pick path, because it exists only after a crop result was
@@ -447,6 +449,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             temporaryPhoto.delete();
         }
         mIsProfilePhotoSaved = true;
+        mPendingProfilePhoto = null;
         mAccount.setImageName(imageName);
         // Every pending upload must finish before the account is saved. With both photos pending,
         // the first callback sees the other flag still false and waits, and the second callback
@@ -466,6 +469,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             temporaryCoverPhoto.delete();
         }
         mIsCoverPhotoSaved = true;
+        mPendingCoverPhoto = null;
         mAccount.setCoverImageName(imageName);
         // Mirrors onProfileImageChanged: save only once any pending profile upload has also been
         // saved.
@@ -568,7 +572,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
                 }
                 break;
             }
-        } else if (requestCode == REQUEST_IMAGE_PICKER) {
+        } else if (requestCode == REQUEST_IMAGE_PICKER || requestCode == ImageCropActivity.REQUEST_IMAGE_CROP) {
             Timber.d("REQUEST_IMAGE_PICKER, image picker canceled");
             if (mIsLastChangedProfilePhoto) {
                 mPendingProfilePhoto = null;
