@@ -256,6 +256,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment
     @OnClick(R.id.go_to_sign_in_btn_dialog)
     public void onBackToSignInClicked() {
         mViewFlipper.setDisplayedChild(LOGIN_CHILD);
+        mTitleTv.setText(R.string.LOGIN_DIALOG_TITLE);
     }
 
     /**
