@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,13 @@ public class WebSocialLoginFragment extends BaseFragment implements WebSocialLog
         super.onAttach(activity);
         Timber.d("onAttach");
         mBaseContract = CastHelper.castActivity(activity, BaseContract.class);
+        // After recreation the listener field is empty, so it is taken from the nearest host that
+        // is one.
+        for (Fragment parent = getParentFragment(); mOnLoginCompletedListener == null && parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof OnLoginCompletedListener) {
+                mOnLoginCompletedListener = (OnLoginCompletedListener) parent;
+            }
+        }
     }
 
     @Nullable
@@ -191,7 +199,9 @@ public class WebSocialLoginFragment extends BaseFragment implements WebSocialLog
         Timber.d("createGetAccountSubscriber, onSuccess");
         // The session is set up before the listener is told that login is complete.
         LoggedUserSessionHelper.logInUser(mBaseContract.getAccountManager(), account);
-        mOnLoginCompletedListener.onLoginCompleted();
+        if (mOnLoginCompletedListener != null) {
+            mOnLoginCompletedListener.onLoginCompleted();
+        }
     }
 
     @Override
