@@ -71,9 +71,10 @@ class PageFragment : BasePaginationListFragment(), PageContract.View {
         sectionRecyclerAdapter = SectionRecyclerAdapter(menuController, isShowSharing)
         sectionsRecyclerView.adapter = sectionRecyclerAdapter
         sectionsRecyclerView.layoutManager = sectionsRecyclerLayoutManager
+        sectionsRecyclerView.addOnScrollListener(getRecyclerListener(sectionsRecyclerLayoutManager, this))
         val padding = sectionsRecyclerView.resources.getDimension(R.dimen.bottom_page_recycler_item_section_padding).toInt()
         sectionsRecyclerView.addItemDecoration(SpacesItemDecoration(padding))
-        sectionsRecyclerView.addItemDecoration(DividerItemDecoration(sectionsRecyclerView.context, DividerItemDecoration.HORIZONTAL))
+        sectionsRecyclerView.addItemDecoration(DividerItemDecoration(sectionsRecyclerView.context, DividerItemDecoration.VERTICAL))
         // Интерсепт для скролла
         sectionsRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -97,6 +98,7 @@ class PageFragment : BasePaginationListFragment(), PageContract.View {
 
     override fun getSectionsFail(errorId: Int?, errorMsg: String?) {
         hideLoading()
+        isLoading = false
         ErrorHelper.showToast(context, errorId, errorMsg)
     }
 
@@ -124,7 +126,7 @@ class PageFragment : BasePaginationListFragment(), PageContract.View {
 
     override fun loadMoreItems() {
         // This is set before the request so that repeated scroll callbacks don't send duplicate
-        // requests until a success clears it.
+        // requests until a response clears it.
         isLoading = true
         presenter.getSections(tabId, sectionsPaginationResponse.getData().last().id, true)
     }
