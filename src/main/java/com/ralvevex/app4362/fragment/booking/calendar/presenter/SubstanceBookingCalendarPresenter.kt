@@ -54,7 +54,8 @@ class SubstanceBookingCalendarPresenter(private val view: BookingCalendarContrac
         if (fullCalendar.calendar.days.isNotEmpty()) {
             val defaultFreeTimes = HashSet<LocalDateTime>()
             val calendarFreeTimes = ArrayList<CalendarItem>()
-            val times = getDefaultFreeTimeSet(fullCalendar.calendar.days[selectedDatePosition].sessions)
+            val days = fullCalendar.calendar.days
+            val times = getDefaultFreeTimeSet(days[selectedDatePosition.coerceAtMost(days.lastIndex)].sessions)
 
             // Keep only the first item for each start time, preserving order
             for (calendarTime in times) {
@@ -71,7 +72,8 @@ class SubstanceBookingCalendarPresenter(private val view: BookingCalendarContrac
 
     override fun fetchSuggestedFreeTimes() {
         if (fullSuggestedCalendar.suggestedCalendar.days.isNotEmpty()) {
-            val freeTimes = getSuggestedTimeSet(fullSuggestedCalendar.suggestedCalendar.days[selectedDatePosition].combinations)
+            val days = fullSuggestedCalendar.suggestedCalendar.days
+            val freeTimes = getSuggestedTimeSet(days[selectedDatePosition.coerceAtMost(days.lastIndex)].combinations)
             view.setFreeTimes(freeTimes)
         }
     }
