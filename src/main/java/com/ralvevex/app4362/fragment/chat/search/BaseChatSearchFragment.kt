@@ -91,13 +91,13 @@ abstract class BaseChatSearchFragment : BasePaginationListFragment(), ChatSearch
     }
 
     override fun isNeedToLoadMore(): Boolean {
-        // Adding 1 and comparing with itemCount - 1 fires when the second-to-last item is fully
-        // visible: with 10 items, position 8 gives 9, which equals 9.
+        // Adding 1 and comparing with itemCount - 1 fires once the second-to-last item, or any
+        // later one, is fully visible: with 10 items, position 8 gives 9, which reaches 9.
         val lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1
         val lastItem = searchAdapter.itemCount - 1
         // isLoading stops repeated scroll events from sending the same page twice, and isLastItem
         // stops paging once the server reports the final page.
-        return !isLoading && !isLastItem && lastVisibleItem == lastItem
+        return !isLoading && !isLastItem && lastVisibleItem >= lastItem
     }
 
     override fun loadMoreItems() {
@@ -167,6 +167,9 @@ abstract class BaseChatSearchFragment : BasePaginationListFragment(), ChatSearch
             // The first user page is sent with isPagination true, so it goes through
             // addUserPaginationList instead of addAll, which is used for conversations.
             presenter.searchNewUsers(animatedSearch.text, null, CONVERSATION_PER_CALL, true)
+        } else {
+            refreshLayout.isRefreshing = false
+            hideLoading()
         }
     }
 
