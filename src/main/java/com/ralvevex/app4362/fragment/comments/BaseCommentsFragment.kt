@@ -105,10 +105,10 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
 
     private val toolbarTitle by lazy { getString(R.string.COMMENTS) }
     /**
-     * Lazy, because activity and view are only available after creation; the first use is in
-     * onStart.
+     * Created in onViewCreated for each new view, because activity and view are only available
+     * after creation; the first use is in onStart.
      */
-    private val adjustKeyboardUtil by lazy { AdjustKeyboardUtil(activity!!, view) }
+    private lateinit var adjustKeyboardUtil: AdjustKeyboardUtil
     private val cardContainer by view<LinearLayout>(R.id.main_card_container)
     private val saveButton by view<TextView>(R.id.save)
 
@@ -127,6 +127,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Timber.d("onViewCreated")
+        adjustKeyboardUtil = AdjustKeyboardUtil(activity!!, view)
         // Registered per view, and unregistered in onDestroyView, so events only reach a fragment
         // whose views exist.
         EventBus.getDefault().register(this)
@@ -398,7 +399,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsContract.View {
         Timber.e("onCommentRequestError")
         ErrorHelper.showToast(context, errorId, errorMsg)
         viewFlipper.showPrevious()
-        showPostButton()
+        if (editingCommentId == null) showPostButton()
     }
 
     override fun onToggleLikeError(errorId: Int?, errorMsg: String?) {
