@@ -16,6 +16,7 @@ import timber.log.Timber
 class EventCalendarPresenter(private val view: EventCalendarContract.View,
                              menuController: MenuController) : EventCalendarContract.Presenter() {
     private val requestManager: RequestManager = menuController.requestManager
+    private var eventsByDateSubscription: Subscription? = null
 
     override fun loadEventsFullCalendar(timeInMillis: Long) {
         val subscriber = object : ResponseSubscriber<Pair<List<EventCalendarItem>, List<Event>>>() {
@@ -58,8 +59,8 @@ class EventCalendarPresenter(private val view: EventCalendarContract.View,
     }
 
     /**
-     * Each call starts a separate request, and nothing here cancels earlier ones. An answer for a
-     * previously picked date can still arrive after a newer one.
+     * Each call starts a separate request and cancels the one started by the previous call. An
+     * answer for a previously picked date does not reach the view after a newer one.
      */
     override fun loadEventsByDate(timeInMillis: Long) {
         val subscriber = object : ResponseSubscriber<List<Event>>() {
@@ -74,7 +75,10 @@ class EventCalendarPresenter(private val view: EventCalendarContract.View,
             }
         }
         val observable = requestManager.getEventByDate(timeInMillis)
-        addSubscription(getRequestSubscription(observable, subscriber))
+        eventsByDateSubscription?.unsubscribe()
+        val subscription = getRequestSubscription(observable, subscriber)
+        eventsByDateSubscription = subscription
+        addSubscription(subscription)
     }
 
     /**
