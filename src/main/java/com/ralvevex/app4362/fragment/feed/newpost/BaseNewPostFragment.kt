@@ -67,6 +67,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
      */
     private var serverAttachments: MutableList<ServerAttachment>? = null
     protected lateinit var attachments: ArrayList<FeedAttachment>
+    private var attachmentsRestored = false
 
     val toolbar by view<Toolbar>(R.id.toolbar)
     val contentRoot by view<ConstraintLayout>(R.id.contentRoot)
@@ -116,6 +117,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
         // Restored here, before onViewCreated builds the adapter over this same list instance.
         attachments = savedInstanceState?.getParcelableArrayList(PARAM_ATTACHMENTS)
                 ?: ArrayList()
+        attachmentsRestored = savedInstanceState?.containsKey(PARAM_ATTACHMENTS) == true
         return inflater.inflate(layoutRes, container, false)
     }
 
@@ -139,9 +141,9 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
             commentView.setText(model.getDescription())
 
             serverAttachments = model.attachments()
-            // The list restored from saved state is replaced only when the edited feed has
-            // attachments.
-            if (serverAttachments?.isEmpty() == false) {
+            // The edited feed's attachments fill the list only when no list was restored from
+            // saved state.
+            if (!attachmentsRestored && serverAttachments?.isEmpty() == false) {
                 attachments.clear()
                 val attachmentsConverted = serverAttachments!!.map(FeedAttachment::newServerAttachmentInstance)
                 attachments.addAll(attachmentsConverted)
