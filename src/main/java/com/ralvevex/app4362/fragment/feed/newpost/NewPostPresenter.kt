@@ -104,7 +104,7 @@ class NewPostPresenter(private val view: NewPostContract.View,
             return
         }
 
-        requestManager.getWebPage(lastWord, object : ResponseSubscriber<ResponseBody>() {
+        addSubscription(requestManager.getWebPage(lastWord, object : ResponseSubscriber<ResponseBody>() {
             override fun onSuccess(response: ResponseBody) {
                 try {
                     val openGraph = OpenGraph(HtmlForOgTagParser()
@@ -118,7 +118,7 @@ class NewPostPresenter(private val view: NewPostContract.View,
 
             override fun onError(exception: RetrofitException, errorId: Int?, errorMsg: String?) {
             }
-        })
+        }))
     }
 
     override fun setOgiExists(exists: Boolean) {
