@@ -34,7 +34,7 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
     private lateinit var file: GeekFile
     var player: ExoVideoPlayer? = null
         private set
-    private var shouldPlay: Boolean = false
+    private var shouldPlay: Boolean = true
     private val dragFlag = AtomicBoolean()
     private lateinit var baseContract: BaseContract
 
@@ -64,7 +64,7 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
     }
 
     private fun initPlayer(): ExoVideoPlayer {
-        ExoVideoPlayer(context).let {
+        (player ?: ExoVideoPlayer(context)).let {
             player = it
             it.setLooping(true)
             val pref = file.mediaSize()
@@ -72,6 +72,9 @@ class FullscreenGalleryVideoFragment : Fragment(), ExoVideoPlayer.OnProgressChan
                 requireView().findViewById<AspectRatioFrameLayout>(R.id.surfaceHolder)!!.setAspectRatio(pref.aspectRatio())
             }
             play()
+            if (!shouldPlay) {
+                pause()
+            }
             it.addOnProgressChangeListener(this)
             it.addOnPreparedListener(this)
             it.addOnVideoPlayerSizeChangeListener(this)
