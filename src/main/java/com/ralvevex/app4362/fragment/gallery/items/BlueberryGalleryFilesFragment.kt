@@ -82,21 +82,22 @@ class BlueberryGalleryFilesFragment : BaseGalleryFilesFragment() {
             Arrays.sort(visibleItemPositions)
             val lastVisible: Int = visibleItemPositions.last()
             val lastPosition: Int = adapter.getItemCount() - 1
-            // isLoading blocks repeat requests while a page is pending. paginationResponse must
-            // already be set before any scroll reaches here, or !! throws.
+            // isLoading blocks repeat requests while a page is pending. Nothing is requested until
+            // paginationResponse has been set.
+            val response = paginationResponse ?: return
             if (!isLoading &&
-                    !paginationResponse!!.isLast &&
+                    !response.isLast &&
                     lastVisible == lastPosition &&
-                            lastPosition <= paginationResponse!!.data.size) {
+                            response.data.isNotEmpty()) {
                 isLoading = true
                 refreshLayout.isRefreshing = true
                 val album: Album? = getAlbum()
                 if (album != null) {
-                    // The id of the item at lastPosition is sent as id with a null count. The same
+                    // The id of the last loaded item is sent as id with a null count. The same
                     // lookup serves the album and all-items cases.
-                    presenter.requestAlbumItems(album.id, paginationResponse!!.data[lastPosition].id, null, true)
+                    presenter.requestAlbumItems(album.id, response.data.last().id, null, true)
                 } else {
-                    presenter.requestAlbumAllItems(paginationResponse!!.data[lastPosition].id, null, true)
+                    presenter.requestAlbumAllItems(response.data.last().id, null, true)
                 }
             }
         }
