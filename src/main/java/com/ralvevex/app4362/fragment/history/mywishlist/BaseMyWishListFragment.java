@@ -181,8 +181,8 @@ public abstract class BaseMyWishListFragment extends BaseFragment
         // Clearing the loading flag lets a later scroll to the bottom request the page again.
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
-            mIsLoading = false;
         }
+        mIsLoading = false;
         // The retry action is broadcast as a TryAgainEvent instead of calling the presenter
         // directly.
         ShowErrorSnackbarHelper.showSnackbar(mRoot, messageRes, message, view -> {
@@ -200,11 +200,12 @@ public abstract class BaseMyWishListFragment extends BaseFragment
         mIsLast = data.isLast();
 
         List<WishModel> wishList = data.getData();
-        // An empty list hides the recycler. Otherwise a page is appended (pagination) or replaces
-        // the contents (first load or refresh).
-        if (Utils.isEmpty(wishList))
-            mRecycler.setVisibility(View.GONE);
-        else {
+        // An empty first page hides the recycler. Otherwise a page is appended (pagination) or
+        // replaces the contents (first load or refresh).
+        if (Utils.isEmpty(wishList)) {
+            if (!isPagination)
+                mRecycler.setVisibility(View.GONE);
+        } else {
             mRecycler.setVisibility(View.VISIBLE);
             if (isPagination)
                 mAdapter.updateWishList(wishList);
