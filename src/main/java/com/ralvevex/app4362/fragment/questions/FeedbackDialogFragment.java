@@ -110,6 +110,11 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
     private FeedbackContract.Presenter mPresenter;
     private BaseQuestionView mCurrentQuestionView;
 
+    /**
+     * Number of stored answers before the done button was tapped.
+     */
+    private int mAnswersCountBeforeDone;
+
     private View mRoot;
 
     public static FeedbackDialogFragment newInstance(FeedbackModel model) {
@@ -240,6 +245,21 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
     @Override
     public void showErrorToast(@StringRes Integer defaultMessageId, String responseMessage) {
         ErrorHelper.showToast(getContext(), defaultMessageId, responseMessage);
+        if (mQuestionsTypeFlipper.getDisplayedChild() == PROGRESS_BAR_CHILD) {
+            restoreAfterSendError();
+        }
+    }
+
+    private void restoreAfterSendError() {
+        mCurrentStepPosition--;
+        while (mQuestionAnswerModels.size() > mAnswersCountBeforeDone) {
+            mQuestionAnswerModels.remove(mQuestionAnswerModels.size() - 1);
+        }
+        // The question view is shown again as the user left it, with the answer still in place.
+        mQuestionsTypeFlipper.setDisplayedChild(mQuestionsTypeFlipper.indexOfChild((View) mCurrentQuestionView));
+        mActionButtonsViewFlipper.setVisibility(View.VISIBLE);
+        mSkipTv.setVisibility(View.VISIBLE);
+        mDoneBtn.setEnabled(true);
     }
 
     @Override
@@ -308,9 +328,10 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
 
     @OnClick(R.id.done_btn)
     public void onDoneBtnClicked() {
-        // Disabled before anything else so a repeated tap cannot send the answers twice. It stays
-        // disabled, because the buttons are hidden on send.
+        // Disabled before anything else so a repeated tap cannot send the answers twice. It is
+        // enabled again only if sending fails.
         mDoneBtn.setEnabled(false);
+        mAnswersCountBeforeDone = mQuestionAnswerModels.size();
         saveAnswer(mCurrentQuestionView.getAnswer());
         // If every question was left blank, nothing is sent and the dialog just closes.
         if (!Utils.isEmpty(mQuestionAnswerModels)) {
