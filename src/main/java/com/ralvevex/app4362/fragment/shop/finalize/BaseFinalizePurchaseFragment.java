@@ -577,15 +577,18 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
     }
 
     /**
-     * Free shipping only zeroes mShippingPrice. Changing the provider or delivery type later
+     * A new coupon first clears the earlier discount. Free shipping only zeroes mShippingPrice,
+     * and other types restore it from the provider. Changing the provider or delivery type later
      * recalculates shipping from the provider. Other coupon types need a second request to get the
      * discounted products and the discount value.
      */
     private void setupCoupon(CouponModel coupon) {
+        mValueDiscount = 0.0;
         if (coupon.getType() == CouponType.FREE_SHIPPING) {
             mShippingPrice = 0;
             initPrice(mShippingPrice);
         } else {
+            initShippingPrice();
             mPresenter.getDiscountedProducts(mCart, coupon);
         }
     }
