@@ -125,7 +125,7 @@ class FinalizePurchasePresenter extends FinalizePurchaseContract.Presenter {
 
     /**
      * Only the first discount in the matching currency is used. It is subtracted and floored at 0,
-     * so 30.0 with 50 off gives 0. With no matching currency this returns 0.
+     * so 30.0 with 50 off gives 0. With no matching currency this returns the full price.
      */
     private double getDiscountedPrice(List<Discount> discounts, double totalPrice, int currencyId) {
         for (Discount discount : discounts) {
@@ -134,7 +134,7 @@ class FinalizePurchasePresenter extends FinalizePurchaseContract.Presenter {
                 return discountValue > 0 ? discountValue : 0;
             }
         }
-        return 0;
+        return totalPrice;
     }
 
     @Override
