@@ -257,6 +257,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
         }
         ErrorHelper.showToast(context, serverErrorId, serverErrorMsg)
         filterAdapter.notifyDataSetChanged()
+        isLoading = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
