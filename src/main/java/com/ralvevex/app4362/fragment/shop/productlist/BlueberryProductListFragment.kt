@@ -21,7 +21,7 @@ class BlueberryProductListFragment : BaseProductListFragment() {
     }
 
     override fun findLastCompletelyVisibleItemPosition(): Int {
-        return layoutManager.findLastVisibleItemPosition()
+        return layoutManager.findLastCompletelyVisibleItemPosition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
