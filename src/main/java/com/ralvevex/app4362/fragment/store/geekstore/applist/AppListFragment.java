@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,9 +131,21 @@ public class AppListFragment extends BaseFragment implements AppListContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInstallAppClickedEvent(InstallAppClickedEvent installAppClickedEvent) {
         DownloadableIconView downloadableIconView = installAppClickedEvent.downloadableIconView();
+        if (!isInThisPage(downloadableIconView)) {
+            return;
+        }
 
         // The download state starts before the request is sent, so the icon reacts at once.
         downloadableIconView.startDownloading();
         mPresenter.installApp(installAppClickedEvent.getApp(), downloadableIconView);
+    }
+
+    private boolean isInThisPage(View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == mRecycler) {
+                return true;
+            }
+        }
+        return false;
     }
 }
