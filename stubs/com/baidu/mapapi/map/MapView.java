@@ -67,6 +67,17 @@ public class MapView extends FrameLayout {
         return mMap;
     }
 
+    // This view draws on the UI thread and holds no native state, so the host's lifecycle calls
+    // have nothing to pause, resume or free.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     private double worldSize(float zoom) {
         return TILE_DP * getResources().getDisplayMetrics().density * Math.pow(2, zoom - 1);
     }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.ralvevex.app4362.R;
 import com.ralvevex.app4362.activity.base.BaseContract;
@@ -53,6 +54,7 @@ public class NearbyAppsFragment extends BaseFragment implements NearbyAppsContra
     private NearbyAppAdapter mNearbyAppAdapter;
 
     private BaseContract mBaseContract;
+    private Unbinder mUnbinder;
 
     public static NearbyAppsFragment newInstance() {
         return new NearbyAppsFragment();
@@ -79,7 +81,7 @@ public class NearbyAppsFragment extends BaseFragment implements NearbyAppsContra
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Timber.d("onCreateView");
         View fragmentView = inflater.inflate(R.layout.fragment_nearby_apps, container, false);
-        ButterKnife.bind(this, fragmentView);
+        mUnbinder = ButterKnife.bind(this, fragmentView);
         return fragmentView;
     }
 
@@ -93,6 +95,25 @@ public class NearbyAppsFragment extends BaseFragment implements NearbyAppsContra
         initRecyclerView();
         // Runs last so the adapter already exists when the presenter pushes the first list.
         mPresenter.attemptRequestLocation(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        mUnbinder.unbind();
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {
