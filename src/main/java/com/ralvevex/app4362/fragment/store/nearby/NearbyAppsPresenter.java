@@ -276,6 +276,10 @@ public class NearbyAppsPresenter extends NearbyAppsContract.Presenter implements
     private void makeActiveMarkerNormal() {
         if (mActiveLocation != null) {
             mActiveLocation.mMarker.remove();
+            Overlay oldMarker = mLocationMarkers.get(mActiveLocation.mApp);
+            if (oldMarker != null) {
+                oldMarker.remove();
+            }
             // Puts a fresh default marker in place of the removed one. The app keeps its original
             // position in the map order.
             mLocationMarkers.put(mActiveLocation.mApp, addLocationMarker(mActiveLocation.mApp.location()));
