@@ -248,7 +248,7 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
 
     /**
      * Appends a label row, at most 10 apps and, for longer lists, a show-more row. Example: 14
-     * apps give a label, 10 apps and a show-more row, and the source list keeps the last 4.
+     * apps give a label, 10 apps and a show-more row, which adds the last 4 when clicked.
      */
     private void fillPreviousPopularSearchList(List<App> searchApps, ShowMoreType showMoreType, @StringRes int labelId) {
         if (mBaseSearchModels == null) {
@@ -256,17 +256,13 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
         }
 
         if (!Utils.isEmpty(searchApps)) {
-            // Iterates a copy, since the source list may be the same object that loses its head on
-            // each shown item.
+            // Iterates a copy of the source list.
             List<App> tmpList = new ArrayList<>(searchApps);
             SearchDelimiterModel delimiterModel = new SearchDelimiterModel(getString(labelId));
             mBaseSearchModels.add(delimiterModel);
             for (int i = 0; i < tmpList.size(); i++) {
                 if (i < MAX_VISIBLE_ITEM_COUNT) {
                     mBaseSearchModels.add(tmpList.get(i));
-                    if (tmpList.size() > MAX_VISIBLE_ITEM_COUNT) {
-                        clearNessesaryAppList(showMoreType);
-                    }
                 } else {
                     ShowMoreModel showMoreModel = new ShowMoreModel(showMoreType);
                     mBaseSearchModels.add(showMoreModel);
@@ -292,7 +288,7 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
 
     private void updateRecentlySearch() {
         // Rebuilds both sections from the lists currently held, popular first.
-        mBaseSearchModels.clear();
+        clearSearchLists();
         fillPreviousPopularSearchList(mPopularAppsModel, ShowMoreType.POPULAR_SEARCH, R.string.POPULAR_SEARCHES);
         fillPreviousPopularSearchList(mRecentlyAppsModel, ShowMoreType.RECENTLY_SEARCH, R.string.RECENTLY_SEARCHED);
         mPreviousSearchAppAdapter.notifyDataSetChanged();
@@ -358,7 +354,8 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
         int position = event.getPosition();
         // Replaces the show-more row at this position with the items held back for that section.
         mBaseSearchModels.remove(position);
-        mBaseSearchModels.addAll(position, (event.getShowMoreType() == ShowMoreType.POPULAR_SEARCH) ? mPopularAppsModel : mRecentlyAppsModel);
+        List<App> sourceApps = (event.getShowMoreType() == ShowMoreType.POPULAR_SEARCH) ? mPopularAppsModel : mRecentlyAppsModel;
+        mBaseSearchModels.addAll(position, sourceApps.subList(MAX_VISIBLE_ITEM_COUNT, sourceApps.size()));
         mPreviousSearchAppAdapter.updateList(mBaseSearchModels);
     }
 
