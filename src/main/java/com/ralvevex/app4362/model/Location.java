@@ -42,7 +42,7 @@ public class Location implements Serializable, Parcelable {
      * Trimmed on every read. The setter stores the raw text, and toString shows it untrimmed.
      */
     public String address() {
-        return mAddress.trim();
+        return mAddress == null ? null : mAddress.trim();
     }
 
     public Coordinates coordinates() {
