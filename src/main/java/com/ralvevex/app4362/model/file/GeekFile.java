@@ -64,8 +64,10 @@ public class GeekFile implements Serializable {
     public GeekFile(GeekFile src) {
         mImageName = src.mImageName;
         mVideoName = src.mVideoName;
+        youtubeUrl = src.youtubeUrl;
+        type = src.type;
         // The media size gets its own instance, so edits to the copy don't reach the source.
-        mMediaSize = new MediaSize(src.mMediaSize);
+        mMediaSize = src.mMediaSize == null ? null : new MediaSize(src.mMediaSize);
     }
 
     public void setMediaSize(MediaSize mediaSize) {
