@@ -16,8 +16,8 @@ public class NavigationItem {
     @SerializedName("itemId")
     private int mItemId;
 
-    public static final transient int MIN_MENU_TYPE_VALUE = 10;
-    public static final transient int MAX_MENU_TYPE_VALUE = 0;
+    public static final transient int MIN_MENU_TYPE_VALUE = 0;
+    public static final transient int MAX_MENU_TYPE_VALUE = 10;
 
     public int type() {
         return mType;
