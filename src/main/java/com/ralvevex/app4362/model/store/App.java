@@ -152,4 +152,9 @@ public class App implements BaseSearchModel, Serializable {
             return false;
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return mId;
+    }
 }
