@@ -44,9 +44,8 @@ public class MyCartManager {
     public static void onProductQuantityIncremented(MenuController menuRouter, ShopProductModel product) {
         Timber.d("incrementProductQuantity, %s", product);
 
-        // Only the caller's product count is raised here; no cart entry is added or changed.
-        onProductAddedToCartAction(menuRouter, product, (cartManager, shopProductModel) -> shopProductModel.setQuantityInCart(
-                shopProductModel.quantityInCart() + 1));
+        // The matching cart entry and the caller's product count are raised together.
+        onProductAddedToCartAction(menuRouter, product, (cartManager, shopProductModel) -> cartManager.increaseQuantity(shopProductModel));
     }
 
     public static void onProductAddedToCart(MenuController menuRouter, ShopProductModel product) {
@@ -169,9 +168,10 @@ public class MyCartManager {
             // Count is read from the cart entry; at 1 the entry is removed rather than set
             // to 0. Nothing happens if the product is not in the cart.
             int quantity = productModel.quantityInCart();
-            if (quantity == 1)
+            if (quantity == 1) {
                 removeProduct(product);
-            else {
+                product.setQuantityInCart(0);
+            } else {
                 productModel.setQuantityInCart(quantity - 1);
                 product.setQuantityInCart(product.quantityInCart() - 1);
             }
