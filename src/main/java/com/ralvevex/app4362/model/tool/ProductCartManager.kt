@@ -39,17 +39,16 @@ class ProductCartManager {
     }
 
     /**
-     * An existing entry's dimension is synced before the count changes, so it carries the old
-     * count. The new count is the passed model's quantity plus 1. A new entry is a ProductModel
+     * An existing entry's dimension is synced after the count changes, so it carries the new
+     * count. The new count is the entry's own quantity plus 1. A new entry is a ProductModel
      * built from the argument.
      */
     private fun addOrUpdateProductInCart(productModel: ProductModel) {
         val foundProduct = find(productModel)
         if (foundProduct != null) {
-            changeDimensionQuantity(foundProduct, null)
-
-            val productQuantity = productModel.quantityInCart()
+            val productQuantity = foundProduct.quantityInCart()
             foundProduct.setQuantityInCart(productQuantity + 1)
+            changeDimensionQuantity(foundProduct, null)
 
             foundProduct.updatePrices(productModel)
         } else {
@@ -154,7 +153,7 @@ class ProductCartManager {
 
     /**
      * The count is incremented from the cart entry's own quantity, and the dimension sync runs
-     * afterwards on the passed model.
+     * afterwards on the cart entry, or on the passed model when it was just added.
      */
     private fun increaseQuantity(productModel: ProductModel, listener: OnUpdateProductListener?) {
         val foundProduct = find(productModel)
@@ -168,19 +167,18 @@ class ProductCartManager {
             initializedProduct.setQuantityInCart(1)
             productModels.add(ProductModel(initializedProduct))
         }
-        changeDimensionQuantity(productModel, listener)
+        changeDimensionQuantity(foundProduct ?: productModel, listener)
     }
 
     private fun decreaseQuantity(productModel: ProductModel, listener: OnUpdateProductListener?) {
         val foundProduct = find(productModel)
         if (foundProduct != null) {
             val currentQuantity = foundProduct.quantityInCart()
-            // At 1 the entry is removed from the list instead of being set to 0.
+            // At 1 the entry is removed from the list and its count set to 0.
             if (currentQuantity == 1) {
                 removeProduct(foundProduct)
-            } else {
-                foundProduct.setQuantityInCart(currentQuantity - 1)
             }
+            foundProduct.setQuantityInCart(currentQuantity - 1)
             changeDimensionQuantity(foundProduct, listener)
         }
     }
