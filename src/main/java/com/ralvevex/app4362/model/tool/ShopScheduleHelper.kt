@@ -25,11 +25,13 @@ object ShopScheduleHelper {
                 val timePeriod = workTimes.first()
                 val todayStartOfWorkDay = getStartCalendar(timePeriod.start(), now)
                 val todayEndOfWorkDay = getEndCalendar(timePeriod.end(), now, todayStartOfWorkDay)
-                val currentHoursTime = now.get(Calendar.HOUR_OF_DAY)
-                // Open when start hour <= current hour < end hour. For example, 9 to 17 counts as
+                val currentMinutesOfDay = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)
+                // Open when start time <= current time < end time. For example, 9 to 17 counts as
                 // open from 9:00 through 16:59.
-                val afterStart = currentHoursTime >= todayStartOfWorkDay.get(Calendar.HOUR_OF_DAY)
-                val beforeEnd = currentHoursTime < todayEndOfWorkDay.get(Calendar.HOUR_OF_DAY)
+                val afterStart = currentMinutesOfDay >=
+                    todayStartOfWorkDay.get(Calendar.HOUR_OF_DAY) * 60 + todayStartOfWorkDay.get(Calendar.MINUTE)
+                val beforeEnd = currentMinutesOfDay <
+                    todayEndOfWorkDay.get(Calendar.HOUR_OF_DAY) * 60 + todayEndOfWorkDay.get(Calendar.MINUTE)
                 // A period past midnight (end moved to the next day) is open after start or before end
                 return if (todayEndOfWorkDay.get(Calendar.DATE) != todayStartOfWorkDay.get(Calendar.DATE))
                     afterStart || beforeEnd else afterStart && beforeEnd
