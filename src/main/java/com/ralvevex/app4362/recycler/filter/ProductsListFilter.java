@@ -27,10 +27,10 @@ public class ProductsListFilter extends Filter {
         mFilteredProductsList.clear();
         FilterResults results = new FilterResults();
 
-        // A product matches when its name, lowercased and trimmed, contains the query exactly as
-        // passed. An empty query matches every product.
+        // A product matches when its name, lowercased and trimmed, contains the lowercased
+        // query. An empty query matches every product.
         for (ProductModel product : mProductsList) {
-            if (product.getName().toLowerCase().trim().contains(charSequence))
+            if (product.getName().toLowerCase().trim().contains(charSequence.toString().toLowerCase()))
                 mFilteredProductsList.add(product);
         }
 
