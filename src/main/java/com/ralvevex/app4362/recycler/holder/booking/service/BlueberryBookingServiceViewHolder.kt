@@ -31,6 +31,7 @@ class BlueberryBookingServiceViewHolder(override val root: View,
     private val additionalServicesContainer: LinearLayout by view(R.id.container_additional_services)
     private val recyclerAdditionalServices: RecyclerView by view(R.id.recycler_additional_services)
     private lateinit var recyclerAdapter: BlueberryAdditionalServiceAdapter
+    private var isSpaceDecorationAdded = false
     private val nextBtn: Button by view(R.id.next_button)
 
     /**
@@ -67,7 +68,10 @@ class BlueberryBookingServiceViewHolder(override val root: View,
         val layoutManager = LinearLayoutManager(recyclerAdditionalServices.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerAdditionalServices.layoutManager = layoutManager
         recyclerAdapter = BlueberryAdditionalServiceAdapter(menuController, onAdditionalServiceItemClickListener)
-        recyclerAdditionalServices.addItemDecoration(HorizontalSpaceItemDecoration(recyclerAdditionalServices.context))
+        if (!isSpaceDecorationAdded) {
+            recyclerAdditionalServices.addItemDecoration(HorizontalSpaceItemDecoration(recyclerAdditionalServices.context))
+            isSpaceDecorationAdded = true
+        }
         recyclerAdditionalServices.adapter = recyclerAdapter
         recyclerAdapter.setAdditionalServices(bookingService.additionalServices)
     }
