@@ -39,7 +39,7 @@ abstract class BaseMyLocationMessageViewHolder(root: View,
         messageContainer.setOnClickListener {
             // The coordinates are read at click time and sent as an event on the default EventBus,
             // not handled inside this holder.
-            EventBus.getDefault().post(OpenMapEvent(model.location.coordinates()))
+            model.location?.let { EventBus.getDefault().post(OpenMapEvent(it.coordinates())) }
         }
     }
 }
