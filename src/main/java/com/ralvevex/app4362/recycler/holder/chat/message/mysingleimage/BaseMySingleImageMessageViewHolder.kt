@@ -38,14 +38,16 @@ abstract class BaseMySingleImageMessageViewHolder internal constructor(root: Vie
         loadingView.setVisible(isUploading)
         val attachmentModel = model.attachmentModel
         // A message still held locally shows its own file by URI. Otherwise the first server
-        // attachment is downloaded by file name. If it has neither, the view keeps its current
-        // image.
+        // attachment is downloaded by file name. If it has neither, the view is cleared.
         if (attachmentModel != null) {
             messageImageView.setImageURI(attachmentModel.fileUri())
         } else {
-            model.firstAttachment()?.let {
+            val firstAttachment = model.attachments().firstOrNull()
+            if (firstAttachment != null) {
                 menuController.imageDownloader
-                        .downloadArtyGeekImage(it.fileName, R.drawable.image_placeholder, messageImageView)
+                        .downloadArtyGeekImage(firstAttachment.fileName, R.drawable.image_placeholder, messageImageView)
+            } else {
+                messageImageView.setImageDrawable(null)
             }
         }
         ChatMessageStatusHelper.initStatus(model, messageDate, retryButton, menuController.brandColor)
@@ -55,7 +57,7 @@ abstract class BaseMySingleImageMessageViewHolder internal constructor(root: Vie
     @CallSuper
     protected open fun setListeners(model: ChatMessage) {
         // The attachment is looked up when the image is clicked, not when it is bound.
-        messageImageView.setOnClickListener { menuController.navigationController.goImageFullScreen(messageImageView, model.firstAttachment().fileName) }
+        messageImageView.setOnClickListener { model.attachments().firstOrNull()?.let { menuController.navigationController.goImageFullScreen(messageImageView, it.fileName) } }
         retryButton.setOnClickListener { onMessageItemClicked.onRetryClicked(model) }
     }
 }
