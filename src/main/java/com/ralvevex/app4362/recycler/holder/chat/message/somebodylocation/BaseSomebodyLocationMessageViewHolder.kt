@@ -36,7 +36,7 @@ abstract class BaseSomebodyLocationMessageViewHolder(root: View, protected val m
 
     @CallSuper protected open fun setListeners(model: ChatMessage) {
         messageContainer.setOnClickListener {
-            EventBus.getDefault().post(OpenMapEvent(model.location.coordinates()))
+            model.location?.let { EventBus.getDefault().post(OpenMapEvent(it.coordinates())) }
         }
         userLogo.setOnClickListener {
             val member = model.owner()
