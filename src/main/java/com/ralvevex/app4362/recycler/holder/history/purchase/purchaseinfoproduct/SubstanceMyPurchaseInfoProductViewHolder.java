@@ -30,6 +30,8 @@ public class SubstanceMyPurchaseInfoProductViewHolder extends BaseMyPurchaseInfo
             mProductPriceWithDiscount.setText(String.valueOf(product.getPriceWithDiscount()));
             // OR keeps the view's existing paint flags and adds strike-through to them.
             mProductPriceWithDiscount.setPaintFlags(mProductPriceWithDiscount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            mProductPriceWithDiscount.setVisibility(View.GONE);
         }
     }
 }
