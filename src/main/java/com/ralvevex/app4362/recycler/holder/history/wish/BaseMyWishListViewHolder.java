@@ -55,7 +55,7 @@ public class BaseMyWishListViewHolder extends RecyclerView.ViewHolder {
 
     private void initPriceView(WishModel model) {
         Currency currency = mMenuController.getCurrency();
-        // The price text is left unset when prices are hidden in settings, no currency is set, or
+        // The price text is cleared when prices are hidden in settings, no currency is set, or
         // the product has no prices. The emptiness check is what makes get(0) below safe.
         boolean hidePrice = mMenuController.appConfigStorage().appSettings().isPricesHidden() || currency == null || model.getPrices().isEmpty();
         if (!hidePrice) {
@@ -70,6 +70,8 @@ public class BaseMyWishListViewHolder extends RecyclerView.ViewHolder {
             // Value and code are joined with no separator. Prices 12.5 and 9.0 with code "USD"
             // give "9.0USD".
             mPriceView.setText(String.format("%s%s", String.valueOf(price), String.valueOf(currency.code())));
+        } else {
+            mPriceView.setText("");
         }
     }
 
