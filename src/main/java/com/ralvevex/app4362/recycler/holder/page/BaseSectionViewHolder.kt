@@ -57,6 +57,7 @@ abstract class BaseSectionViewHolder(itemView: View,
         itemView.apply {
             // Set first so the share listener from init posts the id of the section now bound.
             sectionItem = item
+            shareButtonView.isChecked = false
             sectionNameTv.text = item.title
             sectionDescriptionTv.text = item.description
             shareButtonView.setVisible(isShowSharing)
