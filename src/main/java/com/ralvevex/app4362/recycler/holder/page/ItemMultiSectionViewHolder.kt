@@ -22,6 +22,7 @@ class ItemMultiSectionViewHolder(itemView: View, menuController: MenuController)
         if (sectionPreviewImageUrl.isNullOrEmpty()) {
             multiSectionImageCv.setVisible(false)
         } else {
+            multiSectionImageCv.setVisible(true)
             multiSectionIv.setVisible(true)
             // The attachments are converted when clicked, not at bind time. The gallery always
             // opens at the first file.
