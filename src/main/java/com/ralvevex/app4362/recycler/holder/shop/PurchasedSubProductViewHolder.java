@@ -63,6 +63,8 @@ public class PurchasedSubProductViewHolder extends RecyclerView.ViewHolder {
             mProductPriceTv.setVisibility(View.GONE);
             mProductTotalTv.setVisibility(View.GONE);
         } else {
+            mProductPriceTv.setVisibility(View.VISIBLE);
+            mProductTotalTv.setVisibility(View.VISIBLE);
             mProductPriceTv.setText(PriceFormatter.format(currency, subProduct.price()));
             mProductTotalTv.setText(PriceFormatter.format(currency, subProduct.price() * paid));
         }
