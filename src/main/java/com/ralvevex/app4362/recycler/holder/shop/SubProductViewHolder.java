@@ -81,12 +81,12 @@ public class SubProductViewHolder extends RecyclerView.ViewHolder implements Bas
                 mPriceView.setTextColor(mSubProductPriceColor);
                 mPriceView.setText(PriceFormatter.format(currency, subProduct));
             }
-            // The picker is configured only when prices are shown. Its maximum is the component's
-            // quantity, and it starts at the total already selected.
-            mQuantityView.setMaxNumber(subProduct.getComponentQuantity());
-            mQuantityView.setCounter(subProduct.getTotalQuantity());
-            mQuantityView.setOnCounterChangedListener(this);
         }
+        // The picker is configured whether or not prices are shown. Its maximum is the component's
+        // quantity, and it starts at the total already selected.
+        mQuantityView.setMaxNumber(subProduct.getComponentQuantity());
+        mQuantityView.setCounter(subProduct.getTotalQuantity());
+        mQuantityView.setOnCounterChangedListener(this);
     }
 
     @Override
@@ -157,7 +157,8 @@ public class SubProductViewHolder extends RecyclerView.ViewHolder implements Bas
     private int getSelectedQuantity() {
         // The free count is used only when the product has free components and this component is
         // free in the current currency.
-        boolean isFree = mProduct.getNumberOfFreeComponents() > 0 && mSubProduct.isFree(mMenuController.getCurrency().id());
+        Currency currency = mMenuController.getCurrency();
+        boolean isFree = mProduct.getNumberOfFreeComponents() > 0 && currency != null && mSubProduct.isFree(currency.id());
         if (isFree) {
             return mSubProduct.getSelectedFreeCount();
         }
