@@ -34,12 +34,15 @@ public class BlueberryCartViewHolder extends BaseCartViewHolder {
         // The picker is filled only when the product has dimensions and one is picked. It is made
         // non-clickable, so the choice shows but can't be changed here.
         if (mProduct.isAnyDimension() && mProduct.pickedDimension() != null) {
+            mItemPicker.setVisibility(View.VISIBLE);
             mItemPicker.setClickable(false);
             mItemPicker.setTitleVisibility(false);
             mItemPicker.setTitle(R.string.CHOOSE_CHARACTERISTIC);
             mItemPicker.initPicker(mProduct, ProductDimensionsHelper.getDimensionsModels(mProduct, mProduct.pickedDimension().getOptions()), null);
             mItemPicker.setupPickerMode(mMenuController.getShopTemplate());
             mItemPicker.updateAvailableValue(mProduct.pickedDimension().getOptions());
+        } else {
+            mItemPicker.setVisibility(View.GONE);
         }
     }
 
