@@ -29,10 +29,12 @@ public class BlueberryDimensionsTextViewHolder extends BaseDimensionViewHolder {
         mDimensionTitleTv.setText(option.getName());
 
         String value = option.getValue();
-        // Only non-empty values are written. An empty value leaves whatever text the view already
+        // Only non-empty values are written. An empty value clears the text the view already
         // shows.
         if (!Utils.isEmpty(value)) {
             mDimensionValueTv.setText(value);
+        } else {
+            mDimensionValueTv.setText("");
         }
 
         // Set on every bind because a recycled holder keeps the visibility of its last item.
