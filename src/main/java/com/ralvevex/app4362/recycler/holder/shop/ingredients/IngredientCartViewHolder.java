@@ -66,6 +66,7 @@ public class IngredientCartViewHolder extends RecyclerView.ViewHolder {
             String title = mPriceView.getContext().getString(R.string.SUB_PRODUCT_PRICE, PriceFormatter.format(currency, component),
                     component.getTotalQuantity());
             mPriceView.setText(title);
+            mPriceView.setVisibility(View.VISIBLE);
         }
     }
 }
