@@ -32,6 +32,9 @@ public class ProductPriceHelper {
             if (lowestPrice != null) {
                 lowestPrice.setVisibility(View.VISIBLE);
             }
+            if (discountPrice != null) {
+                discountPrice.setVisibility(View.GONE);
+            }
             regularPrice.setText(PriceFormatter.format(currency,
                     product.lowestPriceDimension(currency.id(), product.getDimensions()).price(currency.id())));
         } else {
