@@ -43,24 +43,31 @@ public class RecyclerScrollFocusAdapter extends RecyclerView.OnScrollListener {
             return;
         }
 
-        // The first item whose middle lies strictly inside the band wins, and later items are not
-        // checked.
+        // Among the items whose middle lies strictly inside the band, the one closest to the
+        // centre wins.
+        final double center = (mCenterAreaFrom + mCenterAreaTo) / 2;
+        int closestPosition = RecyclerView.NO_POSITION;
+        double closestDistance = Double.MAX_VALUE;
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; ++i) {
             View view = mManager.findViewByPosition(i);
             int middleViewHeight = view.getHeight() / 2;
             final double focusedViewMiddleTopOffset = view.getTop() + middleViewHeight;
             if (mCenterAreaFrom < focusedViewMiddleTopOffset && focusedViewMiddleTopOffset < mCenterAreaTo) {
-                // Repeated scrolls over the same item fire nothing. The initial -1 equals
-                // NO_POSITION, so the first focus reports no loss.
-                if (mCurrentFocusedPosition != i) {
-                    if (mCurrentFocusedPosition != RecyclerView.NO_POSITION) {
-                        notifyOnFocusLost(mCurrentFocusedPosition);
-                    }
-                    mCurrentFocusedPosition = i;
-                    notifyOnFocusReached(mCurrentFocusedPosition);
+                final double distance = Math.abs(focusedViewMiddleTopOffset - center);
+                if (distance < closestDistance) {
+                    closestDistance = distance;
+                    closestPosition = i;
                 }
-                return;
             }
+        }
+        // Repeated scrolls over the same item fire nothing. The initial -1 equals
+        // NO_POSITION, so the first focus reports no loss.
+        if (closestPosition != RecyclerView.NO_POSITION && mCurrentFocusedPosition != closestPosition) {
+            if (mCurrentFocusedPosition != RecyclerView.NO_POSITION) {
+                notifyOnFocusLost(mCurrentFocusedPosition);
+            }
+            mCurrentFocusedPosition = closestPosition;
+            notifyOnFocusReached(mCurrentFocusedPosition);
         }
     }
 
