@@ -43,6 +43,11 @@ public class HubProxy {
         list.add(new Subscription<>(handler, type));
     }
 
+    /** Drops every handler of the method. */
+    public void removeSubscription(String eventName) {
+        mSubscriptions.remove(eventName.toLowerCase(Locale.US));
+    }
+
     /** Hands a call from the server to every handler of its method. */
     void dispatch(String method, JsonArray args, Gson gson) {
         List<Subscription<?>> list = mSubscriptions.get(method.toLowerCase(Locale.US));

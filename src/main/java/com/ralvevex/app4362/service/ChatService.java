@@ -149,6 +149,7 @@ public class ChatService extends Service {
                     true, new SignalRLogger());
         } catch (Exception e){
             e.printStackTrace();
+            return;
         }
 
         // This hook adds nothing to requests, so the query-string token is the only credential
@@ -161,7 +162,7 @@ public class ChatService extends Service {
 
         mHubProxy = mHubConnection.createHubProxy(SERVER_HUB_CHAT);
         AutomaticTransport automaticTransport = new AutomaticTransport(mHubConnection.getLogger());
-        // Handlers are registered on every transition to Connected, including reconnects. The
+        // Handlers are replaced on every transition to Connected, including reconnects. The
         // shared pool keeps a repeated addMessage from reaching the UI twice; typing and seen
         // events have no such check.
         mHubConnection.stateChanged(new StateChangedCallback() {
@@ -169,6 +170,9 @@ public class ChatService extends Service {
             public void stateChanged(ConnectionState oldState, ConnectionState newState) {
                 Timber.d("State changed: " + newState.name());
                 if (newState == ConnectionState.Connected) {
+                    mHubProxy.removeSubscription(METHOD_ADD_MESSAGE);
+                    mHubProxy.removeSubscription(METHOD_IS_TYPING);
+                    mHubProxy.removeSubscription(METHOD_SEEN);
                     // Chat messages handler
                     ChatMessageHandler messageHandler = new ChatMessageHandler(mNotificationHandler, mReceivedMessagesPool);
                     mHubProxy.on(METHOD_ADD_MESSAGE, messageHandler, ChatMessage.class);
