@@ -49,8 +49,10 @@ public class AudioRecorderHelper {
         try {
             mRecorder.prepare();
         } catch (IOException e) {
-            Timber.e("prepare() failed");
-            return;
+            Timber.e(e, "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
+            throw new IllegalStateException("prepare() failed", e);
         }
 
         mRecorder.start();
