@@ -83,11 +83,15 @@ public class PdfViewFragment extends Fragment {
 					public void onSuccess(ResponseBody responseBody) {
 						// Whatever name was requested, the body is always saved locally under
 						// BUSINESS_TERMS_OF_USE_PDF and read back from there.
-						File pdfFile = new File(ExternalFilePathUtils.saveResponseToFile(PdfViewFragment.this.getContext(), BUSINESS_TERMS_OF_USE_PDF, responseBody));
-						pdfView.fromFile(pdfFile)
+						String pdfPath = ExternalFilePathUtils.saveResponseToFile(PdfViewFragment.this.getContext(), BUSINESS_TERMS_OF_USE_PDF, responseBody);
+						progressView.setVisibility(View.GONE);
+						// A file that could not be written shows no pages.
+						if (pdfPath == null) {
+							return;
+						}
+						pdfView.fromFile(new File(pdfPath))
 								.swipeVertical(true)
 								.load();
-						progressView.setVisibility(View.GONE);
 					}
 
 					@Override

@@ -65,11 +65,13 @@ public class ExternalFilePathUtils {
     }
 
     /**
-     * The returned path is computed separately from the write, so it is returned even if the write
+     * The returned path is computed separately from the write, and null is returned if the write
      * failed.
      */
     public static String saveResponseToFile(Context context, String filePath, ResponseBody body) {
-        writeResponseBodyToDisk(context, filePath, body);
+        if (writeResponseBodyToDisk(context, filePath, body) == null) {
+            return null;
+        }
 
         return getFileUri(context, filePath);
     }
