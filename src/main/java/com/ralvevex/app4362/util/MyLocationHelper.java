@@ -36,8 +36,13 @@ public class MyLocationHelper {
         RxLocationManager locationManager = new RxLocationManager(context);
         // Uses only the network provider. doAfterTerminate unsubscribes after either success or
         // error. A null location is reported as the error "Location=Null".
-        locationSubscription = locationManager.requestLocation(LocationManager.NETWORK_PROVIDER)
-                .doAfterTerminate(() -> locationSubscription.unsubscribe())
+        final Subscription[] ownSubscription = new Subscription[1];
+        locationSubscription = ownSubscription[0] = locationManager.requestLocation(LocationManager.NETWORK_PROVIDER)
+                .doAfterTerminate(() -> {
+                    if (ownSubscription[0] != null) {
+                        ownSubscription[0].unsubscribe();
+                    }
+                })
                 .subscribe(location -> {
                     Timber.d("requestRxLocation: Location = %s", location);
 
