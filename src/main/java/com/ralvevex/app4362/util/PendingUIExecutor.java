@@ -18,7 +18,7 @@ public class PendingUIExecutor {
 
     private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
 
-    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private static final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture mFuture;
     private final long mDelay;
 
