@@ -191,6 +191,7 @@ public class ProductDimensionsHelper {
      * is 2 pixels wide and black.
      */
     private static void setupSubstanceOptionColor(View container, ImageView imageView, int colorifyColor, String colorRGBA, Drawable drawableColor, boolean isClickable) {
+        ColorFilterHelper.colorifyBackgroundStroke(container, colorifyColor);
         LayerDrawable layerDrawableColor = (LayerDrawable) drawableColor;
         GradientDrawable selectedDrawableColor = (GradientDrawable) layerDrawableColor.findDrawableByLayerId(R.id.selected_background);
         selectedDrawableColor.setColor(ColorHelper.parseColor(colorRGBA));
