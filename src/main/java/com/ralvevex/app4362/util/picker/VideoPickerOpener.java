@@ -83,7 +83,7 @@ class VideoPickerOpener {
      */
     void onActivityResult(final Fragment fragment, Intent data, final ResourceUriListener uriListener) {
         try {
-            Uri resourceUri = (data != null ? data.getData() : mVideoUri);
+            Uri resourceUri = (data != null && data.getData() != null ? data.getData() : mVideoUri);
             String selectedVideoPath = FileUtils.getPath(fragment.getContext(), resourceUri);
             // Integer division truncates: 15999 gives 15 and is accepted as is, while 16000 gives
             // 16 and goes to the trimmer.
