@@ -82,6 +82,10 @@ public class LikerView extends LinearLayout {
             mUserLogoView.setOnClickListener(clickListener);
             mUserNameView.setOnClickListener(clickListener);
             mViewProfileButton.setOnClickListener(clickListener);
+        } else {
+            mUserLogoView.setOnClickListener(null);
+            mUserNameView.setOnClickListener(null);
+            mViewProfileButton.setOnClickListener(null);
         }
     }
 
