@@ -33,6 +33,8 @@ public class RecyclerViewWithEmptyPlaceholder extends RecyclerView {
 
     private View mEmptyView;
 
+    private Adapter<?> mObservedAdapter;
+
     public RecyclerViewWithEmptyPlaceholder(Context context) {
         super(context);
     }
@@ -47,12 +49,16 @@ public class RecyclerViewWithEmptyPlaceholder extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if(mObservedAdapter != null) {
+            mObservedAdapter.unregisterAdapterDataObserver(mEmptyObserver);
+        }
         super.setAdapter(adapter);
 
         // Call setEmptyView before this, otherwise the immediate check below does nothing.
         if(adapter != null) {
             adapter.registerAdapterDataObserver(mEmptyObserver);
         }
+        mObservedAdapter = adapter;
 
         // Checks at once so the right view shows before any data change arrives.
         mEmptyObserver.onChanged();
