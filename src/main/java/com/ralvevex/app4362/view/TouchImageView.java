@@ -96,7 +96,8 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitImage();
+        // The parent constructor may set the image before the matrices exist; onSizeChanged fits it later.
+        if (mBaseMatrix != null) fitImage();
     }
 
     @Override
