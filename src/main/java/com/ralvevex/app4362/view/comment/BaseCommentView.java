@@ -89,6 +89,9 @@ public abstract class BaseCommentView extends LinearLayout {
             OnClickListener listener = view -> mMenuController.getNavigationController().goProfile(model.commentOwner().id());
             mUserNameView.setOnClickListener(listener);
             mUserLogoView.setOnClickListener(listener);
+        } else {
+            mUserNameView.setOnClickListener(null);
+            mUserLogoView.setOnClickListener(null);
         }
         // An empty or null user name is shown as "Unknown".
         mUserNameView.setText(Utils.isEmpty(model.commentOwner().userName()) ? "Unknown" : model.commentOwner().userName());
