@@ -47,16 +47,18 @@ abstract class BaseFeedCouponView : BaseFeedView {
         model.couponFeed?.run {
             val context = detailsText.context
 
-            // An empty image name hides the image. This branch never makes it visible again.
+            // An empty image name hides the image. Otherwise the image is shown again.
             if (imageName.isNullOrEmpty()) {
                 image.setVisible(false)
             } else {
+                image.setVisible(true)
                 mMenuController.imageDownloader.downloadArtyGeekImage(imageName!!, R.drawable.image_placeholder, image)
             }
 
             if (description.isNullOrEmpty()) {
                 detailsText.setVisible(false)
             } else {
+                detailsText.setVisible(true)
                 detailsText.text = description
             }
 
