@@ -1,5 +1,6 @@
 package com.ralvevex.app4362.view.feed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,7 +67,11 @@ public abstract class BaseOgiView extends ConstraintLayout {
      */
     private void startActivity(View v) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mLinkView.getText().toString()));
-        v.getContext().startActivity(browserIntent);
+        try {
+            v.getContext().startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this link; ignore the tap.
+        }
     }
 
     /**
