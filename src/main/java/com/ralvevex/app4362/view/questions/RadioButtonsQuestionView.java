@@ -85,6 +85,7 @@ public class RadioButtonsQuestionView extends LinearLayout implements BaseQuesti
      */
     public void setAnswers(List<RadioButtonModel> models) {
         mRadioButtonModels = models;
+        mRadioButtonModel = null;
         mRadioButtonsAdapter.updateList(models);
     }
 
