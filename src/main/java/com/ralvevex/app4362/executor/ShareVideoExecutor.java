@@ -51,6 +51,10 @@ public class ShareVideoExecutor extends BaseShareExecutor {
                             tryCloseProgress();
                             String path = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, SHARED_VIDEO_NAME,
                                     responseBody);
+                            if (path == null) {
+                                ShowToastHelper.show(mContext, R.string.DOWNLOADING_VIDEO_ERROR, ToastType.ERROR);
+                                return;
+                            }
                             String text = mShareVideo.getShareText();
                             IntentUtils.startShareVideoIntent(mContext, path, text);
                         }
