@@ -245,12 +245,12 @@ public abstract class BaseMyAppointmentListFragment extends BaseFragment impleme
     public void showErrorToast(@StringRes Integer errorRes, String error) {
         Timber.d("showErrorToast");
 
-        // Errors come from both page loads and declines. The loading flag is reset only while the
-        // spinner shows, so after a failed page load, scrolling can request the page again.
+        // Errors come from both page loads and declines. The loading flag is reset, so after a
+        // failed page load, scrolling can request the page again.
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
-            mIsLoading = false;
         }
+        mIsLoading = false;
 
         // The retry action only posts TryAgainEvent on the bus; this class does not subscribe to
         // it.
@@ -269,9 +269,10 @@ public abstract class BaseMyAppointmentListFragment extends BaseFragment impleme
         mIsLast = response.isLast();
 
         List<AppointmentModel> appointments = response.getData();
-        // An empty response hides the card and leaves the adapter's current items untouched.
+        // An empty first page hides the card and leaves the adapter's current items untouched.
         if (Utils.isEmpty(appointments)) {
-            mCard.setVisibility(View.GONE);
+            if (!isPagination)
+                mCard.setVisibility(View.GONE);
         } else {
             mCard.setVisibility(View.VISIBLE);
             // A page is appended to the list; a refresh replaces it.

@@ -293,12 +293,11 @@ public abstract class BaseMyFeedListFragment extends BaseFragment implements MyF
     @Override
     public void showErrorMessage(RetrofitException e, Integer messageRes, String message) {
         Timber.d("showErrorMessage");
-        // mIsLoading is cleared only if the spinner was showing. Errors from like, delete or the
-        // first load leave it as it was.
+        // mIsLoading is cleared whether or not the spinner was showing, as onPause stops it.
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
-            mIsLoading = false;
         }
+        mIsLoading = false;
         ErrorHelper.showToast(getContext(), messageRes, message);
     }
 
@@ -329,9 +328,10 @@ public abstract class BaseMyFeedListFragment extends BaseFragment implements MyF
         // This response decides whether bottom scrolling may request more.
         mIsLast = response.isLast();
         List<FeedModel> data = response.getData();
-        // An empty page hides the whole list, even when paging, and the adapter is left unchanged.
+        // An empty first page hides the whole list, and the adapter is left unchanged.
         if (Utils.isEmpty(data)) {
-            mRecycler.setVisibility(View.GONE);
+            if (!isPagination)
+                mRecycler.setVisibility(View.GONE);
         } else {
             mRecycler.setVisibility(View.VISIBLE);
             // isPagination tells the adapter whether to append or replace.

@@ -137,8 +137,7 @@ public abstract class BaseMyPurchaseListFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		Timber.d("onPause");
-		// Stops the spinner on pause. mIsLoading is left unchanged and is cleared only by a
-		// response.
+		// Stops the spinner on pause. mIsLoading is left unchanged and is cleared by a response.
 		mRefreshLayout.setRefreshing(false);
 		mRefreshLayout.destroyDrawingCache();
 		mRefreshLayout.clearAnimation();
@@ -172,10 +171,10 @@ public abstract class BaseMyPurchaseListFragment extends BaseFragment implements
 		// mIsLast is taken from every response, including an empty one.
 		mIsLast = purchasesPagination.isLast();
 		List<PurchaseModel> purchases = purchasesPagination.getData();
-		// An empty page hides the whole card, even when it is a later page. The adapter items are
-		// left as they are.
+		// An empty first page hides the whole card. The adapter items are left as they are.
 		if (Utils.isEmpty(purchases)) {
-			mCard.setVisibility(View.GONE);
+			if (!isPagination)
+				mCard.setVisibility(View.GONE);
 		} else {
 			mCard.setVisibility(View.VISIBLE);
 			// Pages go to updatePurchases; a first load or a refresh goes to setPurchases.
@@ -190,12 +189,11 @@ public abstract class BaseMyPurchaseListFragment extends BaseFragment implements
 	@Override
 	public void showErrorToast(Integer errorStringRes, String errorText) {
 		Timber.d("showErrorToast");
-		// Loading state is reset only while the spinner is on, which lets a failed page be
-		// requested again.
+		// Loading state is reset, which lets a failed page be requested again.
 		if (mRefreshLayout.isRefreshing()) {
 			mRefreshLayout.setRefreshing(false);
-			mIsLoading = false;
 		}
+		mIsLoading = false;
 		// The retry action only posts a TryAgainEvent on the default bus.
 		ShowErrorSnackbarHelper.showSnackbar(mRoot, errorStringRes, errorText, view -> EventBus.getDefault().post(new TryAgainEvent()));
 	}
