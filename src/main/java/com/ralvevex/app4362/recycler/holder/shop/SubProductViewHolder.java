@@ -74,6 +74,7 @@ public class SubProductViewHolder extends RecyclerView.ViewHolder implements Bas
         if (hidePrices) {
             mPriceView.setVisibility(View.GONE);
         } else {
+            mPriceView.setVisibility(View.VISIBLE);
             if (subProduct.isFree(mMenuController.getCurrency().id())) {
                 mPriceView.setTextColor(mSubproductFreeColor);
                 mPriceView.setText(mStrFree);
