@@ -65,6 +65,7 @@ public class EmojiQuestionView extends LinearLayout implements BaseQuestionView 
     public void setAnswers(List<EmojiVariantsModel> emojiVariants, ImageDownloader imageDownloader) {
         if (!Utils.isEmpty(emojiVariants)) {
             mEmojiesContainer.removeAllViews();
+            mAnswer = null;
             for (EmojiVariantsModel model : emojiVariants) {
                 addEmoji(model, imageDownloader);
             }
