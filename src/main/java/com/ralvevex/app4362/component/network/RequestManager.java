@@ -659,8 +659,11 @@ public class RequestManager {
     
     // On 401 with a stored account, refresh the access token and resubscribe to the original request.
     private <T> void handleError(Observable<T> originalObservable, ResponseSubscriber<T> originalSubscriber, Throwable t) {
-        // The cast assumes every error that reaches this point is a RetrofitException. The request
-        // observables from the API must deliver their failures in that type.
+        // Any other error, such as one thrown on the way, goes straight to the subscriber.
+        if (!(t instanceof RetrofitException)) {
+            originalSubscriber.onError(t);
+            return;
+        }
         RetrofitException retrofitException = (RetrofitException)t;
         Response response = retrofitException.getResponse();
         // A refresh is attempted only when all three hold: there is an HTTP response, its status
