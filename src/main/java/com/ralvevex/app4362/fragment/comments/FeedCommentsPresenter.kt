@@ -52,51 +52,51 @@ class FeedCommentsPresenter(
     }
 
     override fun postComment(commentsObjectId: Int, comment: String) {
-        Timber.v(TAG, "postComment, commentsObjectId $commentsObjectId, comment $comment")
+        Timber.v("postComment, commentsObjectId $commentsObjectId, comment $comment")
         val newComment = FeedNewCommentModel(commentsObjectId, comment)
         addSubscription(requestManager.postComment(newComment, object : ResponseSubscriber<CommentModel>() {
             override fun onSuccess(newComment: CommentModel) {
-                Timber.v(TAG, "postComment, onSuccess $newComment")
+                Timber.v("postComment, onSuccess $newComment")
                 view.onCommentPostSuccess(newComment)
             }
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "postComment, onError")
+                Timber.v("postComment, onError")
                 view.onCommentRequestError(errorId, errorMsg)
             }
         }))
     }
 
     override fun editComment(id: Int, comment: String) {
-        Timber.v(TAG, "editComment, id $id, comment $comment")
+        Timber.v("editComment, id $id, comment $comment")
         val editComment = EditCommentModel(id, comment)
         addSubscription(requestManager.editComment(editComment, object : ResponseSubscriber<ResponseBody>() {
             override fun onSuccess(response: ResponseBody) {
-                Timber.v(TAG, "editComment, onSuccess")
+                Timber.v("editComment, onSuccess")
                 // The response body is ignored, so the view gets the request model that was sent
                 // rather than server data.
                 view.onCommentEditSuccess(editComment)
             }
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "editComment, onError")
+                Timber.v("editComment, onError")
                 view.onCommentRequestError(errorId, errorMsg)
             }
         }))
     }
 
     override fun deleteComment(comment: CommentModel) {
-        Timber.v(TAG, "deleteComment $comment")
+        Timber.v("deleteComment $comment")
         val deleteCommentRequest = requestManager.deleteComment(comment.id(), object : ResponseSubscriber<ResponseBody>() {
             override fun onSuccess(response: ResponseBody) {
-                Timber.v(TAG, "deleteComment, onSuccess")
+                Timber.v("deleteComment, onSuccess")
                 // The view gets the same CommentModel that was passed in, because nothing is read
                 // from the response.
                 view.onCommentDeleteSuccess(comment)
             }
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "deleteComment, onError")
+                Timber.v("deleteComment, onError")
                 view.onCommentRequestError(errorId, errorMsg)
             }
         })
@@ -110,11 +110,11 @@ class FeedCommentsPresenter(
                     // A successful toggle is only logged. The view hears about the like request
                     // only when it fails.
                     override fun onSuccess(response: ResponseBody) {
-                        Timber.v(TAG, "onSuccess")
+                        Timber.v("onSuccess")
                     }
 
                     override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                        Timber.v(TAG, "onError")
+                        Timber.v("onError")
                         view.onToggleLikeError(errorId, errorMsg)
                     }
                 }
@@ -122,7 +122,7 @@ class FeedCommentsPresenter(
     }
 
     override fun requestCommentsPaginationInfo(commentsObjectId: Int, lastItemId: Int?, count: Int?, isPagination: Boolean) {
-        Timber.v(TAG, "requestCommentsList $commentsObjectId")
+        Timber.v("requestCommentsList $commentsObjectId")
         // Only commentsObjectId and lastItemId go to the request. A null lastItemId is forwarded
         // as-is.
         addSubscription(requestManager.getFeedCommentsPaginated(
@@ -130,14 +130,14 @@ class FeedCommentsPresenter(
                 lastItemId,
                 object : ResponseSubscriber<PaginationResponse<CommentModel>>() {
                     override fun onSuccess(response: PaginationResponse<CommentModel>) {
-                        Timber.v(TAG, "requestCommentsList, onSuccess")
+                        Timber.v("requestCommentsList, onSuccess")
                         // isPagination is passed through unchanged, so the view can tell a first
                         // load from a follow-up page.
                         view.onCommentsPaginationInfoRequestSuccess(response, isPagination)
                     }
 
                     override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                        Timber.v(TAG, "requestCommentsList, onError")
+                        Timber.v("requestCommentsList, onError")
                         view.onCommentRequestError(errorId, errorMsg)
                     }
                 }))

@@ -33,7 +33,7 @@ class GalleryCommentsPresenter(
     private val requestManager: RequestManager = baseContract.requestManager
 
     override fun requestCommentsPaginationInfo(albumFileId: Int, id: Int?, count: Int?, isPagination: Boolean) {
-        Timber.v(TAG, "requestCommentsPaginationInfo $albumFileId")
+        Timber.v("requestCommentsPaginationInfo $albumFileId")
         // Both the paging id and count are forwarded, and either may be null.
         addSubscription(requestManager.getGalleryAlbumFileCommentsPaginationInfo(
                 albumFileId,
@@ -41,12 +41,12 @@ class GalleryCommentsPresenter(
                 count,
                 object : ResponseSubscriber<PaginationResponse<CommentModel>>() {
                     override fun onSuccess(response: PaginationResponse<CommentModel>) {
-                        Timber.v(TAG, "requestCommentsPaginationInfo, onSuccess")
+                        Timber.v("requestCommentsPaginationInfo, onSuccess")
                         view.onCommentsPaginationInfoRequestSuccess(response, isPagination)
                     }
 
                     override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                        Timber.v(TAG, "requestCommentsPaginationInfo, onError")
+                        Timber.v("requestCommentsPaginationInfo, onError")
                         // Paging failures go to onCommentsPaginationInfoRequestError, while post,
                         // edit and delete failures use onCommentRequestError.
                         view.onCommentsPaginationInfoRequestError(errorId, errorMsg)
@@ -55,50 +55,50 @@ class GalleryCommentsPresenter(
     }
 
     override fun postComment(commentsObjectId: Int, comment: String) {
-        Timber.v(TAG, "postComment, commentsObjectId $commentsObjectId, comment $comment")
+        Timber.v("postComment, commentsObjectId $commentsObjectId, comment $comment")
         val newComment = GalleryNewCommentModel(commentsObjectId, comment)
         addSubscription(requestManager.postGalleryComment(newComment, object : ResponseSubscriber<CommentModel>() {
             override fun onSuccess(newComment: CommentModel) {
-                Timber.v(TAG, "postComment, onSuccess $newComment")
+                Timber.v("postComment, onSuccess $newComment")
                 view.onCommentPostSuccess(newComment)
             }
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "postComment, onError")
+                Timber.v("postComment, onError")
                 view.onCommentRequestError(errorId, errorMsg)
             }
         }))
     }
 
     override fun editComment(id: Int, comment: String) {
-        Timber.v(TAG, "editComment, id $id, comment $comment")
+        Timber.v("editComment, id $id, comment $comment")
         val editComment = EditCommentModel(id, comment)
         addSubscription(requestManager.editGalleryComment(editComment, object : ResponseSubscriber<ResponseBody>() {
             override fun onSuccess(response: ResponseBody) {
-                Timber.v(TAG, "editComment, onSuccess")
+                Timber.v("editComment, onSuccess")
                 // The response body is ignored, so the view gets the request model that was sent.
                 view.onCommentEditSuccess(editComment)
             }
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "editComment, onError")
+                Timber.v("editComment, onError")
                 view.onCommentRequestError(errorId, errorMsg)
             }
         }))
     }
 
     override fun deleteComment(comment: CommentModel) {
-        Timber.v(TAG, "deleteComment $comment")
+        Timber.v("deleteComment $comment")
         val deleteCommentRequest = requestManager.deleteGalleryComment(comment.id(), object : ResponseSubscriber<ResponseBody>() {
             override fun onSuccess(response: ResponseBody) {
-                Timber.v(TAG, "deleteComment, onSuccess")
+                Timber.v("deleteComment, onSuccess")
                 // The view gets the same CommentModel that was passed in, because nothing is read
                 // from the response.
                 view.onCommentDeleteSuccess(comment)
             }
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "deleteComment, onError")
+                Timber.v("deleteComment, onError")
                 view.onCommentRequestError(errorId, errorMsg)
             }
         })
@@ -106,7 +106,7 @@ class GalleryCommentsPresenter(
     }
 
     override fun requestToggleLike(itemId: Int) {
-        Timber.v(TAG, "requestToggleLike")
+        Timber.v("requestToggleLike")
         val likeModel = ToggleAlbumItemLikeModel(itemId)
         addSubscription(requestManager.toggleAlbumItemLike(
                 likeModel,
@@ -114,11 +114,11 @@ class GalleryCommentsPresenter(
                     // A successful toggle is only logged. The view is told only when the request
                     // fails.
                     override fun onSuccess(response: ResponseBody) {
-                        Timber.v(TAG, "toggleAlbumItemLike, onSuccess")
+                        Timber.v("toggleAlbumItemLike, onSuccess")
                     }
 
                     override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                        Timber.v(TAG, "toggleAlbumItemLike, onError")
+                        Timber.v("toggleAlbumItemLike, onError")
                         view.onToggleLikeError(errorId, errorMsg)
                     }
                 }

@@ -64,18 +64,18 @@ class FeedLikesFragment : BaseFragment(), FeedLikesContract.View {
      */
     override fun onAttach(activity: Activity?) {
         super.onAttach(activity)
-        Timber.v(TAG, "onAttach")
+        Timber.v("onAttach")
         menuController = CastHelper.castActivity<MenuController>(activity, MenuController::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Timber.v(TAG, "onCreateView")
+        Timber.v("onCreateView")
         return inflater.inflate(R.layout.fragment_feed_likes, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Timber.v(TAG, "onViewCreated")
+        Timber.v("onViewCreated")
         // presenter is lateinit, so calling getPresenter before this line throws
         // UninitializedPropertyAccessException.
         presenter = FeedLikesPresenter(this, menuController)
@@ -103,13 +103,13 @@ class FeedLikesFragment : BaseFragment(), FeedLikesContract.View {
 
     override fun onResume() {
         super.onResume()
-        Timber.v(TAG, "onResume")
+        Timber.v("onResume")
         activity?.setTitle(R.string.NEWS_FEED)
     }
 
     override fun onPause() {
         super.onPause()
-        Timber.v(TAG, "onPause")
+        Timber.v("onPause")
         // Stops a spinner left running if the fragment pauses while a request is in flight.
         refreshLayout.isRefreshing = false
         refreshLayout.destroyDrawingCache()
@@ -121,7 +121,7 @@ class FeedLikesFragment : BaseFragment(), FeedLikesContract.View {
     }
 
     override fun onRefresh() {
-        Timber.v(TAG, "onRefresh")
+        Timber.v("onRefresh")
         presenter.requestLikesList(feedId)
     }
 
@@ -129,14 +129,14 @@ class FeedLikesFragment : BaseFragment(), FeedLikesContract.View {
      * Runs for both the first load and every refresh, with the full response list each time.
      */
     override fun onLikesListRequestSuccess(likes: List<LikeModel>) {
-        Timber.v(TAG, "onLikesListRequestSuccess")
+        Timber.v("onLikesListRequestSuccess")
         refreshLayout.isRefreshing = false
         placeholder.showText()
         adapter.add(likes)
     }
 
     override fun onLikesListRequestError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-        Timber.v(TAG, "onLikesListRequestError")
+        Timber.v("onLikesListRequestError")
         // The spinner is stopped on failure too, so a failed refresh does not leave it spinning.
         refreshLayout.isRefreshing = false
         placeholder.showText()

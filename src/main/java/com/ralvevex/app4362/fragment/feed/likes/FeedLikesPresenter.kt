@@ -22,18 +22,18 @@ internal class FeedLikesPresenter(private val view: FeedLikesContract.View, menu
     private val requestManager: RequestManager = menuController.getRequestManager()
 
     override fun requestLikesList(feedId: Int) {
-        Timber.v(TAG, "requestLikesList $feedId")
+        Timber.v("requestLikesList $feedId")
         // Each call, including every refresh, registers a new subscription through
         // addSubscription. Earlier ones are not cancelled here.
         addSubscription(requestManager.getFeedLikes(feedId, object : ResponseSubscriber<List<LikeModel>>() {
             override fun onSuccess(response: List<LikeModel>) {
-                Timber.v(TAG, "createGetFeedLikesSubscriber, onSuccess")
+                Timber.v("createGetFeedLikesSubscriber, onSuccess")
                 view.onLikesListRequestSuccess(response)
             }
 
             // errorId and errorMsg reach the view exactly as received, including nulls.
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "createGetFeedLikesSubscriber, onError")
+                Timber.v("createGetFeedLikesSubscriber, onError")
                 view.onLikesListRequestError(exception, errorId, errorMsg)
             }
         }))

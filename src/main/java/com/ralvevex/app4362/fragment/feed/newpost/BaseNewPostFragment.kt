@@ -106,14 +106,14 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
 
     override fun onAttach(activity: Activity?) {
         super.onAttach(activity)
-        Timber.v(TAG, "onAttach")
+        Timber.v("onAttach")
         // Set here because onViewCreated and the user image setup both depend on it.
         menuController = CastHelper.castActivity(activity, MenuController::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        Timber.v(TAG, "onCreateView")
+        Timber.v("onCreateView")
         // Restored here, before onViewCreated builds the adapter over this same list instance.
         attachments = savedInstanceState?.getParcelableArrayList(PARAM_ATTACHMENTS)
                 ?: ArrayList()
@@ -123,7 +123,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Timber.v(TAG, "onViewCreated")
+        Timber.v("onViewCreated")
         // Created before initViewsFromArgs, which calls presenter.setOgiExists when the edited
         // feed has Open Graph data.
         presenter = NewPostPresenter(this, menuController)
@@ -255,13 +255,13 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
 
     override fun onResume() {
         super.onResume()
-        Timber.v(TAG, "onResume")
+        Timber.v("onResume")
         setToolbarTitle(getString(operationBehavior.screenTitleId()))
     }
 
     override fun onPause() {
         super.onPause()
-        Timber.v(TAG, "onPause")
+        Timber.v("onPause")
         SoftKeyboardUtils.hideKeyboard(activity)
     }
 
@@ -274,13 +274,13 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Timber.v(TAG, "onRequestPermissionsResult")
+        Timber.v("onRequestPermissionsResult")
         pickerOpenerHelper.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Timber.v(TAG, "onActivityResult")
+        Timber.v("onActivityResult")
         // 10 - result of cropping an image
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             getImageCropResult(data!!)
@@ -411,7 +411,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
     }
 
     override fun onFeedPostSuccess() {
-        Timber.v(TAG, "onFeedPostSuccess")
+        Timber.v("onFeedPostSuccess")
         ShowToastHelper.show(context, R.string.FEED_WAS_POSTED, ToastType.SUCCESS)
         fragmentManager?.popBackStack()
         // The rate dialog is offered only after a new post, not after an edit.
@@ -419,19 +419,19 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
     }
 
     override fun onFeedEditSuccess() {
-        Timber.v(TAG, "onFeedEditSuccess")
+        Timber.v("onFeedEditSuccess")
         ShowToastHelper.show(context, R.string.FEED_WAS_EDITED, ToastType.SUCCESS)
         fragmentManager?.popBackStack()
     }
 
     override fun onFeedRequestError(errorId: Int?, errorMsg: String?) {
-        Timber.v(TAG, "onFeedRequestError")
+        Timber.v("onFeedRequestError")
         ErrorHelper.showToast(context, errorId, errorMsg)
         enableCommentEdit()
     }
 
     override fun onUploadSuccess(uploadedFile: UploadedFileModel) {
-        Timber.v(TAG, "onUploadSuccess")
+        Timber.v("onUploadSuccess")
         uploadingAttachment?.let {
             it.setUploadedFile(uploadedFile)
             it.setIsUploading(false)
@@ -441,7 +441,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
     }
 
     override fun onUploadError(errorId: Int?, errorMsg: String?) {
-        Timber.v(TAG, "onUploadError")
+        Timber.v("onUploadError")
         ErrorHelper.showToast(context, errorId, errorMsg)
         enableCommentEdit()
         // Only the in-flight flag is cleared. Files already uploaded keep their results, so a

@@ -36,7 +36,7 @@ class BlueberryNewPostFragment : BaseNewPostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Timber.v(TAG, "onViewCreated")
+        Timber.v("onViewCreated")
 
         sendImage.setImageResource(R.drawable.ic_send_grey)
         ColorFilterHelper.colorifyDrawable(sendImage.drawable, menuController.brandColor)

@@ -40,11 +40,11 @@ class NewPostPresenter(private val view: NewPostContract.View,
     }
 
     override fun postFeed(feed: NewFeedModel) {
-        Timber.v(TAG, "postFeed")
+        Timber.v("postFeed")
         addSubscription(requestManager.postFeed(feed, object : ResponseSubscriber<FeedModel>() {
 
             override fun onSuccess(feedModel: FeedModel) {
-                Timber.v(TAG, "postFeed, onSuccess")
+                Timber.v("postFeed, onSuccess")
                 view.onFeedPostSuccess()
 
                 val repository = IncomingFeedRepository()
@@ -54,18 +54,18 @@ class NewPostPresenter(private val view: NewPostContract.View,
 
             override fun onError(exception: RetrofitException,
                                  errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "postFeed, onError")
+                Timber.v("postFeed, onError")
                 view.onFeedRequestError(errorId, errorMsg)
             }
         }))
     }
 
     override fun editFeed(feed: EditFeedModel) {
-        Timber.v(TAG, "editFeed")
+        Timber.v("editFeed")
         addSubscription(requestManager.editFeed(feed, object : ResponseSubscriber<EditFeedModel>() {
 
             override fun onSuccess(editFeedModel: EditFeedModel) {
-                Timber.v(TAG, "editFeed, onSuccess $editFeedModel")
+                Timber.v("editFeed, onSuccess $editFeedModel")
                 view.onFeedEditSuccess()
 
                 val repository = EditFeedRepository()
@@ -75,7 +75,7 @@ class NewPostPresenter(private val view: NewPostContract.View,
 
             override fun onError(exception: RetrofitException,
                                  @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "editFeed, onError")
+                Timber.v("editFeed, onError")
                 view.onFeedRequestError(errorId, errorMsg)
             }
         }))
@@ -86,7 +86,7 @@ class NewPostPresenter(private val view: NewPostContract.View,
     }
 
     override fun upload(attachment: AttachmentModel) {
-        Timber.v(TAG, "upload $attachment")
+        Timber.v("upload $attachment")
         when (attachment.type()) {
             0 -> uploadImage(attachment.fileUri())
             1 -> uploadVideo(attachment.fileUri())
@@ -137,12 +137,12 @@ class NewPostPresenter(private val view: NewPostContract.View,
     }
 
     private fun uploadImage(imageFile: Uri) {
-        Timber.v(TAG, "uploadImage $imageFile")
+        Timber.v("uploadImage $imageFile")
         addSubscription(requestManager.uploadImage(imageFile, createUploadSubscriber()))
     }
 
     private fun uploadVideo(videoFile: Uri) {
-        Timber.v(TAG, "uploadVideo $videoFile")
+        Timber.v("uploadVideo $videoFile")
         addSubscription(requestManager.uploadVideo(videoFile, createUploadSubscriber()))
     }
 

@@ -34,7 +34,7 @@ class SubstanceNewPostFragment : BaseNewPostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Timber.v(TAG, "onViewCreated")
+        Timber.v("onViewCreated")
 
         sendImage.setImageResource(R.drawable.ic_feed_post_substance)
 

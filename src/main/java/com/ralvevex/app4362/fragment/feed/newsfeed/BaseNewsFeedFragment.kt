@@ -88,7 +88,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
 
     override fun onAttach(activity: Activity?) {
         super.onAttach(activity)
-        Timber.v(TAG, "onAttach")
+        Timber.v("onAttach")
         // onAttach runs before onCreate and onViewCreated, so menuController is set before the
         // presenter, placeholder and recycler use it.
         menuController = CastHelper.castActivity(activity, MenuController::class.java)
@@ -101,7 +101,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        Timber.v(TAG, "onViewCreated")
+        Timber.v("onViewCreated")
         // Paired with unregister in onDestroyView, so subscribers touch views and the adapter only
         // while they exist. EventBus throws if the same subscriber is registered twice.
         EventBus.getDefault().register(this)
@@ -161,7 +161,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
     }
 
     private fun getFeedPaginationInfo(isPagination: Boolean) {
-        Timber.v(TAG, "getFeedPaginationInfo")
+        Timber.v("getFeedPaginationInfo")
         presenter.requestFeedPaginationInfo(isPagination)
         // Only full reloads show the swipe spinner; pagination loads rely on hideLoading in the
         // success and error callbacks.
@@ -195,7 +195,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
 
     override fun onResume() {
         super.onResume()
-        Timber.v(TAG, "onResume")
+        Timber.v("onResume")
         val serverTitle = presenter.serverScreenTitle()
         // The title from the server wins; an empty one falls back to the NEWS_FEED string.
         setToolbarTitle(if (Utils.isEmpty(serverTitle)) title else serverTitle)
@@ -204,7 +204,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
 
     override fun onPause() {
         super.onPause()
-        Timber.v(TAG, "onPause")
+        Timber.v("onPause")
         // Clears the spinner so a request still running when the screen is left does not keep it
         // spinning on return.
         refreshLayout.isRefreshing = false
@@ -219,31 +219,31 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDrawerOpenedReceived(event: DrawerOpenedEvent) {
-        Timber.v(TAG, "onDrawerOpenedReceived")
+        Timber.v("onDrawerOpenedReceived")
         notifyVideoFeedViewOnPause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedLikeReceived(event: FeedLikeEvent) {
-        Timber.v(TAG, "onFeedLikeReceived")
+        Timber.v("onFeedLikeReceived")
         presenter.requestToggleLike(event.feed(), adapter)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedShareReceived(event: FeedShareEvent) {
-        Timber.v(TAG, "onFeedShareReceived")
+        Timber.v("onFeedShareReceived")
         presenter.shareFeed(this, event.feed())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedEditReceived(event: FeedEditEvent) {
-        Timber.v(TAG, "onFeedEditReceived")
+        Timber.v("onFeedEditReceived")
         menuController.navigationController.goEditPost(event.feed())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedDeleteReceived(event: FeedDeleteEvent) {
-        Timber.v(TAG, "onFeedDeleteReceived")
+        Timber.v("onFeedDeleteReceived")
         ConfirmationDialogBuilder(context, menuController)
                 .setTitle(R.string.CONFIRMATION)
                 .setDescription(R.string.WOULD_LIKE_TO_DELETE_FEED)
@@ -263,18 +263,18 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Timber.v(TAG, "onDestroyView")
+        Timber.v("onDestroyView")
         EventBus.getDefault().unregister(this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Timber.v(TAG, "onRequestPermissionsResult")
+        Timber.v("onRequestPermissionsResult")
         presenter.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onFocusReached(position: Int) {
-        Timber.v(TAG, "Focus reached at position: $position")
+        Timber.v("Focus reached at position: $position")
         launch(UI) {
             // Focus-reached is routed through pendingFocusExecutor, built with
             // PENDING_EXECUTOR_DELAY, while focus-lost at 263 is sent at once, so a row stops its
@@ -286,7 +286,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
     }
 
     override fun onFocusLost(position: Int) {
-        Timber.v(TAG, "Focus lost at position: $position")
+        Timber.v("Focus lost at position: $position")
         launch(UI) {
             adapter.notifyItemChanged(position, FeedFocusLostEvent())
         }
@@ -303,12 +303,12 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
     }
 
     override fun onRefresh() {
-        Timber.v(TAG, "onRefresh")
+        Timber.v("onRefresh")
         getFeedPaginationInfo(false)
     }
 
     override fun onFeedPaginationInfoResponseSuccess(response: PaginationResponse<FeedModel>, isPagination: Boolean) {
-        Timber.v(TAG, "onFeedPaginationInfoResponseSuccess$response")
+        Timber.v("onFeedPaginationInfoResponseSuccess$response")
         refreshLayout.isRefreshing = false
         hideLoading()
         isLoading = false
@@ -326,7 +326,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedCont
     }
 
     override fun onFeedListRequestError(exception: RetrofitException, errorId: Int?, errorMsg: String?) {
-        Timber.v(TAG, "onFeedListRequestError")
+        Timber.v("onFeedListRequestError")
         // isLast is not changed here, so the same page can be requested again on the next scroll.
         isLoading = false
         hideLoading()

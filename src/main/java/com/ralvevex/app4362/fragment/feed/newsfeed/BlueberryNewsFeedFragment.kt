@@ -55,7 +55,7 @@ class BlueberryNewsFeedFragment : BaseNewsFeedFragment() {
     override fun itemDecoration(): RecyclerView.ItemDecoration = VerticalSpaceItemDecoration(context)
 
     private fun onNewPostClicked(v: View) {
-        Timber.v(TAG, "onNewPostClicked")
+        Timber.v("onNewPostClicked")
         menuController.navigationController.goNewPost()
     }
 

@@ -53,21 +53,21 @@ class NewsFeedPresenter(private val view: NewsFeedContract.View, menuController:
      * reach it.
      */
     override fun onPause() {
-        Timber.v(TAG, "onPause")
+        Timber.v("onPause")
         if (shareHelper != null) {
             shareHelper!!.attemptCancelTask()
         }
     }
 
     override fun shareFeed(fragment: Fragment, model: FeedModel) {
-        Timber.v(TAG, "shareFeed")
+        Timber.v("shareFeed")
         // Replaces any earlier helper; only the most recent share receives permission results.
         shareHelper = ShareHelper(fragment, getSharedText(model), model.firstAttachment(), requestManager, appBrand)
         shareHelper!!.share()
     }
 
     override fun requestFeedDelete(feed: FeedModel) {
-        Timber.v(TAG, "requestFeedDelete")
+        Timber.v("requestFeedDelete")
         addSubscription(requestManager.deleteFeed(feed.id(), object : ResponseSubscriber<ResponseBody>() {
 
             override fun onSuccess(response: ResponseBody) {
@@ -81,7 +81,7 @@ class NewsFeedPresenter(private val view: NewsFeedContract.View, menuController:
     }
 
     override fun requestToggleLike(feed: FeedModel, adapter: RecyclerView.Adapter<*>) {
-        Timber.v(TAG, "requestToggleLike")
+        Timber.v("requestToggleLike")
         // A new subscriber per toggle, registered before its request is sent.
         val subscriber: ToggleLikeSubscriber = ToggleLikeSubscriber(requestManager)
         addSubscription(subscriber)
@@ -94,7 +94,7 @@ class NewsFeedPresenter(private val view: NewsFeedContract.View, menuController:
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
-        Timber.v(TAG, "onRequestPermissionsResult")
+        Timber.v("onRequestPermissionsResult")
         // The helper is dropped after one permission result, so a later result without a new share
         // is ignored.
         shareHelper?.let {
@@ -167,7 +167,7 @@ class NewsFeedPresenter(private val view: NewsFeedContract.View, menuController:
         addSubscription(requestManager.requestFeedPaginationInfo(lastId, object : ResponseSubscriber<PaginationResponse<out FeedModel>>() {
 
             override fun onSuccess(response: PaginationResponse<out FeedModel>) {
-                Timber.v(TAG, "requestFeedPaginationInfo, onSuccess")
+                Timber.v("requestFeedPaginationInfo, onSuccess")
                 val data = response.data
                 // A null or empty page leaves lastId unchanged, so the next pagination request
                 // sends the same cursor again. Example: a page ending with id 57 makes the next
@@ -179,7 +179,7 @@ class NewsFeedPresenter(private val view: NewsFeedContract.View, menuController:
             }
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-                Timber.v(TAG, "requestFeedPaginationInfo, onError")
+                Timber.v("requestFeedPaginationInfo, onError")
                 view.onFeedListRequestError(exception, errorId, errorMsg)
             }
         }))

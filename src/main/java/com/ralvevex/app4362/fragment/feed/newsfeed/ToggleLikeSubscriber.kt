@@ -41,11 +41,11 @@ class ToggleLikeSubscriber(private val requestManager: RequestManager) : Respons
      * The like state shown to the user is left as it is.
      */
     override fun onSuccess(response: ResponseBody) {
-        Timber.v(TAG, "onSuccess")
+        Timber.v("onSuccess")
     }
 
     override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-        Timber.v(TAG, "onError")
+        Timber.v("onError")
         onErrorListener.onError(exception, errorId, errorMsg)
         // The request failed, so the like state shown to the user is reverted
         with (feed) {

@@ -58,7 +58,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
 
     override fun onAttach(activity: Activity?) {
         super.onAttach(activity)
-        Timber.v(TAG, "onAttach")
+        Timber.v("onAttach")
         // Set in onAttach so it is ready before onViewCreated uses it for the toolbar, the
         // presenter and the brand colour.
         menuController = CastHelper.castActivity(activity, MenuController::class.java)
@@ -71,7 +71,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Timber.v(TAG, "onViewCreated")
+        Timber.v("onViewCreated")
         ToolbarInitializer.initBlueberryToolbarAndStatusBar(menuController,
                 this.view!!.findViewById(R.id.toolbar), this.view!!.findViewById(R.id.statusBar))
         // getPresenter is only valid after this line, because presenter is lateinit.
@@ -87,7 +87,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
 
     override fun onResume() {
         super.onResume()
-        Timber.v(TAG, "onResume")
+        Timber.v("onResume")
         activity!!.setTitle(R.string.REPORT_POST)
     }
 
@@ -96,7 +96,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
     }
 
     private fun onReportClicked(view: View) {
-        Timber.v(TAG, "onReportClicked")
+        Timber.v("onReportClicked")
         if (!isSomethingChosen()) {
             ShowToastHelper.show(context, R.string.REPORT_PLEASE_CHOOSE, ToastType.INFO)
             return
@@ -116,7 +116,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
     }
 
     private fun requestReportFeed() {
-        Timber.v(TAG, "requestReportFeed")
+        Timber.v("requestReportFeed")
         val feedId = arguments!!.getInt(FEED_ID_EXTRA)
         // This is a 0-based position in radioButtons; reportOption2 gives 1. It is never -1 here,
         // because isSomethingChosen passed.
@@ -136,7 +136,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
     }
 
     override fun onReportFeedSuccess() {
-        Timber.v(TAG, "onReportFeedSuccess")
+        Timber.v("onReportFeedSuccess")
         view!!.findViewById<CircularProgressButton>(R.id.reportButton)!!.setProgressSuccess()
         // The success state shows at once, while the toast and popBackStack wait for the morph.
         afterMorphingExecutor.runPending {
@@ -146,7 +146,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
     }
 
     override fun onReportFeedError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String?) {
-        Timber.v(TAG, "onReportFeedError")
+        Timber.v("onReportFeedError")
         afterMorphingExecutor.runPending {
             // Unlike success, the error state itself is set only after the delay.
             view!!.findViewById<CircularProgressButton>(R.id.reportButton)!!.setProgressError()
