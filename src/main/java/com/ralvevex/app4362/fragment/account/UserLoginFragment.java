@@ -54,6 +54,10 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mMenuController = CastHelper.castActivity(activity, MenuController.class);
+		// After recreation the listener field is empty, so it is taken from the host.
+		if (mOnLoginCompletedListener == null && getParentFragment() instanceof OnLoginCompletedListener) {
+			mOnLoginCompletedListener = (OnLoginCompletedListener) getParentFragment();
+		}
 	}
 	
 	@Override
