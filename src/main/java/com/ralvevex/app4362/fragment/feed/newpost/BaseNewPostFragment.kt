@@ -93,7 +93,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
      * Lazy because the fragment's view exists only after onCreateView; it is first used in
      * onStart.
      */
-    private val adjustKeyboardUtil: AdjustKeyboardUtil by lazy { AdjustKeyboardUtil(activity!!, view) }
+    private lateinit var adjustKeyboardUtil: AdjustKeyboardUtil
 
     @get:LayoutRes
     internal abstract val layoutRes: Int
@@ -123,6 +123,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adjustKeyboardUtil = AdjustKeyboardUtil(activity!!, view)
         Timber.v("onViewCreated")
         // Created before initViewsFromArgs, which calls presenter.setOgiExists when the edited
         // feed has Open Graph data.
