@@ -59,18 +59,18 @@ class SubstanceGalleryFilesFragment : BaseGalleryFilesFragment(), RecyclerBottom
     }
 
     override fun onScrolled() {
-        // isLoading keeps one page request in flight at a time. paginationResponse must be set
-        // before the first bottom scroll.
-        if (!isLoading && !paginationResponse!!.isLast) {
+        // isLoading keeps one page request in flight at a time. Nothing is requested until
+        // paginationResponse has been set, or from an empty page.
+        val response = paginationResponse ?: return
+        if (!isLoading && !response.isLast && response.data.isNotEmpty()) {
             isLoading = true
             refreshLayout.isRefreshing = true
             val album: Album? = getAlbum()
             if (album != null) {
-                // data.last() throws if the loaded page is empty. Its id is sent as id with a null
-                // count.
-                presenter.requestAlbumItems(album.id, paginationResponse!!.data.last().id, null, true)
+                // The last loaded item's id is sent as id with a null count.
+                presenter.requestAlbumItems(album.id, response.data.last().id, null, true)
             } else {
-                presenter.requestAlbumAllItems(paginationResponse!!.data.last().id, null, true)
+                presenter.requestAlbumAllItems(response.data.last().id, null, true)
             }
         }
     }
