@@ -6,7 +6,7 @@ package com.ralvevex.app4362.fragment.account;
 public interface LoginNavigationController {
     
     void goLogin();
-    void goSignIn();
+    void goSignUp();
     void goForgetPassword();
     void goSocialLogin(int socialNetworkType);
 }

@@ -29,7 +29,7 @@ public class MyAccountFragment extends Fragment implements OnDrawerOptionEnabled
 	
 	private static final String SCREEN_TO_SHOW_EXTRA = "SCREEN_TO_SHOW_EXTRA";
 	public static final int SHOW_LOGIN = 0;
-	public static final int SHOW_SIGN_IN = 1;
+	public static final int SHOW_SIGN_UP = 1;
 	public static final int SHOW_EDIT_PROFILE = 2;
 	public static final int SHOW_MY_SETTINGS = 3;
 	public static final String TAG = MyAccountFragment.class.getSimpleName();
@@ -49,8 +49,8 @@ public class MyAccountFragment extends Fragment implements OnDrawerOptionEnabled
 		return newInstance(SHOW_LOGIN);
 	}
 
-	public static MyAccountFragment newSignInInstance() {
-		return newInstance(SHOW_SIGN_IN);
+	public static MyAccountFragment newSignUpInstance() {
+		return newInstance(SHOW_SIGN_UP);
 	}
 	
 	public static MyAccountFragment newEditProfileInstance() {
@@ -152,7 +152,7 @@ public class MyAccountFragment extends Fragment implements OnDrawerOptionEnabled
 	@Override
 	public void onLoginCompleted() {
 		Timber.d("onLoginCompleted"); //$NON-NLS-1$
-		// SHOW_LOGIN and SHOW_SIGN_IN only leave. The other two leave and then open their screen.
+		// SHOW_LOGIN and SHOW_SIGN_UP only leave. The other two leave and then open their screen.
 		switch (mScreenToShow) {
 			case SHOW_EDIT_PROFILE:
 				showEditProfile();

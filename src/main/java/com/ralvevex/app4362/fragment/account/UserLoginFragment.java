@@ -89,11 +89,11 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
 		Timber.d("onViewCreated"); //$NON-NLS-1$
 		
 		int screenToShow = getArguments().getInt(SCREEN_TO_SHOW_EXTRA, MyAccountFragment.SHOW_LOGIN);
-		// Only SHOW_SIGN_IN opens the sign-up pane. Every other value, edit profile and settings
+		// Only SHOW_SIGN_UP opens the sign-up pane. Every other value, edit profile and settings
 		// included, starts on sign-in.
 		switch (screenToShow) {
-			case MyAccountFragment.SHOW_SIGN_IN:
-				goSignIn();
+			case MyAccountFragment.SHOW_SIGN_UP:
+				goSignUp();
 				break;
 			default:
 				goLogin();
@@ -128,8 +128,8 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
 	}
 	
 	@Override
-	public void goSignIn() {
-		Timber.d("goSignIn"); //$NON-NLS-1$
+	public void goSignUp() {
+		Timber.d("goSignUp"); //$NON-NLS-1$
 		SoftKeyboardUtils.hideKeyboard(getActivity());
 		getActivity().setTitle(R.string.SIGN_UP);
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

@@ -426,7 +426,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
             LoggedUserSessionHelper.logOutUser(menuController.accountManager)
             replaceFragment(MyAccountFragment.newLoginInstance(), true, MyAccountFragment.TAG, true)
         } else {
-            replaceFragment(MyAccountFragment.newSignInInstance(), true, MyAccountFragment.TAG, true)
+            replaceFragment(MyAccountFragment.newSignUpInstance(), true, MyAccountFragment.TAG, true)
         }
     }
 

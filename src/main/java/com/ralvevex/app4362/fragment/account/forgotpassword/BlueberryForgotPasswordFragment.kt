@@ -41,9 +41,9 @@ class BlueberryForgotPasswordFragment : BaseForgotPasswordFragment() {
 
         this.view!!.findViewById<ImageView>(R.id.backBtn)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                // The on-screen back button goes to sign in, unlike the hardware back key, which
-                // goes to login.
-                mLoginNavigationController.goSignIn()
+                // The on-screen back button goes to sign up, unlike the hardware back key, which
+                // goes to sign in.
+                mLoginNavigationController.goSignUp()
             }
         })
     }

@@ -226,7 +226,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), LoginContract.View {
 
     private fun onAdditionalButtonClicked(){
         Timber.d("onAdditionalButtonClicked")
-        loginNavigationController.goSignIn()
+        loginNavigationController.goSignUp()
     }
 
     /**

@@ -18,9 +18,9 @@ class SubstanceSignInFragment : BaseSignInFragment() {
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
         requireView().findViewById<SubstanceGradientFrame>(R.id.gradientRootView)!!.setGradient(menuController.brandGradient)
-        // The back arrow calls goSignIn. No key listener is set here, unlike the forgot-password
+        // The back arrow calls goSignUp. No key listener is set here, unlike the forgot-password
         // screen.
-        requireView().findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { loginNavigationController.goSignIn() }
+        requireView().findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { loginNavigationController.goSignUp() }
         requireView().findViewById<Button>(R.id.loginBtn)!!.run {
             background = substanceButtonBg(this@SubstanceSignInFragment.resources, menuController.brandGradient, GradientDrawable.Orientation.TL_BR)
         }
