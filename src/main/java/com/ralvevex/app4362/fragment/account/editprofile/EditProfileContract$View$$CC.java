@@ -6,7 +6,7 @@ import java.util.List;
  * Static bodies of the View default methods.
  */
 public abstract class EditProfileContract$View$$CC {
-    public static void initBirthAdapters(EditProfileContract.View _this, List months, List days, List years) {
+    public static void initBirthAdapters(EditProfileContract.View _this, List days, List months, List years) {
     }
 
     /**

@@ -32,7 +32,7 @@ public interface EditProfileContract {
         /**
          * No-op by default, so layouts that don't use spinner adapters need not override it.
          */
-        default void initBirthAdapters(List<CharSequence> months, List<CharSequence> days, List<CharSequence> years) {
+        default void initBirthAdapters(List<CharSequence> days, List<CharSequence> months, List<CharSequence> years) {
 
         }
 

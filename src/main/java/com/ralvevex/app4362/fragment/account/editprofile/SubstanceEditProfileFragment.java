@@ -183,7 +183,7 @@ public class SubstanceEditProfileFragment extends BaseEditProfileFragment implem
     }
 
     @Override
-    public void initBirthAdapters(List<CharSequence> months, List<CharSequence> days, List<CharSequence> years) {
+    public void initBirthAdapters(List<CharSequence> days, List<CharSequence> months, List<CharSequence> years) {
         // nothing to do
     }
 
