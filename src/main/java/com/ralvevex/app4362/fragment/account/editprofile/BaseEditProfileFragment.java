@@ -548,11 +548,11 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             // Compresses the image URI returned in EXTRA_CROPPED_IMAGE into the fixed pick path
             // for the photo last chosen. The profile photo is scaled to USER_LOGO_SIZE and the
             // cover is passed no size. The preview updates only if the output file exists.
-            case 10:
+            case ImageCropActivity.REQUEST_IMAGE_CROP:
                 Timber.d("REQUEST_IMAGE_PICKER, pendingPhoto " + mPendingProfilePhoto);
                 Timber.d("REQUEST_IMAGE_PICKER, pendingCoverPhoto " + mPendingCoverPhoto);
 
-                String uriString = data.getStringExtra("EXTRA_CROPPED_IMAGE");
+                String uriString = data.getStringExtra(ImageCropActivity.EXTRA_CROPPED_IMAGE);
 
                 if (mIsLastChangedProfilePhoto) {
                     String pickedUserPic = ImagePicker.getCompressedImageFromResultEditProfile(getContext(),

@@ -283,7 +283,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
         super.onActivityResult(requestCode, resultCode, data)
         Timber.v("onActivityResult")
         // 10 - result of cropping an image
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImageCropActivity.REQUEST_IMAGE_CROP && resultCode == Activity.RESULT_OK) {
             getImageCropResult(data!!)
         } else {
             pickerOpenerHelper.onActivityResult(this, requestCode, resultCode, data)
@@ -294,7 +294,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
      * @param data result data of cropping image from [ImageCropActivity]
      */
     private fun getImageCropResult(data: Intent) {
-        val croppedImageUri = Uri.parse(data.getStringExtra("EXTRA_CROPPED_IMAGE"))
+        val croppedImageUri = Uri.parse(data.getStringExtra(ImageCropActivity.EXTRA_CROPPED_IMAGE))
         val originalImageUri = Uri.parse(data.getStringExtra("EXTRA_ORIGINAL_IMAGE"))
 
         // This runs synchronously on the calling thread, so the original is removed before the
