@@ -277,6 +277,10 @@ public class AccountJobsTest {
             for (int field : new int[] {R.id.password_edit, R.id.sign_up_password_edit, R.id.confirm_password_edit}) {
                 assertHidesWhatIsTyped(root.findViewById(field));
             }
+            root.findViewById(R.id.forgot_password_tv).performClick();
+            app.step();
+            root.findViewById(R.id.go_to_sign_in_btn_dialog).performClick(); // back from the forgot-password form
+            assertEquals("Sign in", ((TextView) root.findViewById(R.id.popup_title_tv)).getText().toString());
             ((EditText) root.findViewById(R.id.email_edit)).setText("carla@example.com");
             ((EditText) root.findViewById(R.id.password_edit)).setText("secret3");
             root.findViewById(R.id.login_button).performClick();
@@ -483,27 +487,7 @@ public class AccountJobsTest {
     public void editProfilePhotoIsCroppedAndSaved() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
             openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
-            File photo = new File(app.activity().getCacheDir(), "me.jpg");
-            Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(90, 140, 190));
-            try (OutputStream out = new FileOutputStream(photo)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick"); // a gallery app
-            shadowOf(app.activity().getPackageManager()).addActivityIfNotPresent(gallery);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_PICK);
-            filter.addCategory(Intent.CATEGORY_DEFAULT);
-            filter.addDataScheme("content");
-            shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(gallery, filter);
-            while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
-            app.shown(R.id.photo_holder).performClick();
-            ShadowActivity.IntentForResult picker = null;
-            for (int i = 0; i < 20 && (picker == null || !Intent.ACTION_CHOOSER.equals(picker.intent.getAction())); i++) {
-                app.step(); // the permissions allowed, the picker opens
-                picker = shadowOf(app.activity()).getNextStartedActivityForResult();
-            }
-            shadowOf(app.activity()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            app.until("the crop", s -> s.activity.endsWith("ImageCropActivity"));
+            pickPhotoToCrop(app);
             app.activity().findViewById(R.id.done).performClick();
             app.until("the profile editor again", s -> s.activity.endsWith("MenuActivity"));
             for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // asked for too
@@ -512,5 +496,46 @@ public class AccountJobsTest {
             String profile = backendProfile("anna@example.com", "secret1");
             assertFalse(profile, profile.contains("avatar_anna.jpg"));
         }
+    }
+
+    /** A photo picked, its crop given up: the editor still saves, the old photo kept. */
+    @Test
+    public void editProfileSavesAfterThePhotoCropIsGivenUp() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
+            pickPhotoToCrop(app);
+            app.activity().findViewById(R.id.back).performClick();
+            app.until("the profile editor again", s -> s.activity.endsWith("MenuActivity"));
+            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0);
+            app.shown(R.id.save_account).performClick();
+            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
+            String profile = backendProfile("anna@example.com", "secret1");
+            assertTrue(profile, profile.contains("avatar_anna.jpg"));
+        }
+    }
+
+    /** A photo from a gallery app picked in the profile editor: the crop opens. */
+    private static void pickPhotoToCrop(AppDriver app) throws Exception {
+        File photo = new File(app.activity().getCacheDir(), "me.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(90, 140, 190));
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick"); // a gallery app
+        shadowOf(app.activity().getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PICK);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+        while (shadowOf(app.activity()).getNextStartedActivityForResult() != null) app.step();
+        app.shown(R.id.photo_holder).performClick();
+        ShadowActivity.IntentForResult picker = null;
+        for (int i = 0; i < 20 && (picker == null || !Intent.ACTION_CHOOSER.equals(picker.intent.getAction())); i++) {
+            app.step(); // the permissions allowed, the picker opens
+            picker = shadowOf(app.activity()).getNextStartedActivityForResult();
+        }
+        shadowOf(app.activity()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.until("the crop", s -> s.activity.endsWith("ImageCropActivity"));
     }
 }

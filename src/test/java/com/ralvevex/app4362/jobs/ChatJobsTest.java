@@ -272,6 +272,7 @@ public class ChatJobsTest {
                 }
             });
             assertEquals(place.toString(), 32.07, place.getAsJsonObject("coordinates").get("latitude").getAsDouble(), 1e-6);
+            assertTrue(place.toString(), !place.toString().contains(app.activity().getString(R.string.LOG_IN_TO_YOUR_ACCOUNT))); // no address found: none sent
 
             Set<String> names = new HashSet<>();
             for (JsonObject m : sent) names.add(m.getAsJsonArray("attachments").get(0).getAsJsonObject().get("displayName").getAsString());

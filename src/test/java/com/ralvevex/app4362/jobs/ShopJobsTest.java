@@ -215,6 +215,31 @@ public class ShopJobsTest {
 
 
     /** From the shop's categories to a product's details. */
+    /** The beans in the same size put in the cart twice: two bags in the cart. */
+    @Test
+    public void productWithAPickedSizeAddedAgainCountsEachTime() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            openShop(app, true);
+            for (int i = 0; i < 2; i++) {
+                openProduct(app, "Coffee", "Beans", "House Blend Beans");
+                app.tap("Choose an option");
+                app.step();
+                app.tapIn(AppDriver.dialog(), "500 g");
+                app.tapIn(AppDriver.dialog(), "Whole bean");
+                AppDriver.dialog().findViewById(R.id.confirm_pick_btn).performClick();
+                app.until("the price", s -> s.page.contains("$22.00"));
+                if (i == 0) {
+                    app.tap("Add to cart");
+                    for (int j = 0; j < 5; j++) app.step();
+                    AppDriver.dialog().findViewById(R.id.continue_shopping_btn).performClick();
+                    app.until("the shop", s -> s.page.contains("Merch"));
+                }
+            }
+            addToCartAndGoToIt(app);
+            app.until("two bags in the cart", s -> s.page.toString().contains("total $44.00"));
+        }
+    }
+
     private static void openProduct(AppDriver app, String... path) throws Exception {
         for (String name : path) {
             app.until(name, s -> s.page.stream().anyMatch(line -> line.startsWith(name)));
@@ -352,9 +377,9 @@ public class ShopJobsTest {
             bar.getLocationInWindow(barAt);
             assertTrue("the field unfolds over the toolbar", searchAt[1] >= barAt[1] && searchAt[1] + search.getHeight() <= barAt[1] + bar.getHeight());
             EditText query = (EditText) field(search);
-            query.setText("mug");
+            query.setText("Mug"); // as the name is written
             AppStart.Screen match = app.until("the match", s -> s.page.stream().noneMatch(l -> l.startsWith("Tote Bag")));
-            assertEquals(Arrays.asList("mug", "Logo Mug | $25.00 | Wish list"), match.page);
+            assertEquals(Arrays.asList("Mug", "Logo Mug | $25.00 | Wish list"), match.page);
             app.touch(app.shown(R.id.product_details_wish_btn)); // the mug's Wish list button
             app.waitFor("the wish on the server", () -> BackendServer.list(4363, "wishes").toString().contains("\"productId\":4") ? true : null);
             query.setText("teapot");

@@ -154,6 +154,10 @@ public class StoreJobsTest {
             AppStart.Screen popular = store.until("the popular searches", s -> s.page.contains("Show more"));
             assertEquals(Arrays.asList("Corner Shop 5", "Show more", "Go to nearby"), popular.page.subList(popular.page.size() - 3, popular.page.size()));
             assertReadableOverWallpaper(store.activity().findViewById(R.id.fragment_container));
+            store.type(R.id.search_toolbar_et, "C");
+            store.until("the search's results", s -> !s.page.contains("Show more"));
+            store.type(R.id.search_toolbar_et, ""); // cleared: the popular searches as they were
+            assertEquals(popular.page, store.until("the popular searches again", s -> s.page.contains("Show more")).page);
             store.touch(store.find("Show more"));
             AppStart.Screen all = store.until("all the popular apps", s -> s.page.contains("Corner Shop 8"));
             assertEquals(Arrays.asList("Corner Shop 5", "Corner Shop 6", "Corner Shop 7", "Corner Shop 8", "Go to nearby"),
