@@ -140,19 +140,7 @@ public class RequestManager {
         return mServerApi.refreshToken(refreshTokenBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsafeSubscribe(new Subscriber<AccessTokenResponseModel>() {
-            @Override public void onCompleted() {
-                subscriber.onCompleted();
-            }
-
-            @Override public void onError(Throwable e) {
-                subscriber.onError(e);
-            }
-
-            @Override public void onNext(AccessTokenResponseModel t) {
-                subscriber.onNext(t);
-            }
-        });
+                .unsafeSubscribe(subscriber);
     }
 
     public Subscription registerGcmDevice(final RegisterGcmDeviceModel registerGcmDeviceModel,
