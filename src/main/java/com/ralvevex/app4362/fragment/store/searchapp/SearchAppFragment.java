@@ -256,28 +256,17 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
         }
 
         if (!Utils.isEmpty(searchApps)) {
-            // Iterates a copy of the source list.
-            List<App> tmpList = new ArrayList<>(searchApps);
             SearchDelimiterModel delimiterModel = new SearchDelimiterModel(getString(labelId));
             mBaseSearchModels.add(delimiterModel);
-            for (int i = 0; i < tmpList.size(); i++) {
+            for (int i = 0; i < searchApps.size(); i++) {
                 if (i < MAX_VISIBLE_ITEM_COUNT) {
-                    mBaseSearchModels.add(tmpList.get(i));
+                    mBaseSearchModels.add(searchApps.get(i));
                 } else {
                     ShowMoreModel showMoreModel = new ShowMoreModel(showMoreType);
                     mBaseSearchModels.add(showMoreModel);
                     return;
                 }
             }
-        }
-    }
-
-    // Drops the item just shown, so the source list keeps only the items behind "show more"
-    private void clearNessesaryAppList(ShowMoreType showMoreType) {
-        if (showMoreType == ShowMoreType.POPULAR_SEARCH) {
-            mPopularAppsModel.remove(0);
-        } else {
-            mRecentlyAppsModel.remove(0);
         }
     }
 
