@@ -488,12 +488,7 @@ public class AccountJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
             pickPhotoToCrop(app);
-            app.activity().findViewById(R.id.done).performClick();
-            app.until("the profile editor again", s -> s.activity.endsWith("MenuActivity"));
-            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0); // asked for too
-            app.shown(R.id.save_account).performClick();
-            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
-            String profile = backendProfile("anna@example.com", "secret1");
+            String profile = saveAfterTheCrop(app, R.id.done);
             assertFalse(profile, profile.contains("avatar_anna.jpg"));
         }
     }
@@ -504,12 +499,7 @@ public class AccountJobsTest {
         try (AppDriver app = AppDriver.launch(0)) {
             openEditProfile(app, "anna@example.com", "secret1", "Anna Levi");
             pickPhotoToCrop(app);
-            app.activity().findViewById(R.id.back).performClick();
-            app.until("the profile editor again", s -> s.activity.endsWith("MenuActivity"));
-            for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0);
-            app.shown(R.id.save_account).performClick();
-            assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
-            String profile = backendProfile("anna@example.com", "secret1");
+            String profile = saveAfterTheCrop(app, R.id.back);
             assertTrue(profile, profile.contains("avatar_anna.jpg"));
         }
     }
@@ -537,5 +527,15 @@ public class AccountJobsTest {
         }
         shadowOf(app.activity()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         app.until("the crop", s -> s.activity.endsWith("ImageCropActivity"));
+    }
+
+    /** The crop left by its done or back button, the birth date asked for too: the editor saves; Anna's profile on the server. */
+    private static String saveAfterTheCrop(AppDriver app, int cropButton) throws Exception {
+        app.activity().findViewById(cropButton).performClick();
+        app.until("the profile editor again", s -> s.activity.endsWith("MenuActivity"));
+        for (int field : new int[]{R.id.month, R.id.day, R.id.year}) pickBirth(app, field, 0);
+        app.shown(R.id.save_account).performClick();
+        assertEquals(app.activity().getString(R.string.YOUR_SETTINGS_ARE_SAVED), app.toast());
+        return backendProfile("anna@example.com", "secret1");
     }
 }
