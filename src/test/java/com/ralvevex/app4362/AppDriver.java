@@ -311,7 +311,7 @@ final class AppDriver implements AutoCloseable {
         submitSignIn(email, password);
     }
 
-    private void submitSignIn(String email, String password) throws Exception {
+    void submitSignIn(String email, String password) throws Exception {
         until("the sign-in pane", s -> shown(R.id.email_edit) != null);
         type(R.id.email_edit, email);
         type(R.id.password_edit, password);

@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -100,8 +99,8 @@ public class Utils {
     }
 
     /**
-     * Without a cursor, the URI path is returned as is. Otherwise the first row's DATA column is
-     * read, and the cursor is closed.
+     * Without a cursor, or without a first row or a DATA column, the URI path is returned as is.
+     * Otherwise the first row's DATA column is read. The cursor is closed.
      */
     public static String getRealImagePathFromURI(Context context, Uri imageUri) {
         String result;
@@ -110,9 +109,8 @@ public class Utils {
         if (cursor == null) {
             result = imageUri.getPath();
         } else {
-            cursor.moveToFirst();
             int imageIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(imageIndex);
+            result = cursor.moveToFirst() && imageIndex != -1 ? cursor.getString(imageIndex) : imageUri.getPath();
             cursor.close();
         }
 
@@ -152,18 +150,19 @@ public class Utils {
         int colorGrey = Color.parseColor("#7f7f7f");
 
         for (EditText editText : inputTextLayouts) {
-            // The parent must be a TextInputLayout for the reflective writes to work. If any step
-            // fails, the error is printed and that EditText's remaining field is left unchanged.
-            FrameLayout inputLayout = (FrameLayout) editText.getParent();
+            // The EditText sits in the TextInputLayout's input frame, so the layout is the
+            // grandparent. If any step fails, the error is printed and that EditText's remaining
+            // field is left unchanged.
+            TextInputLayout inputLayout = (TextInputLayout) editText.getParent().getParent();
 
             try {
-                Field defaultColorField = TextInputLayout.class.getDeclaredField("mDefaultTextColor");
+                Field defaultColorField = TextInputLayout.class.getDeclaredField("defaultHintTextColor");
                 defaultColorField.setAccessible(true);
                 // A single-entry ColorStateList gives the same grey for the default and focused
                 // colors.
                 defaultColorField.set(inputLayout, new ColorStateList(new int[][]{{0}}, new int[]{colorGrey}));
 
-                Field focusedColorField = TextInputLayout.class.getDeclaredField("mFocusedTextColor");
+                Field focusedColorField = TextInputLayout.class.getDeclaredField("focusedTextColor");
                 focusedColorField.setAccessible(true);
                 focusedColorField.set(inputLayout, new ColorStateList(new int[][]{{0}}, new int[]{colorGrey}));
             } catch (Exception e) {

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -128,6 +130,28 @@ public class AboutJobsTest {
             app.waitFor("the share dialog", AppDriver::topDialog).findViewById(R.id.share_only_text_btn).performClick();
             String text = app.shared().getStringExtra(Intent.EXTRA_TEXT); // 4363's own link, not 4362's (J2)
             assertTrue(text, text.contains("https://share.example/app/4363"));
+        }
+    }
+
+    /** A business that lists no address and no phone: tapping those rows does nothing. */
+    @Test
+    public void aboutUsWithoutAddressesOrPhonesStaysOnTap() throws Exception {
+        try (AppDriver app = AppDriver.launch(0)) {
+            Object tenant = AppDriver.backendMap("apps").get(4362);
+            Field seed = tenant.getClass().getDeclaredField("seed");
+            seed.setAccessible(true);
+            JsonObject details = ((JsonObject) seed.get(tenant)).getAsJsonObject("appDetails");
+            details.add("locations", new JsonArray());
+            details.add("phoneNumbers", new JsonArray());
+            app.firstPage();
+            app.openMenu();
+            app.tap("About us");
+            app.until("about us", s -> s.page.toString().contains("Sunday"));
+            assertEquals("", AppDriver.hostLog(() -> {
+                app.tap("Location");
+                app.tap("Phone");
+            }));
+            assertNull(AppDriver.topDialog());
         }
     }
 

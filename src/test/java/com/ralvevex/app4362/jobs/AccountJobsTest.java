@@ -200,6 +200,7 @@ public class AccountJobsTest {
             openSignIn(app);
             app.shown(R.id.forgot_password_tv).performClick();
             app.until("the forgot-password pane", s -> app.shown(R.id.emailEdit) != null);
+            assertEquals(0xFF7F7F7F, ((TextInputLayout) app.shown(R.id.emailLayout)).getDefaultHintTextColor().getDefaultColor()); // the hint in grey
             assertEmptyFieldErrorReads(app, R.id.forgotPasswordBtn, R.id.emailLayout);
             app.type(R.id.emailEdit, "nobody@example.com");
             app.shown(R.id.forgotPasswordBtn).performClick();

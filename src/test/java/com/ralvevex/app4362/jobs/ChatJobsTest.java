@@ -1,6 +1,7 @@
 package com.ralvevex.app4362;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,8 +132,10 @@ public class ChatJobsTest {
             query.setText("Ben"); // anna already talks with ben: he shows once, as her conversation (I2)
             AppStart.Screen ben = app.until("ben found", s -> s.page.stream().anyMatch(l -> l.startsWith("Ben Cohen")));
             assertEquals(ben.toString(), 1, ben.page.stream().filter(l -> l.startsWith("Ben Cohen")).count());
-            query.setText("Carla");
-            app.until("the found user", s -> s.page.contains("Carla Diaz"));
+            query.setText("C");
+            query.setText("Carla"); // typed on before the search for "C" was sent: only Carla's name is searched
+            AppStart.Screen carla = app.until("the found user", s -> s.page.contains("Carla Diaz"));
+            assertFalse(carla.toString(), carla.page.stream().anyMatch(l -> l.startsWith("Ben Cohen")));
             app.tap("Carla Diaz");
             app.until("the new room", s -> s.page.contains("Carla Diaz") && app.shown(R.id.message_et) != null);
             send(app, "Hi Carla");

@@ -266,15 +266,22 @@ public class FeedJobsTest {
     @Test
     public void reportPostWithAReason() throws Exception {
         try (AppDriver app = AppDriver.launch(0)) {
-            app.signIn("ben@example.com", "secret2");
+            app.firstPage(); // signed out: Report asks to sign in first, then the screen shows again
             row(app, LATTE).findViewById(R.id.three_dots_menu).performClick();
             app.choose(app.activity().getString(R.string.REPORT_POST));
             app.until("the report screen", s -> app.shown(R.id.reportButton) != null);
             app.shown(R.id.reportOption2).performClick();
             app.shown(R.id.reportButton).performClick();
+            app.until("the sign-up pane", s -> app.shown(R.id.goToSignInBtn) != null);
+            app.shown(R.id.goToSignInBtn).performClick();
+            app.submitSignIn("ben@example.com", "secret2");
+            app.until("the report screen again", s -> app.shown(R.id.reportButton) != null);
+            app.shown(R.id.reportOption3).performClick(); // the reason changed on the new screen
+            app.shown(R.id.reportButton).performClick();
             app.until("back on the feed", s -> app.shown(R.id.reportButton) == null);
             assertEquals(app.activity().getString(R.string.FEED_WAS_REPORTED), ShadowToast.getTextOfLatestToast());
             assertEquals(1, storedFeed(2).get("amountOfReports").getAsInt());
+            assertEquals(2, BackendServer.list(4362, "feeds").get(1).getAsJsonObject().getAsJsonArray("_reports").get(0).getAsJsonObject().get("reason").getAsInt());
         }
     }
 

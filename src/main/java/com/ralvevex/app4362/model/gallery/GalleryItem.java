@@ -17,6 +17,7 @@ public class GalleryItem implements Serializable {
     @SerializedName("imageName")
     private String mImageName;
 
+    @SerializedName("isVideo")
     private boolean mIsVideo;
 
     @SerializedName("isLiked")

@@ -334,10 +334,10 @@ abstract class BaseAboutUsFragment : BaseFragment(), BaseAboutUsContract.View {
             SectionType.LOCATION -> {
                 appDetails.locations()?.let {
                     // With several entries the user picks one from a dialog. A single entry is
-                    // acted on directly.
+                    // acted on directly, and none does nothing.
                     if (it.size > 1) {
                         StringListAlertHelper.showAlertDialog(context!!, aboutUsHelper.simpleLocations, locationClickHandler())
-                    } else {
+                    } else if (it.isNotEmpty()) {
                         locationClickHandler()(it[0].address())
                     }
                 }
@@ -346,7 +346,7 @@ abstract class BaseAboutUsFragment : BaseFragment(), BaseAboutUsContract.View {
                 appDetails.phoneNumbers()?.let {
                     if (it.size > 1) {
                         StringListAlertHelper.showAlertDialog(context!!, aboutUsHelper.simplePhones, phoneNumberClickHandler())
-                    } else {
+                    } else if (it.isNotEmpty()) {
                         phoneNumberClickHandler()(it[0].phoneNumber())
                     }
                 }

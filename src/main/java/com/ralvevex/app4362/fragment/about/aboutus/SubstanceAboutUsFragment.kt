@@ -53,8 +53,9 @@ class SubstanceAboutUsFragment : BaseAboutUsFragment() {
 
     override fun onAppDetailsReceived(appDetails: AppDetailsModel) {
         with(appDetails) {
-            // Only the first location's address is shown in the title layout.
-            titleLayout.setLocation(locations()[0].address())
+            // Only the first location's address is shown in the title layout; with none, the line
+            // is hidden.
+            titleLayout.setLocation(locations().firstOrNull()?.address())
             menuController.imageDownloader.downloadArtyGeekImage(imageName(), R.drawable.image_placeholder, titleLayout.getImageView())
         }
     }

@@ -135,9 +135,9 @@ abstract class BaseChatSearchFragment : BasePaginationListFragment(), ChatSearch
 
     private fun requestConversations(searchText: String?) {
         Timber.d("requestConversations")
-        // An empty query, or a request already in flight, only stops the spinners and sends
-        // nothing.
-        if (!Utils.isEmpty(searchText) && !isLoading) {
+        // An empty query only stops the spinners and sends nothing. A query typed while a search
+        // is pending goes on to the presenter, whose debounce sends the last one.
+        if (!Utils.isEmpty(searchText)) {
             isLoading = true
             isSearchUser = false
             refreshLayout.isRefreshing = true

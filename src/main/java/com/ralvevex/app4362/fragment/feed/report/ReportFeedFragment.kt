@@ -27,16 +27,15 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
     private lateinit var presenter: ReportFeedContract.Presenter
     private lateinit var menuController: MenuController
     /**
-     * The buttons are looked up once, on first access, which must come after the view exists. The
-     * array then keeps the buttons of that first view.
+     * The buttons are looked up in the current view on each access, which must come while the
+     * view exists.
      */
-    private val radioButtons: Array<AppCompatRadioButton> by lazy {
-        arrayOf<AppCompatRadioButton?>(
+    private val radioButtons: Array<AppCompatRadioButton>
+        get() = arrayOf<AppCompatRadioButton?>(
                 view!!.findViewById(R.id.reportOption1),
                 view!!.findViewById(R.id.reportOption2),
                 view!!.findViewById(R.id.reportOption3)
         ).requireNoNulls()
-    }
     /**
      * Delays the final UI steps by 1100, in PendingUIExecutor's units, so they run after the
      * progress button finishes morphing.
